@@ -1,0 +1,14 @@
+package com.norrimex.trustedform.sdk.api.repository
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Gets the device's public IP address.
+ */
+interface PublicIpRepository {
+
+    /**
+     * Gets the device's public IP address.
+     */
+    val publicIpAddress: Flow<String?>
+}

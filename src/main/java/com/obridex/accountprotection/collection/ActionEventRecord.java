@@ -1,0 +1,19 @@
+package com.obridex.accountprotection.collection;
+
+import com.obridex.accountprotection.api.ActionEventOptions;
+import com.obridex.accountprotection.api.TransactionData;
+import com.obridex.accountprotection.collection.base.BaseCollector;
+
+/**
+ * Represents an action event with its optional options and transaction data.
+ */
+public class ActionEventRecord extends BaseCollector.EventRecord {
+
+    /**
+     * Tags the record with type "action" for the session and carries the action fields as a
+     * TransactionEvent payload.
+     */
+    public ActionEventRecord(String actionType, Long sessionId, ActionEventOptions options, TransactionData transactionData) {
+        super("action", sessionId, new TransactionEvent(actionType, options, transactionData));
+    }
+}

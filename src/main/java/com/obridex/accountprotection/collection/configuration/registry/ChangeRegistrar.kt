@@ -1,0 +1,33 @@
+package com.obridex.accountprotection.collection.configuration.registry
+
+import android.content.Context
+import com.obridex.accountprotection.collection.configuration.ConfigurationManager
+import com.obridex.accountprotection.collection.configuration.ConfigurationManager.ChangeListener
+import com.obridex.accountprotection.collection.configuration.ConfigurationManager.ConfigurationKey
+import com.obridex.accountprotection.logger.TSModuleInfoRiskIDImp
+import com.ts.coresdk.TSLog
+
+/**
+ * registry class, this class should be used to register the wanted changes.
+ *
+ * Call [register] with the changes you want to listen for and a listener.
+ */
+
+internal class ChangeRegistrar(private val changes: ArrayList<ConfigurationKey>) {
+
+    /**
+     * this.changes holds the detected changes and the parameter holds the keys wanted. Both go to
+     * checkChanges. With a null context nothing is registered and the listener is never called.
+     */
+    fun register(c: Context?, changes: ArrayList<ConfigurationKey>, onlistener: ChangeListener) {
+        if (c != null) {
+            TSLog.d(
+                c,
+                TSModuleInfoRiskIDImp.instance,
+                "register for changes ${changes}"
+            )
+            ConfigurationManager.getOrCreate(c)
+                .checkChanges(this.changes, changes, onlistener)
+        }
+    }
+}

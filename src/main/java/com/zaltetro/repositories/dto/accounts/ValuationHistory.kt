@@ -1,0 +1,48 @@
+package com.zaltetro.repositories.dto.accounts
+
+import com.zaltetro.util.convertToUSDFormat
+import com.zaltetro.util.toDateOrNull
+import com.zaltetro.util.toLocalDate
+
+data class ValuationHistory(
+    val locationId: Int? = null,
+    val valuationHistoryDetails: List<ValuationHistoryDetail>? = null,
+    val value: Double? = null,
+    var positiveChange : Boolean? = null,
+) {
+    val last30DaysChange: String
+        get() {
+            // Adds 31 days to the first entry's date, since minusDays with a negative count moves
+            // forward.
+            val date30DaysAfterSecondToLastDate =
+                valuationHistoryDetails?.getOrNull(0)?.valuationDate?.toDateOrNull()?.toLocalDate()
+                    ?.minusDays(-31)
+
+            // True only when entry 1 is dated more than 31 days after entry 0. It is null when
+            // either date is missing or fails to parse.
+            val isWithin30Days =
+                valuationHistoryDetails?.getOrNull(1)?.valuationDate?.toDateOrNull()
+                    ?.toLocalDate()
+                    ?.let { date30DaysAfterSecondToLastDate?.isBefore(it) }
+
+            if (isWithin30Days == true) {
+                val firstValue = valuationHistoryDetails?.getOrNull(0)?.value ?: 0.0
+                val secondValue = valuationHistoryDetails?.getOrNull(1)?.value ?: 0.0
+
+                val change = firstValue - secondValue
+                // The percentage is relative to the first value: 10000 against 9000 gives a change
+                // of 1000 and 10.0. A first value of zero yields Infinity or NaN.
+                val percentageChange = ((change / (valuationHistoryDetails?.getOrNull(0)?.value ?: 0.0)) * 100).toFloat()
+
+                val sign = if (change > 0) "+" else ""
+                // Reading this getter sets positiveChange, and a zero change gets no sign and sets
+                // it false.
+                this.positiveChange = change > 0
+
+                return "$sign${change.convertToUSDFormat()} ($sign$percentageChange)"
+            } else {
+                // Fewer than two entries also land here, and positiveChange is left untouched.
+                return "-"
+            }
+        }
+}

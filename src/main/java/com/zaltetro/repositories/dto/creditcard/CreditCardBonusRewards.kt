@@ -1,0 +1,8 @@
+package com.zaltetro.repositories.dto.creditcard
+
+/**
+ * Holds one nullable text line, which callers must handle when null.
+ */
+data class CreditCardBonusRewards(
+    val text: String?
+)

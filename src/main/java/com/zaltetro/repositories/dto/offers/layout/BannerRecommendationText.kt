@@ -1,0 +1,6 @@
+package com.zaltetro.repositories.dto.offers.layout
+
+data class BannerRecommendationText(
+    val options: Options? = null,
+    val property: String? = null
+)

@@ -1,0 +1,6 @@
+package com.zaltetro.repositories.dto.offers.layout
+
+data class BannerSubHeader(
+    val options: Options? = Options(),
+    val property: String? = ""
+)

@@ -1,0 +1,1 @@
+package com.zaltetro.ui.screens

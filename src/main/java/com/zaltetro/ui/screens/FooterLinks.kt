@@ -1,0 +1,100 @@
+package com.zaltetro.ui.screens
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.fasterxml.jackson.databind.jsontype.impl.a_2
+import com.zaltetro.R
+
+/**
+ * Draws four links in a fixed order (privacy policy, terms of use, licenses and disclosures,
+ * accessibility statement), with three dividers, one between each neighbouring pair.
+ */
+internal class FooterLinks(
+    private val privacyPolicyHandler: (String) -> Unit,
+    private val termsOfUseHandler: (String) -> Unit,
+    private val licensesHandler: (String) -> Unit,
+    private val accessibilityHandler: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke(scope: FlowRowScope) {
+        val text = stringResource(id = R.string.phx_footer_link_privacy_policy)
+        // Each remember is keyed on its own handler only, so a link keeps the same click lambda
+        // until that handler changes.
+        val onClick = remember(privacyPolicyHandler) {
+            { str: String -> privacyPolicyClicked(str, privacyPolicyHandler) }
+        }
+        FooterWebLink(
+            text,
+            onClick
+        )
+        FooterWebLinkDivider()
+        val text2 = stringResource(id = R.string.phx_footer_link_terms_of_use)
+        val onClick2 = remember(termsOfUseHandler) {
+            { str: String -> termsOfUseClicked(str, termsOfUseHandler) }
+        }
+        FooterWebLink(
+            text2,
+            onClick2
+        )
+        FooterWebLinkDivider()
+        val text3 = stringResource(id = R.string.phx_footer_link_licenses_and_disclosures)
+        val onClick3 = remember(licensesHandler) {
+            { str: String -> licensesAndDisclosureClicked(str, licensesHandler) }
+        }
+        FooterWebLink(
+            text3,
+            onClick3
+        )
+        FooterWebLinkDivider()
+        val text4 = stringResource(id = R.string.phx_footer_link_accessibility_statement)
+        val onClick4 = remember(accessibilityHandler) {
+            { str: String -> accessibilityStatementClicked(str, accessibilityHandler) }
+        }
+        FooterWebLink(
+            text4,
+            onClick4
+        )
+    }
+
+    /**
+     * All four helpers call a_2.y with the handler and the clicked string given twice. Only the
+     * leading label string differs, so each link's clicks are told apart by that label.
+     */
+    companion object {
+        private fun privacyPolicyClicked(str: String, function: (String) -> Unit) {
+            a_2.y(
+                function,
+                "\$privacyPolicyClicked",
+                str,
+                "clickedContent",
+                str
+            )
+        }
+
+        private fun termsOfUseClicked(str: String, function: (String) -> Unit) {
+            a_2.y(function, "\$termsOfUseClicked", str, "clickedContent", str)
+        }
+
+        private fun accessibilityStatementClicked(str: String, function: (String) -> Unit) {
+            a_2.y(
+                function,
+                "\$accessibilityStatementClicked",
+                str,
+                "clickedContent",
+                str
+            )
+        }
+
+        private fun licensesAndDisclosureClicked(str: String, function: (String) -> Unit) {
+            a_2.y(
+                function,
+                "\$licensesAndDisclosureClicked",
+                str,
+                "clickedContent",
+                str
+            )
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.zaltetro.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import com.zaltetro.navigation.Screen
+import com.zaltetro.util.Constants
+import com.zaltetro.util.navigateWithArgument
+import com.zaltetro.util.navigateWithMultipleArgument
+import com.zaltetro.util.startLoansFlow
+import com.zaltetro.viewmodels.HomeScreenViewModel
+import com.zaltetro.viewmodels.SpringViewModel
+import java.net.URLEncoder
+import kotlin.text.Charsets
+import org.apache.hc.core5.net.URIBuilder
+
+internal class LoanScreenContentLambda(
+    private val navController: NavHostController,
+    private val hostController: NavHostController,
+    private val homeModel: HomeScreenViewModel,
+    private val springViewModel: SpringViewModel,
+) {
+    @Composable
+    fun invoke() {
+        LoanScreenContent(
+            model = springViewModel,
+            navController = navController,
+            loanRequests = springViewModel.loanRequests,
+            accounts = homeModel.accounts,
+            onViewDetails = remember(
+                springViewModel,
+                hostController,
+            ) {
+                { accountId: String ->
+                    openAccountDetails(hostController, springViewModel, accountId)
+                }
+            },
+            onLoanRequests = remember(hostController) {
+                { value: String ->
+                    openLoanRequests(hostController, value)
+                }
+            },
+            onLoadPhoenixForm = remember(navController) {
+                { formId: String ->
+                    openPhoenixForm(navController, formId)
+                }
+            },
+        )
+        // Read during composition, so clearing it below recomposes this screen without the effect.
+        val deepLinkData = springViewModel.deeplinkDestination.value
+        if (deepLinkData != null) {
+            // Keyed on Unit, so it runs once per time this branch enters composition, not on each
+            // recomposition.
+            LaunchedEffect(Unit) {
+                val segments = URIBuilder(deepLinkData).pathSegments
+                // Throws NoSuchElementException if the link has no path segments. For "/A/B",
+                // result is "A" and the credit value below is "B"; with one segment both are the
+                // same.
+                val result = segments.first()
+                // Exact, case-sensitive match on enum names, so the valueOf call below cannot
+                // throw.
+                val isMortgage = Constants.LOAN_FORM_TYPE_CONSTANTS
+                    .entries.any { it.name == result }
+                if (isMortgage) {
+                    // A link whose first segment matches no entry is left in place and not
+                    // cleared.
+                    navController.startLoansFlow(
+                        loanType = Constants.LOAN_FORM_TYPE_CONSTANTS.valueOf(result),
+                        autoCreditValue = URIBuilder(deepLinkData).pathSegments.last(),
+                    )
+                    // Reset ViewModel property to prevent another flow init
+                    springViewModel.deeplinkDestination.value = null
+                }
+            }
+        }
+    }
+
+    private companion object {
+        /**
+         * formId goes in before encoding, so its reserved characters are escaped along with the
+         * URL's "/" and ":".
+         */
+        fun openPhoenixForm(parentNavController: NavHostController, formId: String) {
+            parentNavController.navigateWithMultipleArgument(
+                route = Screen.PhoenixAuthenticatedScreen,
+                // URL-encoded so the form URL can be passed as navigation arguments.
+                arguments = mapOf(
+                    "formUrl" to URLEncoder.encode("https://www.loanforms.example/forms/$formId", Charsets.UTF_8.toString()),
+                    "splitterReferrer" to URLEncoder.encode("https://www.loanforms.example/forms/$formId", Charsets.UTF_8.toString()),
+                ),
+            )
+        }
+
+        fun openAccountDetails(
+            childNavController: NavHostController,
+            springViewModel: SpringViewModel,
+            accountId: String,
+        ) {
+            // Logged before navigating, so the click is recorded even if navigation fails.
+            springViewModel.logClickEvent(destination = "Account")
+            childNavController.navigateWithArgument(
+                Screen.AccountDetailsScreen, "AccountDetailsArgumentKey",
+                accountId
+            )
+        }
+        
+        fun openLoanRequests(childNavController: NavHostController, value: String) {
+            childNavController.navigate(
+                Screen.LoanRequestsScreen.route
+            )
+        }
+    }
+}

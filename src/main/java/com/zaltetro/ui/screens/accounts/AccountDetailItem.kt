@@ -1,0 +1,18 @@
+package com.zaltetro.ui.screens.accounts
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.zaltetro.repositories.dto.accounts.AccountsDto
+
+/**
+ * Lazy-list item body for the account detail section. The item scope is not used.
+ */
+private class AccountDetailItem(
+    private val dto: AccountsDto,
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        AccountDetailSection(dto)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltetro.ui.screens.accounts
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.zaltetro.repositories.dto.accounts.AccountsDto
+
+internal class PaymentProgressItem(
+    private val dto: AccountsDto,
+) {
+    /**
+     * Renders the payment progress for this account; it takes no callbacks.
+     */
+    @Composable
+    fun LazyItemScope.Content() = PaymentProgressSection(dto)
+}

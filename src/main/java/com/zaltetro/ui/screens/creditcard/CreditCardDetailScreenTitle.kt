@@ -1,0 +1,13 @@
+package com.zaltetro.ui.screens.creditcard
+
+import androidx.compose.runtime.Composable
+import com.zaltetro.ui.components.SpringToolbarTitle
+
+/**
+ * Toolbar title for the card detail screen; only the subtitle is passed.
+ */
+@Composable
+fun CreditCardDetailScreenTitle() {
+
+    SpringToolbarTitle(subtitle = "Credit Card Details")
+}

@@ -1,0 +1,166 @@
+package com.zaltetro.ui.screens.phx_previews
+
+/**
+ * Canned payload for previews. The same guid appears as formUuid, as targus-data guid, as
+ * targuscheck qFormUID and in both offer URLs, and redirectUrl repeats OfferPageUrl, so change
+ * them together to keep the copies matching. downPaymentAmtDollars 45000 is 225000 × 0.2000 from
+ * purchase-price and down-payment-amt, and ltv 0.8 is 1 − 0.2.
+ */
+object PhxPreviewOffers {
+    /**
+     * The raw string keeps its tabs and line breaks as written, since no trimIndent or trimMargin
+     * is applied; JSON parsing ignores that whitespace. Backslashes are not escapes here, but a
+     * dollar sign followed by a name or brace would be read as a Kotlin template, and the text has
+     * none now. Several numeric-looking fields are JSON strings while others are numbers, so
+     * parsers see them as different types.
+     */
+    fun json(): String {
+        return """{
+	"FieldValues": {
+		"property-type": "SINGLEFAMDET",
+		"property-use": "OWNEROCCUPIED",
+		"purchase-price": "225000",
+		"purchase-timing": "purchase-under-contract",
+		"purchase-timing-code": "Late",
+		"stated-credit-history": "SOMECREDITPROBLEMS",
+		"ltv": 0.8,
+		"property-city": "Charleston",
+		"property-state-name": "SOUTH CAROLINA",
+		"property-state": "SC",
+		"new-home": "YES",
+		"is-veteran": "YES",
+		"current-realestate-agent": "Y",
+		"inline_realtor_optin": "NO",
+		"combinedIncome": 250000,
+		"declared-bankruptcy": "YES",
+		"bankruptcy-discharged": "49-60_MONTHS",
+		"foreclosure-text": "NEVER",
+		"employmentStatus": "FULLTIME",
+		"down-payment-amt": "0.2000",
+		"TalkToLoanExpertOptInIndicator": "false",
+		"first-name": "jjjm",
+		"last-name": "ppm",
+		"street1": "5555 mmmm",
+		"city": "Schenectady",
+		"state-name": "NEW YORK",
+		"state": "NY",
+		"zip-code": "12309",
+		"dob": "03/12/1999",
+		"home-phone": "5555550100",
+		"firstHomeQuestion": "yes",
+		"coBorrowerQuestion": "yes",
+		"bank": ["1372545"],
+		"banks": "1372545",
+		"SellCurrentHomeIndicator": true,
+		"version": "1.0",
+		"Vertical": "Mortgage.Purchase",
+		"InsideFlowIndicator": false,
+		"VerticalMasterDataId": "C-000609T-000683",
+		"qform-type": "QFORMCONSUMERGETSMART",
+		"qform-sub-type": "QUICKMATCH",
+		"email-optin": "Y",
+		"ssn9-exists": "Y",
+		"is-enriched-4to9-ssn": false,
+		"ssn-provided-type": 9,
+		"ssn-actual": 9,
+		"userAuthenticated": false,
+		"ssn-display-history": [9, 9],
+		"ConsumerProvidedSsnIndicator": true,
+		"web-server-ip-address": "172-24-0-8",
+		"source-application": "Phoenix",
+		"SourceApplication": "Phoenix",
+		"environment": "stage",
+		"esource-id": "6139516",
+		"promoNum": "00001",
+		"AnonymousID": null,
+		"shortform-version": "standard-mortgage-dark | standard-layout | none",
+		"bankruptcy-or-foreclosure": "BANKRUPTCY",
+		"downPaymentAmtDollars": 45000,
+		"exchange-lead-type": "SHORTFORM",
+		"icode": "30",
+		"marketplace-uid": "10000",
+		"OfferPageUrl": "https://offersapi.staging.example:443/redirect?config=mortgage_staging&theme=lt5&SpId=purchase-offer-ux-split&guid=aa7448cf-8976-40e5-a640-860461cc0b25&tid=purch_lt5_hs_nopw&vid=standard-mortgage-dark+%7C+standard-layout+%7C+none&sessionid=8366c108-0409-4e41-b383-67feb080dadb&mta=1",
+		"http-user-agent": "okhttp/4.10.0",
+		"client-ip-address": "203.0.113.1",
+		"client-ip": "203.0.113.1",
+		"dns-host-name": "phoenixapi.staging.internal.example",
+		"TreeAnonymousTransientUid": "f1ldOGy1RuGxSBBTAutHkr",
+		"cchannel": "offline",
+		"cepage": "/",
+		"csource": "source.example",
+		"device": "Mobile",
+		"isTrackingReady": true,
+		"mtaid": "LTAPP",
+		"clickSessionId": "b04afd11-dae5-4b0a-b8c6-862f283b1459",
+		"product": "PURCHASE",
+		"product-type": "MORTGAGE",
+		"homeloan-product-type": "PURCHASE",
+		"loan-class": "PURCHASELOAN",
+		"guid": "aa7448cf-8976-40e5-a640-860461cc0b25",
+		"tid": "purch_lt5_hs_nopw",
+		"template-id": "purch_lt5_hs_nopw",
+		"template": "purch_lt5_hs_nopw",
+		"DataEntryFormName": "purch_lt5_hs_nopw",
+		"vid": "standard-mortgage-dark | standard-layout | none",
+		"is-enriched-0to9-ssn": false,
+		"IsComplete": "Y",
+		"agreed-terms-flag": "Y",
+		"targus-data": {
+			"guid": "aa7448cf-8976-40e5-a640-860461cc0b25",
+			"homeloan-product-type": "purchase",
+			"firstName": "jjjm",
+			"lastName": "ppm",
+			"streetAddress": "5555 mmmm",
+			"city": "Schenectady",
+			"stateCode": "NY",
+			"zipCode": "12309",
+			"homephone": "5555550100",
+			"marketplace-uid": "6000"
+		},
+		"targuscheck": {
+			"qFormUID": "aa7448cf-8976-40e5-a640-860461cc0b25",
+			"result": "PASS",
+			"grade": "D",
+			"score": 24,
+			"isSuccess": true,
+			"errorDesc": null,
+			"isNewTargusCheck": true,
+			"isDefaultedToSuccessDueToTargusExternalError": false
+		},
+		"form-start-date": "06/28/2023 07:32:44 AM",
+		"startDate": "06/28/2023 07:32:44 AM",
+		"form-complete-date": "06/28/2023 07:51:22 AM",
+		"completeDate": "06/28/2023 07:51:22 AM",
+		"clientTimeStamp": "1687956684",
+		"displayLanguage": "en"
+	},
+	"stepSet": [{
+		"id": "b488b636.27808",
+		"nodetype": "action",
+		"redirectUrl": "https://offersapi.staging.example:443/redirect?config=mortgage_staging&theme=lt5&SpId=purchase-offer-ux-split&guid=aa7448cf-8976-40e5-a640-860461cc0b25&tid=purch_lt5_hs_nopw&vid=standard-mortgage-dark+%7C+standard-layout+%7C+none&sessionid=8366c108-0409-4e41-b383-67feb080dadb&mta=1",
+		"prodRedirectUrl": "https://splitter.example/api/split?id=purchase-offer-ux-split",
+		"submitForm": true,
+		"fireAndForget": false,
+		"dontpostdata": false,
+		"isXSell": false,
+		"formMethod": "post",
+		"loaderMessage": "",
+		"eraseFromHistory": true,
+		"disableBack": false
+	}],
+	"product": "purchase",
+	"vertical": "Mortgage.Purchase",
+	"progressbar": "",
+	"stepIndex": 29,
+	"displayLanguage": "en",
+	"autoSubmitStatus": false,
+	"components": {
+		"header": null,
+		"footer": null
+	},
+	"formScripts": [],
+	"formUuid": "aa7448cf-8976-40e5-a640-860461cc0b25",
+	"analyticsFields": {}
+}"""
+    }
+}
