@@ -70,6 +70,11 @@ public final class R {
         public static int lenny_blue = 0x7f0500c4;
         public static int lenny_red = 0x7f0500c5;
         public static int ic_launcher_background = 0x7f05009b;
+        public static int EatonBrown = 0x7f0504e5;
+        public static int cx_slate_50 = 0x7f0504e6;
+        public static int zaltetro_lt_grey_medium = 0x7f0504e7;
+        public static int zaltetro_lt_system_error = 0x7f0504e8;
+        public static int zaltetro_teal = 0x7f0504e9;
         private color() { }
     }
 
@@ -105,6 +110,13 @@ public final class R {
         public static int figma_common_font_80 = 0x7f0600be;
         public static int figma_common_font_100 = 0x7f0600a9;
         public static int recommendation_card_height = 0x7f06036a;
+        public static int figma_common_font_1 = 0x7f06036b;
+        public static int figma_common_font_20 = 0x7f06036c;
+        public static int figma_heading_3 = 0x7f06036d;
+        public static int figma_hero_text_typography_font_size_24 = 0x7f06036e;
+        public static int figma_hero_text_typography_line_height_32 = 0x7f06036f;
+        public static int figma_padding_20 = 0x7f060370;
+        public static int figma_padding_25 = 0x7f060371;
         private dimen() { }
     }
 
@@ -245,6 +257,15 @@ public final class R {
         public static int new_loader = 0x7f0701a1;
         public static int outline_add_circle_outline_48 = 0x7f0701af;
         public static int spring_logo = 0x7f0701bc;
+        public static int arrow_back = 0x7f0701bd;
+        public static int ic_action_new_dark = 0x7f0701be;
+        public static int ic_biometric = 0x7f0701bf;
+        public static int ic_eye = 0x7f0701c0;
+        public static int ic_eye_slash = 0x7f0701c1;
+        public static int ic_slidemenu = 0x7f0701c2;
+        public static int icon_cancel = 0x7f0701c3;
+        public static int trending_down = 0x7f0701c4;
+        public static int trending_up = 0x7f0701c5;
         private drawable() { }
     }
 
@@ -398,6 +419,25 @@ public final class R {
         public static int use_biometrics = 0x7f120201;
         public static int utilization_info = 0x7f120207;
         public static int yes_exit = 0x7f12020b;
+        public static int Find_out_if_you_re_eligible_for = 0x7f12020c;
+        public static int _new = 0x7f12020d;
+        public static int accessibility_statement_link = 0x7f12020e;
+        public static int alerts = 0x7f12020f;
+        public static int careers_link = 0x7f120210;
+        public static int contact_us_link = 0x7f120211;
+        public static int credit_report_header_title = 0x7f120212;
+        public static int explore_additional_help_with_your_finances_provided_by_zaltetro = 0x7f120213;
+        public static int financial_help = 0x7f120214;
+        public static int home_link = 0x7f120215;
+        public static int licenses_and_disclosures_link = 0x7f120216;
+        public static int lorem_ipsum = 0x7f120217;
+        public static int mortgage_loans_link = 0x7f120218;
+        public static int privacy_policy_link = 0x7f120219;
+        public static int server_error_message = 0x7f12021a;
+        public static int server_error_message_button_text = 0x7f12021b;
+        public static int server_error_message_line_2 = 0x7f12021c;
+        public static int terms_of_use_link = 0x7f12021d;
+        public static int used = 0x7f12021e;
         private string() { }
     }
 

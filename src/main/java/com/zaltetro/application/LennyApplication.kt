@@ -1,0 +1,36 @@
+package com.zaltetro.application
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import androidx.work.Configuration
+import timber.log.Timber
+
+/**
+ * The app's Application: holds the application context that screens read outside composition, the flag that a
+ * Blueshift in-app message was clicked (SpringActivity reads and clears it), and the start-up the app does before
+ * SpringActivity runs. WorkManager is initialised on demand through [Configuration.Provider] (the library's own
+ * start-up provider is not registered).
+ */
+class LennyApplication : Application(), Configuration.Provider {
+
+    var inAppClicked: Boolean = false
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            Timber.plant(Timber.DebugTree())
+        }
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        lateinit var context: Context
+            private set
+    }
+}
