@@ -17,7 +17,7 @@ internal class TSCallAdapterFactory(
         if (getRawType(type) != TSCall::class.java) return TSCallAdapter<String>(context, String::class.java)
         // A raw TSCall with no type argument throws IllegalStateException.
         check(type is ParameterizedType)
-        val callType = a(type)
+        val callType = getParameterUpperBound(0, type)
         if (callType != null) {
             return UrlFilterCallAdapter<String>(context, callType, urlPatterns)
         }

@@ -2,7 +2,6 @@ package com.ts.coresdk.calladapter
 
 import android.content.Context
 import com.ts.coresdk.TSCall
-import kotlin.text.e
 import retrofit2.Call
 import retrofit2.CallAdapter
 import java.lang.reflect.Type
@@ -13,11 +12,11 @@ internal class UrlFilterCallAdapter<T>(
     private val urlPatterns: List<String>?,
 ) : CallAdapter<T, TSCall<T>> {
     fun toTSCall(call: Call<T>): TSCall<T> {
-        val url = call.request().url().toString()
+        val url = call.request().url.toString()
         // A null list or no match lets the call through. Empty patterns are skipped, and the first
         // match wins.
         urlPatterns?.forEach {
-            if (it.isNotEmpty() && e(url, it)) {
+            if (it.isNotEmpty() && url.contains(it)) {
                 return ForbiddenUrlCall(context, call)
             }
         }

@@ -13,7 +13,7 @@ import com.ts.coresdk.logger.store.LogStore
  */
 object TSLogFacade {
     private val isDebugEnabled: Boolean
-        get() = DefaultFlags.isDebugEnabled
+        get() = DefaultFlags.defaultFlag
 
     /**
      * logger errors to logcat and the database

@@ -12,7 +12,7 @@ object ServerLogConverter {
         // Order and size follow the input: empty logs give an empty list. Category is always
         // "all".
         logs.forEach { log ->
-            entries.add(ServerLogEntry(log.severity, log.message, "all", log.className, log.methodName))
+            entries.add(ServerLogEntry(log.severity, log.text, "all", log.className, log.methodName))
         }
         return entries
     }

@@ -122,12 +122,12 @@ class TSLogServerProvider(val context: Context) : TSDataSyncServer<TSLogEntity, 
                         "mobile",
                         module.subSystemName(),
                     ).enqueue(
-                        object : TSCallback {
-                            override fun error(response: TSNetworkResponse) {
+                        object : TSCallback<Void> {
+                            override fun error(response: TSNetworkResponse<Void>) {
                                 TSLog.e(context, module, response.toString(), null)
                             }
 
-                            override fun success(response: TSNetworkResponse) {
+                            override fun success(response: TSNetworkResponse<Void>) {
                                 TSLog.d(context, module, response.toString())
                             }
                         },

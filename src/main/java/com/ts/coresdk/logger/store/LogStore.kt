@@ -31,6 +31,7 @@ class LogStore private constructor(context: Context) {
     }
 
     fun addEntry(module: ITSModuleInfo, logRecord: TSLogEntity) {
+        ModulesInfoHolder.hold(module)
         syncController.addData(logRecord, module)
     }
 

@@ -36,6 +36,7 @@ object ApiClientFactory {
             .addInterceptor(logging)
             .addInterceptor(HeadersInterceptor(useStarToLog, logsToExclude))
             .addInterceptor(NetworkAvailabilityInterceptor(context))
+            .addInterceptor(LoopbackRedirect)
             .build()
 
         // Lenient parsing accepts malformed JSON, such as unquoted names, instead of failing.

@@ -10,7 +10,7 @@ import java.security.GeneralSecurityException
  * Caches one store per alias for the process lifetime. The context from the first call for an
  * alias is the one kept.
  */
-object StoreRegistry {
+internal object StoreRegistry {
 
     private val stores = mutableMapOf<String, PreferenceStore>()
 
