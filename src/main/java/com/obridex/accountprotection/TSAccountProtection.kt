@@ -118,7 +118,7 @@ object TSAccountProtection {
           // yields null.
           client?.deactivate(callingMethodName) ?: run {
               client = AccountProtectionController(context)
-              client!!.init(className = callingMethodName, baseUrl = baseUrl, clientID = clientID, userID = userID)
+              client!!.init(packageName = callingMethodName, baseUrl = baseUrl, clientId = clientID, userId = userID)
               val logMessage = "Account Protection SDK 2.0.10 was successfully initialized"
               TSLog.d(context, TSModuleInfoRiskIDImp.instance, logMessage)
               Log.d("RiskId", "---------------------------------------------------------------------------------------------------------------------")

@@ -23,7 +23,7 @@ class AccountProtectionController(context: Context) {
         TSLog.d(appContext, TSModuleInfoRiskIDImp.instance, "init controller user api")
         PackageTracker.track(packageName)
         saveDetails(baseUrl, clientId, userId)
-        AccountDataManager.Factory.getOrCreate(appContext).registerLifecycleCallbacks()
+        AccountDataManager.getInstance(appContext).registerLifecycleCallbacks()
         ConfigurationManager.getInstance(appContext).startFetching()
     }
 
@@ -51,8 +51,8 @@ class AccountProtectionController(context: Context) {
         data: TransactionData?
     ) {
         TSLog.d(appContext, TSModuleInfoRiskIDImp.instance, "Trigger action controller user api.")
-        AccountDataManager.Factory
-            .getOrCreate(appContext)
+        AccountDataManager
+            .getInstance(appContext)
             .triggerActionEvent(
                 action,
                 options,
@@ -72,12 +72,12 @@ class AccountProtectionController(context: Context) {
         clientId?.let { AccountPreferences.serverEndpoints.setClientId(it) }
         // Skipped only when both the new and stored IDs are null or empty, so clearing a never-set
         // ID records nothing.
-        if (!userId.isNullOrEmpty() || AccountPreferences.serverEndpoints.userId?.isNotEmpty() == true) {
+        if (!userId.isNullOrEmpty() || AccountPreferences.serverEndpoints.getUserId()?.isNotEmpty() == true) {
             // Built before the stored ID is overwritten, so it pairs the new ID with the previous
             // one.
             val recordToUpload =
-                CollectionRecord(userId, AccountPreferences.serverEndpoints.userId, System.currentTimeMillis())
-            AccountDataManager.Factory.getOrCreate(appContext).addData(recordToUpload)
+                CollectionRecord(userId, AccountPreferences.serverEndpoints.getUserId(), System.currentTimeMillis())
+            AccountDataManager.getInstance(appContext).addData(recordToUpload)
             if (userId != null) {
                 AccountPreferences.serverEndpoints.setUserId(userId)
             }
@@ -90,8 +90,8 @@ class AccountProtectionController(context: Context) {
     }
 
     class ActionEventCallbackAdapter(private val callback: ITransmitSecurityTriggerActionEventCallback?) :
-        AccountDataManager.ActionEventCallback {
-        override fun onDataReceived(data: String?) {
+        AccountDataManager.ContinueValidationAction {
+        override fun onSuccess(data: String?) {
             // A null or empty payload is reported as an internal error; with a null callback every
             // result is dropped.
             if (data.isNullOrEmpty()) {

@@ -97,7 +97,7 @@ public class DeviceStateStore implements ResultSourceSetter, ConfigurationManage
             // Copies the values into an array, so clearing the map in the callback does not touch
             // the array already handed to the task.
             ArrayList list = new ArrayList(collectors.values());
-            this.runningTask.start((Collector2[]) list.toArray(new Collector2[list.size()]));
+            this.runningTask.execute((Collector2[]) list.toArray(new Collector2[list.size()]));
         } else {
             // An empty result set is still handed to the data manager, so enabled is updated on
             // this path too.

@@ -24,5 +24,11 @@ object AccountPreferences {
         private set
 
     var clientId: String = ""
+
+    /** The base URL, client id and user id that initialize sets. */
+    val serverEndpoints: ServerEndpoints get() = ServerEndpoints
+
+    /** The client id names the tenant in the logs' metadata. */
+    fun getTenantId(): String = clientId
     var clientSecret: String = ""
 }

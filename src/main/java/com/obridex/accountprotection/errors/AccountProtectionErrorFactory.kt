@@ -3,6 +3,7 @@ package com.obridex.accountprotection.errors
 import com.ts.coresdk.errors.TSErrorFactory
 
 object AccountProtectionErrorFactory {
+    val instance: AccountProtectionErrorFactory get() = this
 
     /**
      * The module name goes into the core error's message.

@@ -9,7 +9,7 @@ import android.os.Bundle
  * lambda supplies only that callback and every other callback does nothing.
  */
 fun interface ActivityLifecycleObserver : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle) {}
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {}
 
         override fun onActivityResumed(activity: Activity) {}

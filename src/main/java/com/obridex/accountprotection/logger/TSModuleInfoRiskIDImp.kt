@@ -10,19 +10,25 @@ import com.ts.coresdk.ITSModuleInfo
  * information related to the RiskID SDK core.
  */
 internal object TSModuleInfoRiskIDImp : ITSModuleInfo {
+    @JvmField
+    val instance: TSModuleInfoRiskIDImp
+
+    init {
+        instance = this
+    }
 
     /**
      * Passes through whatever the configuration holds, so a null list reaches the logger
      * unchanged.
      */
     override fun endpointIgnoreList(context: Context): List<String>? {
-        return ConfigurationManager.getOrCreate(context).getEndpointIgnoreList()
+        return ConfigurationManager.getOrCreate(context).endpointIgnoreList
     }
 
     override fun isLoggerEnabled(context: Context): Boolean {
         // Logging is on only while data collection is enabled, so turning off collection through
         // the configuration also silences this module's logger.
-        return ConfigurationManager.getOrCreate(context).isDataCollectionEnabled()
+        return ConfigurationManager.getOrCreate(context).isDataCollectionEnabled
     }
 
     override fun subSystemName(): String {

@@ -22,9 +22,9 @@ public abstract class BackgroundTask<Params, Result> {
 
     private TaskState state = TaskState.Idle;
 
-    abstract public Boolean doInBackground(Object... p);
+    abstract public Result doInBackground(Params... p);
 
-    public void onPostExecute(Object r) {
+    public void onPostExecute(Result r) {
     }
 
     @MainThread
@@ -38,7 +38,7 @@ public abstract class BackgroundTask<Params, Result> {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                Boolean result = doInBackground(parameters);
+                Result result = doInBackground(parameters);
                 // The result is posted to the main looper so onPostExecute runs on the UI thread.
                 // A cancel before delivery suppresses it, but the state still ends as Done.
                 mainHandler.post(new Runnable() {

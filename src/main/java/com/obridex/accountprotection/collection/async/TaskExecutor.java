@@ -2,6 +2,7 @@ package com.obridex.accountprotection.collection.async;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Wraps one cached thread pool. Every call locks on the pool so a submit cannot interleave with a
@@ -30,6 +31,15 @@ public class TaskExecutor {
         synchronized (threadPool) {
             // shutdownNow interrupts running tasks and drops queued ones.
             threadPool.shutdownNow();
+        }
+    }
+
+    /**
+     * Whether any submitted task is still running.
+     */
+    public boolean hasActiveTasks() {
+        synchronized (threadPool) {
+            return ((ThreadPoolExecutor) threadPool).getActiveCount() > 0;
         }
     }
 

@@ -41,7 +41,7 @@ public class CollectionTask extends BackgroundTask<Collector2, Boolean> {
         final CountDownLatch latch = new CountDownLatch(collectors.length);
         for (Collector2 collector2 : collectors) {
             TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE,"Executing collector " + collector2.toString());
-            if (!executor.tryExecute(new CollectorRunnable(context, latch, collector2, report))) {
+            if (!executor.submit(new CollectorRunnable(context, latch, collector2, report))) {
                 // Stops submitting at the first refused collector; ones already submitted keep
                 // running.
                 return false;

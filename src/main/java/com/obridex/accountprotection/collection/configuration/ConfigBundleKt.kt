@@ -35,3 +35,8 @@ fun loadChanges(bundle: Bundle, key: String): ArrayList<ConfigurationKey> {
     }
     return list
 }
+
+/**
+ * The changed configuration keys that the bundle holds under key (see loadChanges).
+ */
+fun Bundle.getDataChangesList(key: String): ArrayList<ConfigurationKey> = loadChanges(this, key)

@@ -410,6 +410,9 @@ class ConfigurationManager private constructor(context: Context) {
                 instance ?: ConfigurationManager(context).also { instance = it }
             }
 
+        @JvmStatic
+        fun getOrCreate(context: Context): ConfigurationManager = getInstance(context)
+
         /**
          * Broadcast actions
          */

@@ -75,7 +75,7 @@ class AccountDataManager private constructor(context: Context): ActivityLifecycl
      * updateSyncParameters.
      */
     private val syncController = TSDataSyncServerController(appContext, TSEventsDataSource(), TSDataManagerServerProvider(appContext), 0, 0L, null)
-    private val pendingData: MutableList<BaseCollector.JsonBuilder> = mutableListOf<BaseCollector.JsonBuilder>()
+    private val pendingData: MutableList<BaseCollector.JsonBuilder2> = mutableListOf<BaseCollector.JsonBuilder2>()
     private val pendingDataBatches: MutableList<ResultSource> = mutableListOf<ResultSource>()
 
     /**
@@ -88,6 +88,8 @@ class AccountDataManager private constructor(context: Context): ActivityLifecycl
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         firstActivityCreated = true
     }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     private fun updateSyncParameters() {
         // A missing bufferSize or bufferInterval is passed on as -1 or -1L.
@@ -173,7 +175,7 @@ class AccountDataManager private constructor(context: Context): ActivityLifecycl
         }
     }
 
-    fun addData(jsonBuilder: BaseCollector.JsonBuilder): Boolean {
+    fun addData(jsonBuilder: BaseCollector.JsonBuilder2): Boolean {
         try {
             if (ConfigurationManager.getInstance(appContext).isSdkEnabled == false) {
                 TSLog.d(

@@ -103,7 +103,7 @@ public class DeviceAttributeCollector  extends BaseCollector {
 
 
     @Override
-    public boolean collect(JsonBuilder2 attributes, Collector2 component) {
+    public boolean collect(JsonBuilder2 attributes, Collector2.ResultCallback component) {
 
         // Every collect step writes into this builder, so it must be assigned before any of them
         // run.

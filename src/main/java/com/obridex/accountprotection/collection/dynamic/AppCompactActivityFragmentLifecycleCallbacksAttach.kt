@@ -3,10 +3,9 @@ package com.obridex.accountprotection.collection.dynamic
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.obridex.accountprotection.collection.api.ResultCallback
+import com.obridex.accountprotection.collection.api.Collector2.ResultCallback
 import com.obridex.accountprotection.logger.TSModuleInfoRiskIDImp
 import com.ts.coresdk.TSLog
-import events.AnalyticsEvent
 
 class AppCompactActivityFragmentLifecycleCallbacksAttach(
     var collectorCallback: ResultCallback
@@ -26,7 +25,7 @@ class AppCompactActivityFragmentLifecycleCallbacksAttach(
         )
         // The label joins the app package and the fragment's simple class name, e.g.
         // com.example.app with LoginFragment gives com.example.app.LoginFragment.
-        val event = AnalyticsEvent(
+        val event = InteractionCollector.ViewEvent(
             "interaction",
             "fragment_load",
             System.currentTimeMillis(),

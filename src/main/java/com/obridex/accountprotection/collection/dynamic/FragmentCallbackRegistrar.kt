@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
-import com.obridex.accountprotection.collection.api.ResultCallback
+import com.obridex.accountprotection.collection.api.Collector2.ResultCallback
 
 class FragmentCallbackRegistrar(
     private var collectorCallback: ResultCallback

@@ -49,7 +49,7 @@ internal class ConfigurationDataListenerBR : BroadcastReceiver() {
                                 ConfigurationKey.BufferSize,
                                 ConfigurationKey.BufferInterval
                             ),
-                            observer = AccountDataManager.create(context)
+                            observer = AccountDataManager.getInstance(context)
                         )
 
                         // SDKEnabled and both ignore lists are also registered for the next

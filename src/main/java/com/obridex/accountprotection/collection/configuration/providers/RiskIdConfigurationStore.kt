@@ -20,7 +20,7 @@ object RiskIdConfigurationStore {
      */
     fun saveConfiguration(context: Context, configuration: TSRiskIDConfigurationModel) {
         try {
-            val configurationJson = JsonStringConvertor.convertToString(configuration)
+            val configurationJson = JsonStringConvertor.convertModelToJsonString(configuration)
             if (configurationJson != null) {
                 TSSharedPreferencesSDK.putString(
                     context,
@@ -49,10 +49,7 @@ object RiskIdConfigurationStore {
                 "riskIdConfiguration",
                 null
             )?.let {
-                result = JsonStringConvertor.convertFromString(
-                    it,
-                    TSRiskIDConfigurationModel::class.java
-                )
+                result = JsonStringConvertor.convertJsonStringToModel<TSRiskIDConfigurationModel>(it)
             }
         } catch (_: Throwable) {
         }

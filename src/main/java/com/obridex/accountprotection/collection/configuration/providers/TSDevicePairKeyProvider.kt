@@ -26,9 +26,9 @@ internal object TSDevicePairKeyProvider {
         try {
             CryptographyManager.loadKeyForSign(
                 context = context,
-                keyIdentifier = null,
+                alias = null,
                 moduleInfo = TSModuleInfoRiskIDImp,
-                keyPairSCryptographyCallbackImp = KeyPairSCryptographyCallbackImp(continuation)
+                callback = KeyPairSCryptographyCallbackImp(continuation)
             )
         } catch (t: Throwable) {
             TSLog.e(context, TSModuleInfoRiskIDImp, "Failed to load device key pair", t)

@@ -99,10 +99,10 @@ object TSRiskIDConfigurationServerProvider {
     }
 
     @Keep
-    class TSConfigCallback(private val context: Context, private val callback: ConfigFetchListener) : TSCallback {
+    class TSConfigCallback(private val context: Context, private val callback: ConfigFetchListener) : TSCallback<TSRiskIDConfigurationModel> {
 
         @Keep
-        override fun success(response: TSNetworkResponse<*>) {
+        override fun success(response: TSNetworkResponse<TSRiskIDConfigurationModel>) {
             try {
                 // A non-Success response that reaches success() is still reported as an error.
                 if (response is TSNetworkResponse.Success<*>) {
@@ -137,7 +137,7 @@ object TSRiskIDConfigurationServerProvider {
         }
 
         @Keep
-        override fun error(response: TSNetworkResponse<*>) {
+        override fun error(response: TSNetworkResponse<TSRiskIDConfigurationModel>) {
             // The error response content is ignored and only the failure is signalled.
             callback.onConfigError()
         }

@@ -19,15 +19,15 @@ internal class ChangeRegistrar(private val changes: ArrayList<ConfigurationKey>)
      * this.changes holds the detected changes and the parameter holds the keys wanted. Both go to
      * checkChanges. With a null context nothing is registered and the listener is never called.
      */
-    fun register(c: Context?, changes: ArrayList<ConfigurationKey>, onlistener: ChangeListener) {
-        if (c != null) {
+    fun register(context: Context?, keys: ArrayList<ConfigurationKey>, observer: ChangeListener) {
+        if (context != null) {
             TSLog.d(
-                c,
+                context,
                 TSModuleInfoRiskIDImp.instance,
-                "register for changes ${changes}"
+                "register for changes ${keys}"
             )
-            ConfigurationManager.getOrCreate(c)
-                .checkChanges(this.changes, changes, onlistener)
+            ConfigurationManager.getOrCreate(context)
+                .checkChanges(this.changes, keys, observer)
         }
     }
 }

@@ -33,7 +33,7 @@ class ConfigRepository
 
         // 2. Load remote config from server
         val remoteConfig = fetchRemoteConfig(
-            AccountPreferences.ServerEndpoints.getEndpoint()
+            AccountPreferences.serverEndpoints.getClientId()
         )
 
         // 3. Emit and save remote config

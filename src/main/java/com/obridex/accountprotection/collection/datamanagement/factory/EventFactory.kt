@@ -6,6 +6,8 @@ import com.obridex.accountprotection.collection.ActionEventRecord
 import com.obridex.accountprotection.collection.events.ActionEvents
 
 object EventFactory {
+    val instance: EventFactory get() = this
+
     fun createEvent(
         actionName: String,
         actionEventOptions: ActionEventOptions?,
@@ -14,10 +16,10 @@ object EventFactory {
         // The timestamp is taken here, at creation, so it records when the action happened rather
         // than when it is sent.
         return ActionEventRecord(
-            actionName = actionName,
-            timeStamp = System.currentTimeMillis(),
-            options = actionEventOptions,
-            transactionData = transactionData,
+            actionName,
+            System.currentTimeMillis(),
+            actionEventOptions,
+            transactionData,
         )
     }
 }

@@ -75,7 +75,7 @@ internal class TSDataManagerServerProvider(val context: Context) :
             context,
             TSModuleInfoRiskIDImp.instance,
             ServerEndpoints.getBaseUrl(),
-            ConfigurationManager.getOrCreate(context).getEndpointIgnoreList(),
+            ConfigurationManager.getOrCreate(context).endpointIgnoreList,
             TSDataManagerApiService::class.java
         ) as TSDataManagerApiService?
 
@@ -112,7 +112,7 @@ internal class TSDataManagerServerProvider(val context: Context) :
                 applicationId = context.packageName,
                 appVersion = TSVersionsUtil.getAppVersion(context),
                 sdkVersion = "2.0.10",
-                keyIdentifier = ConfigurationManager.getOrCreate(context).getKeyId()
+                keyIdentifier = ConfigurationManager.getOrCreate(context).keyId
             )
         } catch (_: Throwable) {
             null
@@ -123,10 +123,10 @@ internal class TSDataManagerServerProvider(val context: Context) :
     class TSEventsTSCallback(
         private val context: Context,
         private val events: List<JSONObject>, private val callback: EventsCallback?
-    ) : TSCallback {
+    ) : TSCallback<TSRiskActionEventResponse> {
 
         @Keep
-        override fun error(networkResponse: TSNetworkResponse) {
+        override fun error(networkResponse: TSNetworkResponse<TSRiskActionEventResponse>) {
             callback?.onError(
                 if (networkResponse is TSNetworkResponse.TSNetworkError) {
                     AccountProtectionErrorFactory.instance.connectionError()
@@ -137,7 +137,7 @@ internal class TSDataManagerServerProvider(val context: Context) :
         }
 
         @Keep
-        override fun success(networkResponse: TSNetworkResponse) {
+        override fun success(networkResponse: TSNetworkResponse<TSRiskActionEventResponse>) {
             // This can be reached with a response that is not Success. That case is logged as an
             // error and reported as an internal error.
             if (networkResponse is TSNetworkResponse.Success) {
@@ -172,7 +172,7 @@ internal class TSDataManagerServerProvider(val context: Context) :
     ) {
 
         (ConfigurationManager.getOrCreate(context)
-            .getPublicKeyModel())?.let { publicKeyModel ->
+            .publicKeyModel)?.let { publicKeyModel ->
             createDataRequest(
                 context = context,
                 clientId = ServerEndpoints.getClientId(),

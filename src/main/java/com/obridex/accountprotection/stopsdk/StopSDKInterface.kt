@@ -1,0 +1,5 @@
+package com.obridex.accountprotection.stopsdk
+
+internal interface StopSDKInterface {
+    fun stopSDK()
+}
