@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.work.Configuration
+import com.obridex.accountprotection.TSAccountProtection
 import timber.log.Timber
 
 /**
@@ -26,9 +27,14 @@ class LennyApplication : Application(), Configuration.Provider {
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())
         }
+        TSAccountProtection.initialize(this, ACCOUNT_PROTECTION_BASE_URL, ACCOUNT_PROTECTION_CLIENT_ID)
     }
 
     companion object {
+        // The account-protection (risk) service and this app's client id there; the id is not in the tree.
+        const val ACCOUNT_PROTECTION_BASE_URL = "https://api.vendor.example/"
+        const val ACCOUNT_PROTECTION_CLIENT_ID = "YOUR_ACCOUNT_PROTECTION_CLIENT_ID"
+
         @SuppressLint("StaticFieldLeak")
         lateinit var context: Context
             private set
