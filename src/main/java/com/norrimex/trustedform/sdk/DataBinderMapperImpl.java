@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.ui.text.android.b;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -43,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/checkable_terms_0".equals(tag)) {
                     return new CheckableTermsBindingImpl(dataBindingComponent, new View[]{view});
                 }
-                throw new IllegalArgumentException(b.p("The tag for checkable_terms is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for checkable_terms is invalid. Received: " + tag);
             }
         }
         return null;
@@ -96,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/checkable_terms_0".equals(tag)) {
                 return new CheckableTermsBindingImpl(dataBindingComponent, views);
             }
-            throw new IllegalArgumentException(b.p("The tag for checkable_terms is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for checkable_terms is invalid. Received: " + tag);
         }
         return null;
     }

@@ -22,7 +22,7 @@ internal class EventController {
 
     private val contentHashMap = HashMap<String, String>()
 
-    private val gestureDetectorListener = object: TrustedGestureListener() {
+    private val gestureDetectorListener = object: TrustedGestureListener {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             return true
         }

@@ -130,10 +130,9 @@ class TrustedForm internal constructor(
         /**
          * @return [TrustedForm] a instance of the library configured with the certificate url
          */
-        fun getDefault(): TrustedForm {
+        val default: TrustedForm
             // Throws until configure has been called at least once.
-            return instance ?: throw TrustedFormNotConfiguredException()
-        }
+            get() = instance ?: throw TrustedFormNotConfiguredException()
     }
 
     /**
@@ -152,7 +151,7 @@ class TrustedForm internal constructor(
                     val request = cert.screenshotRequest
                     // Goes through execute with its defaults, so queuing this screenshot never
                     // triggers another one.
-                    execute(OperationType.Screenshot, request.copy(screenshot = image))
+                    execute(OperationType.Screenshot, request.copy(path = image))
                 }
             }
         }
@@ -188,7 +187,7 @@ class TrustedForm internal constructor(
                 certificateRepository
                     .createCertificate(request)
                     .map { certificate ->
-                        certificate.copy(consentText = consentText, consentTimestamp = System.currentTimeMillis())
+                        certificate!!.copy(consentText = consentText, creationTime = System.currentTimeMillis())
                     }
                     .single()
             }
@@ -237,7 +236,7 @@ class TrustedForm internal constructor(
             val request = automaticEventCert.eventRequest
             execute(
                 OperationType.Event, request.copy(
-                    event = event.type,
+                    type = event.type,
                     metadata = event.metadata,
                 ))
         }

@@ -20,15 +20,15 @@ object LibraryModule {
 
     internal fun generateCertificateRequest(context: Context, ipAddress: String?): CreateCertificateRequest =
         CreateCertificateRequest(
-            appId = appId,
-            appName = context.applicationInfo.processName,
-            appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString(),
+            app_id = appId,
+            app_name = context.applicationInfo.processName,
+            app_version = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString(),
             device = "${Build.MANUFACTURER} ${Build.MODEL}",
-            platform = "Android",
-            clientVersion = "0.4.0",
-            ipAddress = ipAddress,
-            screen = listOf(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels),
-            platformVersion = Build.VERSION.SDK_INT.toString()
+            os = "Android",
+            sdk_version = "0.4.0",
+            ip = ipAddress,
+            screen_dimensions = listOf(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels),
+            os_version = Build.VERSION.SDK_INT.toString()
         )
 
     internal fun setAppId(newAppId: String) {

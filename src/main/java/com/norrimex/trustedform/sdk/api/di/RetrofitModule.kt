@@ -19,11 +19,12 @@ object RetrofitModule {
     }
 
     /**
-     * Plain client without TokenInterceptor, so calls to ipify never go through it.
+     * Plain client without TokenInterceptor, so calls to ipify never go through it. The system property
+     * trustedform.publicIpUrl, when set, points the lookup at another host (the loopback stand-in in tests).
      */
     internal fun providePublicIpRetrofit(): Retrofit =
         Retrofit.Builder()
-        .baseUrl("https://api.ipify.org")
+        .baseUrl(System.getProperty("trustedform.publicIpUrl") ?: "https://api.ipify.org")
         .client(OkHttpClient())
         .addConverterFactory(MoshiConverterFactory.create(provideMoshi()))
         .build()

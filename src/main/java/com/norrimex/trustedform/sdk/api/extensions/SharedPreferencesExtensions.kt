@@ -3,6 +3,7 @@ package com.norrimex.trustedform.sdk.api.extensions
 import android.content.SharedPreferences
 import com.norrimex.trustedform.sdk.api.OfflineQueue
 import com.norrimex.trustedform.sdk.api.utils.QueueJson
+import kotlinx.serialization.encodeToString
 
 /**
  * SharedPreferences management to store/manage access token value.
@@ -36,7 +37,7 @@ fun SharedPreferences.getCertUrl(): String {
 /**
  * A missing key gives an empty list, and unparsable JSON is dropped and also read as empty.
  */
-fun SharedPreferences.getOperations(): List<OfflineQueue.QueueRequest> =
+internal fun SharedPreferences.getOperations(): List<OfflineQueue.QueueRequest> =
     (getString("requestQueue", "[]") ?: "[]").let {
         try {
             QueueJson.format.decodeFromString<List<OfflineQueue.QueueRequest>>(it)
@@ -45,7 +46,7 @@ fun SharedPreferences.getOperations(): List<OfflineQueue.QueueRequest> =
         }
     }
 
-fun SharedPreferences.saveOperations(operations: List<OfflineQueue.QueueRequest>) {
+internal fun SharedPreferences.saveOperations(operations: List<OfflineQueue.QueueRequest>) {
     edit().putString(
         "requestQueue",
         QueueJson.format.encodeToString(operations)
@@ -56,14 +57,14 @@ fun SharedPreferences.saveOperations(operations: List<OfflineQueue.QueueRequest>
  * Rereads and rewrites the whole stored queue on each call; the cast relies on getOperations
  * returning a mutable list.
  */
-fun SharedPreferences.addOperation(operation: OfflineQueue.QueueRequest) {
+internal fun SharedPreferences.addOperation(operation: OfflineQueue.QueueRequest) {
     (getOperations() as MutableList<OfflineQueue.QueueRequest>).let {
         it.add(operation)
         saveOperations(it)
     }
 }
 
-fun SharedPreferences.removeOperation(operation: OfflineQueue.QueueRequest) {
+internal fun SharedPreferences.removeOperation(operation: OfflineQueue.QueueRequest) {
     (getOperations() as MutableList<OfflineQueue.QueueRequest>).let {
         // Removes only the first stored element equal to operation.
         it.remove(operation)

@@ -10,5 +10,5 @@ interface PublicIpRepository {
     /**
      * Gets the device's public IP address.
      */
-    val publicIpAddress: Flow<String?>
+    fun getPublicIpAddress(): Flow<String?>
 }

@@ -134,7 +134,7 @@ class TrustedFormWidget @JvmOverloads constructor(
 
     /** Color for the enabled state of the submit button */
     var submitButtonColor: Int by callbackDelegate(
-        getColorCompat(context, R.color.colorEnabled)
+        context.getColorCompat(R.color.colorEnabled)
     ) { updateButtonColors() }
 
     /** Text color the submit button */
@@ -142,7 +142,7 @@ class TrustedFormWidget @JvmOverloads constructor(
 
     /** Color for the disabled state of the submit button */
     var submitButtonDisabledColor: Int by callbackDelegate(
-        getColorCompat(context, R.color.colorDisabled)
+        context.getColorCompat(R.color.colorDisabled)
     ) { updateButtonColors() }
 
     /** Text for the submit button */
@@ -234,9 +234,9 @@ class TrustedFormWidget @JvmOverloads constructor(
         // logged, at this first step against the default white text, then pass once the text color
         // is assigned.
         submitButtonColor =
-            array.getColor(R.styleable.TrustedFormWidget_submitButtonColor, getColorCompat(context, R.color.colorEnabled))
+            array.getColor(R.styleable.TrustedFormWidget_submitButtonColor, context.getColorCompat(R.color.colorEnabled))
         submitButtonDisabledColor =
-            array.getColor(R.styleable.TrustedFormWidget_submitButtonDisabledColor, getColorCompat(context, R.color.colorDisabled))
+            array.getColor(R.styleable.TrustedFormWidget_submitButtonDisabledColor, context.getColorCompat(R.color.colorDisabled))
         submitButtonTextColor = array.getColor(R.styleable.TrustedFormWidget_submitButtonTextColor, Color.WHITE)
         array.getInt(R.styleable.TrustedFormWidget_consentPosition, 0).apply {
             setConsentPosition(Position.fromInt(this))
@@ -259,13 +259,13 @@ class TrustedFormWidget @JvmOverloads constructor(
      * In edit mode there is no binding, so the views are looked up by id.
      */
     private fun getConsentCard(): ConstraintLayout = innerBinding?.cardNorriMexTrustedFormConsent
-        ?: findViewById(R.id.cardNorriMexTrustedFormConsent)
+        ?: requireViewById(R.id.cardNorriMexTrustedFormConsent)
 
     private fun getConsentCheckBox(): MaterialCheckBox = innerBinding?.checkboxNorriMexTrustedFormConsent
-        ?: findViewById(R.id.checkboxNorriMexTrustedFormConsent)
+        ?: requireViewById(R.id.checkboxNorriMexTrustedFormConsent)
 
     private fun getConsentTextView(): TextView = innerBinding?.textNorriMexTrustedFormConsentText
-        ?: findViewById(R.id.textNorriMexTrustedFormConsentText)
+        ?: requireViewById(R.id.textNorriMexTrustedFormConsentText)
 
     /** WCAG contrast ratio of two colors */
     private fun getContrastRatio(color1: Int, color2: Int): Double {
@@ -281,7 +281,7 @@ class TrustedFormWidget @JvmOverloads constructor(
     }
 
     private fun getSubmitButton(): MaterialButton = innerBinding?.buttonNorriMexTrustedFormSubmit
-        ?: findViewById(R.id.buttonNorriMexTrustedFormSubmit)
+        ?: requireViewById(R.id.buttonNorriMexTrustedFormSubmit)
 
     /**
      * Execute the necessary actions on color load, previously check the correctness of color contransts
@@ -445,7 +445,7 @@ class TrustedFormWidget @JvmOverloads constructor(
                     setColor(colorStateListOf(consentBackgroundColor))
                     // The corner radius is given in dp and converted, while BORDER_STROKE goes to
                     // setStroke in raw pixels.
-                    cornerRadius = context.convertDpToPixels(CONSENT_CORNER_RADIUS)
+                    cornerRadius = context.convertDpToPixels(CONSENT_CORNER_RADIUS).toFloat()
                     setStroke(BORDER_STROKE, consentBorderColor)
                 }
                 else -> null

@@ -11,36 +11,36 @@ import androidx.databinding.BindingAdapter
 @BindingAdapter("submitButtonText")
 fun TrustedFormWidget.setButtonText(@StringRes textResId: Int) {
     // The resource is resolved to a String here because the widget setter takes text.
-    setSubmitButtonText(context.getString(textResId))
+    submitButtonText = context.getString(textResId)
 }
 
 @BindingAdapter("consentBorderColor")
 fun TrustedFormWidget.consentBorderColor(@ColorRes colorRes: Int) {
     // The resource ID is passed through unresolved.
-    setConsentBorderColor(colorRes)
+    consentBorderColor = colorRes
 }
 
 @BindingAdapter("consentBackgroundColor")
 fun TrustedFormWidget.setConsentBackgroundColor(@ColorRes colorRes: Int) {
-    setConsentBackgroundColor(colorRes)
+    consentBackgroundColor = colorRes
 }
 
 @BindingAdapter("consentTextColor")
 fun TrustedFormWidget.setConsentTextColor(@ColorRes colorRes: Int) {
-    setConsentTextColor(colorRes)
+    consentTextColor = colorRes
 }
 
 @BindingAdapter("submitButtonColor")
 fun TrustedFormWidget.setButtonBackgroundColor(@ColorRes colorRes: Int) {
-    setSubmitButtonColor(colorRes)
+    submitButtonColor = colorRes
 }
 
 @BindingAdapter("submitButtonDisabledColor")
 fun TrustedFormWidget.submitButtonDisabledColor(@ColorRes colorRes: Int) {
-    setSubmitButtonDisabledColor(colorRes)
+    submitButtonDisabledColor = colorRes
 }
 
 @BindingAdapter("submitButtonTextColor")
 fun TrustedFormWidget.setButtonTextColor(@ColorRes colorRes: Int) {
-    setSubmitButtonTextColor(colorRes)
+    submitButtonTextColor = colorRes
 }

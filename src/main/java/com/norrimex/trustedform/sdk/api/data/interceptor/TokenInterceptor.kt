@@ -26,7 +26,7 @@ class TokenInterceptor(private val sharedPreferences: SharedPreferences) : Inter
         val request: Request = chain.request()
 
         // Only requests to the SDK's own API get the bearer token
-        return if (request.url().toString().contains(baseUrl)) {
+        return if (request.url.toString().contains(baseUrl)) {
             // header() replaces any Authorization header already on the request rather than adding
             // a second one.
             val newRequest = request.newBuilder().header(AUTHORIZATION_HEADER, headerValue)

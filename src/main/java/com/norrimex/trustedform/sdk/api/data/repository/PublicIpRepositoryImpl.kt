@@ -15,7 +15,7 @@ internal class PublicIpRepositoryImpl(private val service: PublicIpService) : Pu
      */
     override fun getPublicIpAddress(): Flow<String?> =
         service.getPublicIpAddress()
-            .map { it.ip }
+            .map<_, String?> { it.ip }
             .catch {
                 Timber.e(it)
                 emit(null)

@@ -75,23 +75,23 @@ fun TrustedFormWidget(
                 submitButtonTextAppearance?.let { setSubmitButtonTextAppearance(it) }
                 submitButtonCornerRadius?.let { setSubmitButtonCornerRadius(it) }
                 submitButtonHeight?.let { setSubmitButtonHeight(it) }
-                submitButtonColor?.let { setSubmitButtonColor(it) }
-                submitButtonDisabledColor?.let { setSubmitButtonDisabledColor(it) }
-                submitButtonTextColor?.let { setSubmitButtonTextColor(it) }
-                submitButtonText?.let { setSubmitButtonText(it) }
+                submitButtonColor?.let { this.submitButtonColor = it }
+                submitButtonDisabledColor?.let { this.submitButtonDisabledColor = it }
+                submitButtonTextColor?.let { this.submitButtonTextColor = it }
+                submitButtonText?.let { this.submitButtonText = it }
                 consentTextAppearance?.let { setConsentTextAppearance(it) }
-                consentTextColor?.let { setConsentTextColor(it) }
+                consentTextColor?.let { this.consentTextColor = it }
                 consentPosition?.let { setConsentPosition(it) }
                 // Unlike the nullable options, this is always applied, so it defaults to visible.
-                setConsentBorderVisible(isConsentBorderVisible)
-                consentBorderColor?.let { setConsentBorderColor(it) }
-                consentBackgroundColor?.let { setConsentBackgroundColor(it) }
+                this.isConsentBorderVisible = isConsentBorderVisible
+                consentBorderColor?.let { this.consentBorderColor = it }
+                consentBackgroundColor?.let { this.consentBackgroundColor = it }
                 // Always applied, defaulting to required.
-                setCheckboxRequired(isCheckboxRequired)
+                this.isCheckboxRequired = isCheckboxRequired
             }
         },
         update = { view ->
-            view.setSubmitEnabled(isSubmitEnabled.value)
+            view.isSubmitEnabled = isSubmitEnabled.value
         }
     )
 }
