@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.work.Configuration
+import com.norrimex.trustedform.sdk.api.TrustedForm
 import timber.log.Timber
 
 /**
@@ -26,6 +27,9 @@ class LennyApplication : Application(), Configuration.Provider {
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())
         }
+        // Consent certificates of the Phoenix form; the system property trustedform.apiUrl points the SDK at another host
+        TrustedForm.configure(packageName, System.getProperty("trustedform.apiUrl") ?: "https://api.trustedform.example",
+            "https://cert.trustedform.example", "YOUR_TRUSTEDFORM_ACCESS_TOKEN", this)
     }
 
     companion object {
