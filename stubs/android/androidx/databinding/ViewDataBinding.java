@@ -14,8 +14,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class ViewDataBinding implements Observable {
-    private final DataBindingComponent mBindingComponent;
-    private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private final List<OnPropertyChangedCallback> mCallbacks = new CopyOnWriteArrayList<>();
     private boolean mPendingRebind;
@@ -29,10 +27,11 @@ public abstract class ViewDataBinding implements Observable {
         }
     };
 
-    /** localFieldCount is the number of observable fields the layout watches (none in this tree). */
+    /**
+     * The layouts of this tree watch no observable fields (localFieldCount 0) and use no instance adapters, so
+     * the binding keeps neither the component nor a field table.
+     */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
-        mRoot = root;
     }
 
     public abstract void invalidateAll();
