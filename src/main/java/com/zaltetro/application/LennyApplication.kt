@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.work.Configuration
 import com.obridex.accountprotection.TSAccountProtection
+import com.norrimex.trustedform.sdk.api.TrustedForm
 import timber.log.Timber
 
 /**
@@ -28,6 +29,9 @@ class LennyApplication : Application(), Configuration.Provider {
             Timber.plant(Timber.DebugTree())
         }
         TSAccountProtection.initialize(this, ACCOUNT_PROTECTION_BASE_URL, ACCOUNT_PROTECTION_CLIENT_ID)
+        // Consent certificates of the Phoenix form; the system property trustedform.apiUrl points the SDK at another host
+        TrustedForm.configure(packageName, System.getProperty("trustedform.apiUrl") ?: "https://api.trustedform.example",
+            "https://cert.trustedform.example", "YOUR_TRUSTEDFORM_ACCESS_TOKEN", this)
     }
 
     companion object {
