@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.fasterxml.jackson.databind.jsontype.impl.a_2
 import com.zaltetro.R
 
 /**
@@ -58,43 +57,22 @@ internal class FooterLinks(
         )
     }
 
-    /**
-     * All four helpers call a_2.y with the handler and the clicked string given twice. Only the
-     * leading label string differs, so each link's clicks are told apart by that label.
-     */
+    /** Each helper hands the clicked string to its link's handler. */
     companion object {
         private fun privacyPolicyClicked(str: String, function: (String) -> Unit) {
-            a_2.y(
-                function,
-                "\$privacyPolicyClicked",
-                str,
-                "clickedContent",
-                str
-            )
+            function(str)
         }
 
         private fun termsOfUseClicked(str: String, function: (String) -> Unit) {
-            a_2.y(function, "\$termsOfUseClicked", str, "clickedContent", str)
+            function(str)
         }
 
         private fun accessibilityStatementClicked(str: String, function: (String) -> Unit) {
-            a_2.y(
-                function,
-                "\$accessibilityStatementClicked",
-                str,
-                "clickedContent",
-                str
-            )
+            function(str)
         }
 
         private fun licensesAndDisclosureClicked(str: String, function: (String) -> Unit) {
-            a_2.y(
-                function,
-                "\$licensesAndDisclosureClicked",
-                str,
-                "clickedContent",
-                str
-            )
+            function(str)
         }
     }
 }
