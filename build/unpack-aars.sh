@@ -5,10 +5,13 @@
 set -euo pipefail
 target=$(cd "$1" && pwd)
 rm -rf "$target/aar" && mkdir -p "$target/aar" "$target/classes"
-if [ $# -ge 3 ]; then  # one more AAR, fetched alone: group:artifact:version, then the local repository
-  IFS=: read -r g a v <<< "$2"
-  (cd "$target/aars" && mvn -q -B dependency:get -Dtransitive=false -Dartifact="$g:$a:$v:aar")
-  cp "$3/${g//.//}/$a/$v/$a-$v.aar" "$target/aars/"
+if [ $# -ge 3 ]; then  # more AARs, fetched alone: group:artifact:version each, then the local repository
+  repo="${@: -1}"
+  for gav in "${@:2:$#-2}"; do
+    IFS=: read -r g a v <<< "$gav"
+    (cd "$target/aars" && mvn -q -B dependency:get -Dtransitive=false -Dartifact="$g:$a:$v:aar")
+    cp "$repo/${g//.//}/$a/$v/$a-$v.aar" "$target/aars/"
+  done
 fi
 : > "$target/aar-res.txt"
 for aar in "$target"/aars/*.aar; do
