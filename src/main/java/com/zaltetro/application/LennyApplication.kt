@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.work.Configuration
+import com.appsflyer.AppsFlyerLib
 import com.obridex.accountprotection.TSAccountProtection
 import com.norrimex.trustedform.sdk.api.TrustedForm
 import timber.log.Timber
@@ -28,6 +29,8 @@ class LennyApplication : Application(), Configuration.Provider {
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())
         }
+        // AppsFlyer watches the activities' intents for the deep links it hands to SpringActivity's listener
+        AppsFlyerLib.getInstance().start(this)
         TSAccountProtection.initialize(this, ACCOUNT_PROTECTION_BASE_URL, ACCOUNT_PROTECTION_CLIENT_ID)
         // Consent certificates of the Phoenix form; the system property trustedform.apiUrl points the SDK at another host
         TrustedForm.configure(packageName, System.getProperty("trustedform.apiUrl") ?: "https://api.trustedform.example",
