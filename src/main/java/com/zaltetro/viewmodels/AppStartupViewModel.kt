@@ -55,8 +55,8 @@ class AppStartupViewModel(
 
     companion object {
         fun provideFactory(
-            lvm: SpringViewModel,
-            appVersionCheckServiceBaseUrl: String,
+            springViewModel: SpringViewModel,
+            baseUrl: String,
             owner: SavedStateRegistryOwner,
             defaultArgs: Bundle? = null
         ): AbstractSavedStateViewModelFactory =
@@ -69,7 +69,7 @@ class AppStartupViewModel(
                 ): T {
                     // modelClass is not checked; this factory always returns an
                     // AppStartupViewModel.
-                    return AppStartupViewModel(lvm, appVersionCheckServiceBaseUrl) as T
+                    return AppStartupViewModel(springViewModel, baseUrl) as T
                 }
             }
     }

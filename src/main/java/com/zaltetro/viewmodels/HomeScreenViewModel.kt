@@ -15,6 +15,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import androidx.savedstate.SavedStateRegistryOwner
 
 import com.google.android.play.core.review.ReviewException
@@ -23,12 +24,14 @@ import com.zaltetro.models.BiometricStateType
 import com.zaltetro.models.DialogType
 import com.zaltetro.models.GeneralDialog
 import com.zaltetro.models.creditFactor.CreditFactor
+import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.accounts.AccountsDto
 import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
 import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
+import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
 import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.profile.UserProfilePatchRequestDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationDto
@@ -100,6 +103,11 @@ class HomeScreenViewModel(
     var lastUpdatedCreditFactorsDate: MutableState<String?> = mutableStateOf(null)
     var scrollToTheTopOfThePage: MutableState<Boolean> = mutableStateOf(false)
     var showCreditPullUpdateLoader: MutableState<Boolean> = mutableStateOf(false)
+    /**
+     * The loan requests SpringViewModel fetches and keeps for every screen.
+     */
+    val loanRequests: SnapshotStateList<LoanRequestDto>
+        get() = springViewModel.loanRequests
     private val ltApiRepository = LTApiRepository(
         context(),
         authStateRepository,
@@ -475,6 +483,21 @@ class HomeScreenViewModel(
             springViewModel.showErrorDialog()
         }
         return updatedSuccessfully
+    }
+
+    /**
+     * Logs the click on a credit report item (its title, with the account summary as the event
+     * name) and opens the dispute center when that was the item tapped.
+     */
+    fun semAnalyticsHandler(navController: NavHostController, eventTitle: String, summary: String?) {
+        springViewModel.logClickEvent(
+            eventName = summary,
+            clickedContent = eventTitle,
+            pageName = Screen.pageNameOf(navController.currentDestination?.route)
+        )
+        if (eventTitle == "Dispute Center") {
+            navController.navigate(Screen.DisputeCenterScreen.route)
+        }
     }
 
     companion object {

@@ -15,12 +15,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.zaltetro.models.LoginErrorState
+import com.zaltetro.models.auth.AuthProvider
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.oauth.AuthStateDto
 import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.signup.SendResetPasswordRequestDto
+import com.zaltetro.util.launchAppAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -180,6 +182,23 @@ class LoginViewModel(
             loginErrorState.value = LoginErrorState("", "", false)
             fetchUserProfile()
         }
+    }
+
+    /**
+     * The log-in button's action: the credentials come from [emailAddress] and [password].
+     */
+    fun login() {
+        loginWithEmailAndPassword()
+    }
+
+    fun continueWithGoogle(context: Context) {
+        springViewModel.logClickEvent(clickedContent = "Continue with Google", pageName = "login")
+        launchAppAuth(springViewModel.sessionId, context, AuthProvider.GOOGLE, springViewModel, false, false)
+    }
+
+    fun continueWithApple(context: Context) {
+        springViewModel.logClickEvent(clickedContent = "Continue with Apple", pageName = "login")
+        launchAppAuth(springViewModel.sessionId, context, AuthProvider.APPLE, springViewModel, false, false)
     }
 
     fun loginWithRefreshToken() {

@@ -74,6 +74,11 @@ class SignUpViewModel(
     var signUpErrorState: MutableState<SignUpErrorState?> = mutableStateOf(null)
     var signUpSuccessfullyCompleted: MutableState<Boolean> = mutableStateOf(false)
     var isUpsell: Boolean = false
+        private set
+
+    fun setUpsell(isUpsell: Boolean) {
+        this.isUpsell = isUpsell
+    }
     var showForMoreDetails = mutableStateOf(false)
         private set
     /**
@@ -108,7 +113,7 @@ class SignUpViewModel(
             // A non-blank 9-digit SSN takes precedence; otherwise the 4-digit field is sent, which
             // may itself be blank.
             val ssn = ssn9digits.value.text.ifBlank { ssn4digits.value.text }
-            val birthDate = birthdate.value.text.addSeparatorToDate()
+            val birthDate = addSeparatorToDate(birthdate.value.text)
 
             // With no initiate response the lookup is skipped and pii stays null, which is handled
             // below as an error.

@@ -42,6 +42,7 @@ import com.zaltetro.models.DeepLink
 import com.zaltetro.models.DeepLinkModel
 import com.zaltetro.models.DialogType
 import com.zaltetro.models.GeneralDialog
+import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
@@ -73,6 +74,7 @@ import java.time.temporal.ChronoUnit
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -177,6 +179,11 @@ class SpringViewModel constructor(
     private lateinit var appAuthLauncher: ActivityResultLauncher<Intent>
 
     var appAuthInProgress = false
+        private set
+
+    fun setAppAuthInProgress(appAuthInProgress: Boolean) {
+        this.appAuthInProgress = appAuthInProgress
+    }
 
     /**
      * A fresh UUID per view model instance. Every event is stamped with it, and
@@ -195,6 +202,11 @@ class SpringViewModel constructor(
      */
     var localDataStoreRepository = LocalDataStoreRepository(context())
     var isUserLoggedIn = false
+        private set
+
+    fun setUserLoggedIn(isUserLoggedIn: Boolean) {
+        this.isUserLoggedIn = isUserLoggedIn
+    }
     var socialLoginSource: String? = null
 
     init {
@@ -412,7 +424,7 @@ class SpringViewModel constructor(
             loanRequests.clear()
             // The list is cleared first. A null response leaves it empty rather than keeping the
             // old requests.
-            loanRequests.addAll(ltApiRepository.fetchLoanRequests(getSessionId())?.toMutableStateList() ?: mutableStateListOf())
+            loanRequests.addAll(ltApiRepository.fetchLoanRequests(sessionId)?.toMutableStateList() ?: mutableStateListOf())
             showShimmerForLoanRequests.value = false
         }
     }
@@ -483,10 +495,11 @@ class SpringViewModel constructor(
     }
 
     suspend fun fetchUserProfile(): UserProfileDto? {
-        return ltApiRepository.fetchUserProfile(getSessionId())
+        return ltApiRepository.fetchUserProfile(sessionId)
     }
 
-    fun getSessionId(): String = clickSessionId
+    val sessionId: String
+        get() = clickSessionId
 
     suspend fun handleRecommendationDeeplink(
         url: String?,
@@ -750,6 +763,23 @@ class SpringViewModel constructor(
         }catch (e:Throwable){
             Timber.e(e)
         }
+    }
+
+    /**
+     * Logs the view event of the page the nav controller shows now (the snapshot landing page when
+     * it is the current route); the returned job lets the caller tell when the request is done.
+     */
+    fun sendSnapshot(navController: NavHostController): Job = viewModelScope.launch {
+        logViewEvent(Screen.pageNameOf(navController.currentDestination?.route) ?: Screen.pageNameOf(Screen.Snapshot.route)!!)
+    }
+
+    /**
+     * Starts the sign-up submit: the loader stays on until verifyPII or the later sign-up steps
+     * clear it.
+     */
+    suspend fun submitSignUp(signUpViewModel: SignUpViewModel) {
+        isLoading.value = true
+        signUpViewModel.verifyPII()
     }
 
     fun logViewEvent(eventName: String, partnerName: String? = null, url: String? = null) {

@@ -6,7 +6,7 @@ import timber.log.Timber
 data class EventRequestDto(
     var name: String,
     var options: Options,
-    var properties: Map<String, Any?>? = null
+    var properties: MutableMap<String, Any?>? = null
 ) {
 
     fun getFirebaseTrackingBundle(isNativelyRendered: Boolean): Bundle {
