@@ -61,7 +61,7 @@ class AccountsViewModel(
             nearBySalesCriteria.value.locationId = "${accountsDto.mortgage?.locationId}"
             nearBySalesCriteria.value.state = accountsDto.mortgage?.propertyAddress?.state?:""
             // The session id is read when the request is made, not when this model was created.
-            nearBySales.value = ltApiRepository.fetchNearBySales(sessionId = springViewModel.sessionId, nearBySalesCriteria.value.toMap())
+            nearBySales.value = ltApiRepository.fetchNearBySales(clickSessionId = springViewModel.sessionId, nearBySalesCriteria.value.toMap())
             // If the fetch throws, this line is not reached and the shimmer stays on.
             shimmerForNearBySales.value = false
         }

@@ -63,7 +63,7 @@ class CreditReportViewModel(
         // Cancelled when the ViewModel is cleared. If the call throws, the reset below is skipped.
         viewModelScope.launch {
             showShimmerForPersonalInformation.value = true
-            personalInformation.value = ltApiRepository.fetchPersonalInformation(sessionId = springViewModel.sessionId)
+            personalInformation.value = ltApiRepository.fetchPersonalInformation(clickSessionId = springViewModel.sessionId)
             showShimmerForPersonalInformation.value = false
         }
     }
@@ -76,7 +76,7 @@ class CreditReportViewModel(
             // Clearing first makes a refetch replace the list instead of appending to it.
             publicRecords.clear()
 
-            publicRecords.addAll(ltApiRepository.fetchPublicRecords(sessionId = springViewModel.sessionId))
+            publicRecords.addAll(ltApiRepository.fetchPublicRecords(clickSessionId = springViewModel.sessionId))
 
             showShimmerForPublicRecords.value = false
 

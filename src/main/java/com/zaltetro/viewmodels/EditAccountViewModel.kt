@@ -216,7 +216,7 @@ class EditAccountViewModel(application: Application,
      */
     fun fetchAutomobileData() {
         viewModelScope.launch {
-            springViewModel.isLoading().value = true
+            springViewModel.isLoading.value = true
             automobileYears.clear()
             // A null result is treated as an empty list, which leads to the error branch below.
             automobileYears.addAll(ltApiRepository.fetchAutomobileYearsUsed(springViewModel.sessionId) ?: listOf())
@@ -226,12 +226,12 @@ class EditAccountViewModel(application: Application,
                     fetchAutomobileMakes()
                 }
                 else {
-                    springViewModel.isLoading().value = false
+                    springViewModel.isLoading.value = false
                 }
             }
             else {
                 springViewModel.showErrorDialog()
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
         }
     }
@@ -239,7 +239,7 @@ class EditAccountViewModel(application: Application,
     private fun fetchAutomobileMakes(){
 
         viewModelScope.launch {
-            springViewModel.isLoading().value = true
+            springViewModel.isLoading.value = true
 
             automobileMakeNames.clear()
             automobileMakeNames.addAll(ltApiRepository.fetchAutomobileMakes(
@@ -251,19 +251,19 @@ class EditAccountViewModel(application: Application,
                     fetchAutomobileModels()
                 }
                 else {
-                    springViewModel.isLoading().value = false
+                    springViewModel.isLoading.value = false
                 }
             }
             else {
                 springViewModel.showErrorDialog()
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
         }
     }
 
     private fun fetchAutomobileModels() {
         viewModelScope.launch {
-            springViewModel.isLoading().value = true
+            springViewModel.isLoading.value = true
             automobileModelNames.clear()
             automobileModelNames.addAll(ltApiRepository.fetchAutomobileModels(
                 sessionId = springViewModel.sessionId,
@@ -275,19 +275,19 @@ class EditAccountViewModel(application: Application,
                     fetchAutomobileTrims()
                 }
                 else {
-                    springViewModel.isLoading().value = false
+                    springViewModel.isLoading.value = false
                 }
             }
             else {
                 springViewModel.showErrorDialog()
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
         }
     }
 
     private fun fetchAutomobileTrims() {
         viewModelScope.launch {
-            springViewModel.isLoading().value = true
+            springViewModel.isLoading.value = true
             automobileTrimNames.clear()
             automobileTrimNames.addAll(ltApiRepository.fetchAutomobileTrims(
                 sessionId = springViewModel.sessionId,
@@ -295,10 +295,10 @@ class EditAccountViewModel(application: Application,
             ) ?: listOf())
             // The loading flag is cleared before the empty check, so the dialog shows with loading
             // already off.
-            springViewModel.isLoading().value = false
+            springViewModel.isLoading.value = false
             if(automobileTrimNames.isEmpty()) {
                 springViewModel.showErrorDialog()
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
         }
     }
@@ -310,7 +310,7 @@ class EditAccountViewModel(application: Application,
      */
     fun confirmAccount(completionListener: () -> Unit) {
         viewModelScope.launch {
-            springViewModel.isLoading().value = true
+            springViewModel.isLoading.value = true
 
             val confirmAccount = ConfirmAccountRequestDto()
             confirmAccount.id = account.value?.id
@@ -341,16 +341,16 @@ class EditAccountViewModel(application: Application,
                         confirmedPropertyValue = selfReportedValue.value.text.toDoubleOrNull() ?: 0.0,
                         isVaLoan = isVaLoan.value,
                         monthlyEscrow = escrowPayment.value.text.toDoubleOrNull() ?: 0.0,
-                        monthlyPiPayment = monthlyPayment.value.text.toDoubleOrNull() ?: 0.0,
-                        term = MortgageTerm.entries.firstOrNull { mortgageTerm -> mortgageTerm.displayName == loanTerm.value.text }?.value,
+                        monthlyPrincipalAndInterest = monthlyPayment.value.text.toDoubleOrNull() ?: 0.0,
+                        mortgageTerm = MortgageTerm.entries.firstOrNull { mortgageTerm -> mortgageTerm.displayName == loanTerm.value.text }?.value,
                         propertyAddress = PropertyAddress(
                             city = city.value.text,
                             zipCode = zipcode.value.text,
                             state = state.value.text,
                             street = streetAddress.value.text
                         ),
-                        type = PropertyType.entries.firstOrNull { propertyType -> propertyType.displayName == this@EditAccountViewModel.propertyType.value.text }?.value,
-                        use = PropertyUse.entries.firstOrNull { propertyUse -> propertyUse.displayName == this@EditAccountViewModel.propertyUse.value.text }?.value
+                        propertyType = PropertyType.entries.firstOrNull { propertyType -> propertyType.displayName == this@EditAccountViewModel.propertyType.value.text }?.value,
+                        propertyUse = PropertyUse.entries.firstOrNull { propertyUse -> propertyUse.displayName == this@EditAccountViewModel.propertyUse.value.text }?.value
                     )
                 }
                 "auto" -> {
@@ -401,10 +401,10 @@ class EditAccountViewModel(application: Application,
             )
             if(!uploadResult) {
                 springViewModel.showErrorDialog()
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
             else {
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
 
                 completionListener()
             }

@@ -166,10 +166,10 @@ class HomeScreenViewModel(
     private fun extractBestOffer() {
         for (i in recommendationsList) {
             if (i.recommendations.isNotEmpty()) {
-                if (i.recommendations.any { it.isFeaturedOpportunity }) {
+                if (i.recommendations.any { it.isFeaturedOpportunity() }) {
                     val item: RecommendationDto?
                     if (showBestOffersPanel()) {
-                        item = i.recommendations.firstOrNull { it.isFeaturedOpportunity }
+                        item = i.recommendations.firstOrNull { it.isFeaturedOpportunity() }
                         featuredOpportunity.value = item
                         (i.recommendations as MutableCollection<RecommendationDto?>).remove(featuredOpportunity.value)
                     }
@@ -343,7 +343,7 @@ class HomeScreenViewModel(
 
     fun dismissTooltip() {
         // copy keeps the current dialog type and hides only the tooltip.
-        homeScreenDialog.value = homeScreenDialog.value.copy(showTooltip = false)
+        homeScreenDialog.value = homeScreenDialog.value.copy(visible = false)
     }
 
     suspend fun fetchCreditSimulators() {
@@ -356,7 +356,7 @@ class HomeScreenViewModel(
     }
 
     fun logTabClickEvent(resId: Int) {
-        springViewModel.logClickEvent(resId = context().getString(resId))
+        springViewModel.logClickEvent(clickedContent = context().getString(resId))
     }
 
     fun refresh() {
@@ -389,18 +389,18 @@ class HomeScreenViewModel(
                 }
             }
             val dto = SendResetPasswordRequestDto(
-                email = localDataStoreRepository.readUserAuthState()?.treeAuthId ?: "",
-                context = "MyLT",
-                redirectUrl = "creditapp://password-reset-complete"
+                userUid = localDataStoreRepository.readUserAuthState()?.treeAuthId ?: "",
+                appName = "MyLT",
+                returnUrl = "creditapp://password-reset-complete"
             )
             val response = ltApiRepository.sendResetPasswordEmail(
-                sessionId = springViewModel.sessionId, postData = dto
+                clickSessionId = springViewModel.sessionId, passRequest = dto
             )
             if (response) {
                 springViewModel.showResetEmailSentDialog(
-                    title = "Reset Email Sent",
-                    body = "Email has been sent to ${localDataStoreRepository.readUserAuthState()?.email ?: ""}.",
-                    positiveButtonText = "Close"
+                    titleText = "Reset Email Sent",
+                    subTitleText = "Email has been sent to ${localDataStoreRepository.readUserAuthState()?.email ?: ""}.",
+                    buttonText = "Close"
                 )
                 springViewModel.logEvent("PasswordResetEmailSent")
             } else {
@@ -422,7 +422,7 @@ class HomeScreenViewModel(
     fun showCreditFactorBreakdownTooltip() {
         // Sets the type together with showTooltip, so the dialog shows the credit-factor tooltip.
         homeScreenDialog.value = homeScreenDialog.value.copy(
-            showTooltip = true, type = DialogType.CREDIT_FACTOR_TOOLTIP
+            visible = true, dialogType = DialogType.CREDIT_FACTOR_TOOLTIP
         )
     }
 

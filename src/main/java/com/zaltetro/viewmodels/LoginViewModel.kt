@@ -151,7 +151,7 @@ class LoginViewModel(
             // error_description is a rejected email and password.
             if (authState == null) {
                 springViewModel.showHomeScreenLoader.value = false
-                springViewModel.logEvent("LoginFail", eventLabel = "credentials_login")
+                springViewModel.logEvent("LoginFail", loginSource = "credentials_login")
                 loginErrorState.value = LoginErrorState(
                     "We're currently experiencing server issues.",
                     "Please try logging in later.",
@@ -164,8 +164,8 @@ class LoginViewModel(
                 springViewModel.showHomeScreenLoader.value = false
                 springViewModel.logEvent(
                     "LoginFail",
-                    eventAction = authState.error_description,
-                    eventLabel = "credentials_login"
+                    eventName = authState.error_description,
+                    loginSource = "credentials_login"
                 )
                 loginErrorState.value = LoginErrorState(
                     "There was a problem with your email and password combination.",
@@ -176,7 +176,7 @@ class LoginViewModel(
             }
 
             springViewModel.saveLogin(authState)
-            springViewModel.logEvent("Login", eventAction = "Login", eventLabel = "credentials_login")
+            springViewModel.logEvent("Login", eventName = "Login", loginSource = "credentials_login")
             // Any earlier error is cleared only after the login is saved and logged, just before
             // the profile fetch.
             loginErrorState.value = LoginErrorState("", "", false)
@@ -233,7 +233,7 @@ class LoginViewModel(
             // The new auth state is saved before the profile is fetched, the same order the
             // password login uses.
             springViewModel.saveLogin(freshAuthState)
-            springViewModel.logEvent("Login", eventAction = "Login", eventLabel = "biometric_login")
+            springViewModel.logEvent("Login", eventName = "Login", loginSource = "biometric_login")
             fetchUserProfile()
         }
     }

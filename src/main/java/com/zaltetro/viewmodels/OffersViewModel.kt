@@ -80,14 +80,14 @@ class OffersViewModel(
             // The event is logged only when the repository returned a non-null response.
             offersData.value?.let { it ->
                 springViewModel.logEvent(
-                    controlName = "OffersFetched",
-                    offersCount = it.offersCount,
-                    referralsCount = it.referralsCount,
-                    offers_list_size = it.data?.shortTermOffersList?.size,
-                    closed_list_size = it.data?.expiredOffersList?.size,
-                    resubmit_list_size = it.data?.resubmitOptionsList?.size,
-                    banners_list_size = it.data?.bannersList?.size,
-                    loaded_duration = it.duration
+                    eventType = "OffersFetched",
+                    numOffers = it.offersCount,
+                    numReferrals = it.referralsCount,
+                    numShortTermOffers = it.data?.shortTermOffersList?.size,
+                    numExpiredOffers = it.data?.expiredOffersList?.size,
+                    numResubmitOptions = it.data?.resubmitOptionsList?.size,
+                    numBanners = it.data?.bannersList?.size,
+                    duration = it.duration
                 );
             }
         }

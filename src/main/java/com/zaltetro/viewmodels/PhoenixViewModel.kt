@@ -287,7 +287,7 @@ class PhoenixViewModel(
                 // Position follows response order; a missing trim name or id becomes an empty
                 // string.
                 trims = trimResponse.mapIndexed { idx, it ->
-                    Enumeration(position = idx, display = it.trimName ?: "", value = it.trimId?.toString() ?: "")
+                    Enumeration(displayOrder = idx, label = it.trimName ?: "", value = it.trimId?.toString() ?: "")
                 }
             }
             // Clearing before adding replaces the trim choices instead of appending to earlier
@@ -316,7 +316,7 @@ class PhoenixViewModel(
             // On a null response the existing year choices are kept untouched. Years go into
             // enumeration2 of the VEHICLE_MODEL node, not into a node of their own.
             yearsResponse?.let { yearsList ->
-                val _year = yearsList.mapIndexed { idx, it -> Enumeration(position = idx, display = it, value = it) }
+                val _year = yearsList.mapIndexed { idx, it -> Enumeration(displayOrder = idx, label = it, value = it) }
                 _currentStepSet?.firstOrNull { it.nodetype == PhxNodeType.VEHICLE_MODEL.nodeType }?.enumeration2?.clear()
                 _currentStepSet?.firstOrNull { it.nodetype == PhxNodeType.VEHICLE_MODEL.nodeType }?.enumeration2?.addAll(_year)
             }
@@ -659,26 +659,26 @@ class PhoenixViewModel(
         val page = (_stepIndex.value ?: 0) - 1
         springViewModel.logViewEvent(
             "${formName.value} App - ${eventName ?: "Step $page"}",
-            location = _phxFormMetadata?.location
+            url = _phxFormMetadata?.location
         )
     }
 
     private fun makeFormRequestDto(formInformation: FormInformationDto?): FormRequestDto {
         val formMeta = FormMeta(
             product = formInformation?.product,
-            email_optin = formInformation?.autoSubmit,
-            ts_form = Instant.now().epochSecond.toString(),
-            is_standalone = formInformation?.insideflowform
+            autoSubmit = formInformation?.autoSubmit,
+            clientTimeStamp = Instant.now().epochSecond.toString(),
+            insideFlow = formInformation?.insideflowform
         )
 
         val formTrackProperties = TrackProperties(
-            external_sessionId = springViewModel.sessionId,
-            firebaseInstanceId = springViewModel.firebaseInstallationId,
-            mta_id = springViewModel.mtaid
+            ClickSessionId = springViewModel.sessionId,
+            TreeAnonymousTransientUid = springViewModel.firebaseInstallationId,
+            mtaid = springViewModel.mtaid
         )
         val formRequestDto = FormRequestDto(
-            context = formMeta,
-            properties = formTrackProperties
+            formMeta = formMeta,
+            trackProperties = formTrackProperties
         )
         return formRequestDto
     }
@@ -905,7 +905,7 @@ class PhoenixViewModel(
                                             // null response adds nothing.
                                             this.addAll(phoenixRepository.getVehicleMakes(endPointUrlToInvoke ?: "")?.mapIndexed { index, vehicleMakeDto ->
                                                 Enumeration(
-                                                    order = index,
+                                                    displayOrder = index,
                                                     label = vehicleMakeDto.makeName ?: "",
                                                     value = vehicleMakeDto.makeId?.toString() ?: ""
                                                 )
@@ -996,7 +996,7 @@ class PhoenixViewModel(
                                                 this.clear()
                                                 this.addAll(phoenixRepository.getVehicleModels(endPointUrlToInvoke ?: "")?.mapIndexed { index, vehicleModelDto ->
                                                     Enumeration(
-                                                        order = index,
+                                                        displayOrder = index,
                                                         label = vehicleModelDto.model?.modelName
                                                             ?: "",
                                                         value = vehicleModelDto.model?.modelId?.toString()
@@ -1069,7 +1069,7 @@ class PhoenixViewModel(
                                                     endPointUrlToInvoke
                                                 )?.mapIndexed { index, vehicleTrimDto ->
                                                     Enumeration(
-                                                        order = index,
+                                                        displayOrder = index,
                                                         label = vehicleTrimDto.friendlyTrimName
                                                             ?: "",
                                                         value = vehicleTrimDto.trimId?.toString()
@@ -1328,8 +1328,8 @@ class PhoenixViewModel(
             formReq.formMeta.currentquestionanswered = currentStepSetAnswer.toString()
 
             springViewModel.certificate.value?.let {
-                formReq.formMeta.aPScriptLoaded = true
-                formReq.formMeta.aPTokenCreated = true
+                formReq.formMeta.APScriptLoaded = true
+                formReq.formMeta.APTokenCreated = true
                 formReq.formMeta.leadtcpatokenAP = it.certId
             }
 
@@ -1378,7 +1378,7 @@ class PhoenixViewModel(
         }
         // Any sub type already in the map, including one from an earlier submit, is sent again.
         if(submittedAnswersMap["AutomobileLoanSubType"] != null) {
-            formReq.formMeta.automobileLoanSubType = submittedAnswersMap["AutomobileLoanSubType"]
+            formReq.formMeta.AutomobileLoanSubType = submittedAnswersMap["AutomobileLoanSubType"]
             formReq.formData?.set("AutomobileLoanSubType", AnswerValue(submittedAnswersMap["AutomobileLoanSubType"]))
         }
 
@@ -1507,7 +1507,7 @@ class PhoenixViewModel(
             _fetchInProgressUiState.value = true
             val results = phoenixRepository.lookupValue(
                 urlpath = urlPath,
-                zipCodeDto = ZipCodeDto(zipCode = zipCode)
+                zipCodeDto = ZipCodeDto(ZipCode = zipCode)
             )
             _fetchInProgressUiState.value = false
             if (results != null) {
@@ -1575,7 +1575,7 @@ fun enrichVehicleMakes(isNew: Boolean) {
                             label = enum.label,
                             value = enum.value,
                             logoUrl = it.logoUrl, // Update logo
-                            vehicleMakeId = it.makeId // Set makeId
+                            makeId = it.makeId // Set makeId
                         )
                     )
                 }
@@ -1662,7 +1662,7 @@ fun enrichVehicleModels(year: Int) {
      */
     val step: StepSetItem? get() = _formInformation?.steps?.let { _stepIndex.value?.dec()?.let(it::getOrNull) }
     val nextStep: StepSetItem? get() = _formInformation?.steps?.let { _stepIndex.value?.let(it::getOrNull) }
-    val allowBack: Boolean? get() = _formInformation?.allowBack()
+    val allowBack: Boolean? get() = _formInformation?.allowBack
 
     /**
      * The map is built on the first call and keyed by that item's name. Later calls return the
@@ -1670,7 +1670,7 @@ fun enrichVehicleModels(year: Int) {
      */
     fun getValidationFailedStreet(streetStepSetItem: StepSetItem): SnapshotStateMap<String, Pair<Boolean, String?>> {
         if (!::validationFailedStreet.isInitialized)
-            validationFailedStreet = mutableStateMapOf(streetStepSetItem.name to Pair(false, null))
+            validationFailedStreet = mutableStateMapOf(streetStepSetItem.name.orEmpty() to Pair(false, null))
         return validationFailedStreet
     }
 
@@ -1727,7 +1727,7 @@ fun enrichVehicleModels(year: Int) {
                     || splitterReferrer.equals("forms", true))) {
                 // Only tags metadata already built from the form URL. With no URL the copy is
                 // skipped.
-                _phxFormMetadata = _phxFormMetadata?.copy(splitterId = splitterReferrer)
+                _phxFormMetadata = _phxFormMetadata?.copy(referrer = splitterReferrer)
             }
             // With neither a splitter nor a form URL there is nothing to fetch, so initialization
             // ends here and the loader is cleared.
@@ -1763,7 +1763,7 @@ fun enrichVehicleModels(year: Int) {
                 logFormStartEvent()
                 logPageViewEvent("Form Start")
             }
-            springViewModel.logViewEvent("PhoenixFormPage", location = _phxFormMetadata?.location)
+            springViewModel.logViewEvent("PhoenixFormPage", url = _phxFormMetadata?.location)
             // Refreshed before the blackbox is read, so tuBlackBox reflects current device data.
             FraudForceManager.refresh(context())
             tuBlackBox = FraudForceManager.getBlackbox(context())

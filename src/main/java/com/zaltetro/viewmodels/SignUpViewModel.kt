@@ -148,8 +148,8 @@ class SignUpViewModel(
             if (pii == null) {
                 springViewModel.logEvent(
                     "SignupUserNavigatesToCreditFileNotFoundPii",
-                    data = "MyLoanPortal",
-                    zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                    source = "MyLoanPortal",
+                    transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                     isUpsell = isUpsell
                 )
                 signUpErrorState.value = SignUpErrorState("Error")
@@ -166,8 +166,8 @@ class SignUpViewModel(
                     } else {
                         springViewModel.logEvent(
                             "SignupUserNavigatesToCreditFileNotFoundError",
-                            data = "MyLoanPortal",
-                            zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                            source = "MyLoanPortal",
+                            transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                             isUpsell = isUpsell
                         )
                         signUpErrorState.value = SignUpErrorState("Failure")
@@ -177,8 +177,8 @@ class SignUpViewModel(
                 "NeedDetails" -> {
                     springViewModel.logEvent(
                         "SignupUserNavigatesToCreditFileNotFoundPii",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                     showForMoreDetails.value = true
@@ -189,8 +189,8 @@ class SignUpViewModel(
                         SignUpErrorState("Locked", lockedForDays, pii.lockedForDays)
                     springViewModel.logEvent(
                         "SignupAccountLocked",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                 }
@@ -199,8 +199,8 @@ class SignUpViewModel(
                     signUpErrorState.value = SignUpErrorState("ltCfdFailed")
                     springViewModel.logEvent(
                         "ErrorMessageTryAgainPage",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                 }
@@ -218,9 +218,9 @@ class SignUpViewModel(
                     }
                     springViewModel.logEvent(
                         event,
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
-                        oowSessionId = pii.sessionId,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
+                        sessionId = pii.sessionId,
                         isUpsell = isUpsell
                     )
                     hasQuestions.value = true
@@ -234,8 +234,8 @@ class SignUpViewModel(
                             SignUpErrorState("ConflictedEmail", pii.conflictedEmail)
                         springViewModel.logEvent(
                             "SignupEmailConflicted",
-                            data = "MyLoanPortal",
-                            zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                            source = "MyLoanPortal",
+                            transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                             isUpsell = isUpsell
                         )
                     }
@@ -244,8 +244,8 @@ class SignUpViewModel(
                 else -> {
                     springViewModel.logEvent(
                         "SignupUserNavigatesToCreditFileNotFoundPii",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                     signUpErrorState.value = SignUpErrorState("Error")
@@ -299,8 +299,8 @@ class SignUpViewModel(
             } else {
                 springViewModel.logEvent(
                     "SignupErrorHasOccurred",
-                    data = "MyLoanPortal",
-                    zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                    source = "MyLoanPortal",
+                    transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                     isUpsell = isUpsell
                 )
                 signUpErrorState.value = SignUpErrorState("Error")
@@ -317,16 +317,16 @@ class SignUpViewModel(
             if (trackCompletedEvent) {
                 springViewModel.logEvent(
                     "SignupSuccessfullyCompleted",
-                    data = "MyLoanPortal",
-                    zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                    source = "MyLoanPortal",
+                    transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                     isUpsell = isUpsell
                 )
             }
         } else {
             springViewModel.logEvent(
                 "SignupErrorHasOccurred",
-                data = "MyLoanPortal",
-                zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                source = "MyLoanPortal",
+                transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                 isUpsell = isUpsell
             )
             signUpErrorState.value = SignUpErrorState("Error")
@@ -393,15 +393,15 @@ class SignUpViewModel(
                     if (signUpInitiateResponseDto?.signUpAccessDenied == true) {
                         springViewModel.logEvent(
                             "SignUpAccessDenied",
-                            data = "MyLoanPortal",
-                            zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                            source = "MyLoanPortal",
+                            transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                             isUpsell = isUpsell
                         )
                     } else {
                         springViewModel.logEvent(
                             "SignupErrorHasOccurred",
-                            data = "MyLoanPortal",
-                            zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                            source = "MyLoanPortal",
+                            transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                             isUpsell = isUpsell
                         )
                     }
@@ -549,8 +549,8 @@ class SignUpViewModel(
                     // first() throws if either list is empty.
                     answerRequest.add(
                         OOWAnswer(
-                            id = questions.value.first().id,
-                            answer = "${questions.value.first().choices.first().id}#${otp.value}"
+                            questionId = questions.value.first().id,
+                            answerChoiceId = "${questions.value.first().choices.first().id}#${otp.value}"
                         )
                     )
                 }
@@ -563,7 +563,7 @@ class SignUpViewModel(
                     } else
                         springViewModel.showSignupLoader.value = true
                     answerMap.entries.forEach {
-                        answerRequest.add(OOWAnswer(id = it.key, answer = it.value))
+                        answerRequest.add(OOWAnswer(questionId = it.key, answerChoiceId = it.value))
                     }
                 }
             }
@@ -572,7 +572,7 @@ class SignUpViewModel(
             answerMap.clear()
 
             val submitOOWAnswerRequest = SubmitOOWAnswerRequest(
-                ooWanswer = answerRequest,
+                answers = answerRequest,
                 email = emailAddress.value.text,
                 password = password.value.text.takeIf { it.isNotBlank() },
                 transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier ?: "",
@@ -595,9 +595,9 @@ class SignUpViewModel(
                             SignUpErrorState("ConflictedEmail", authStateDto.conflictedEmail)
                         springViewModel.logEvent(
                             "SignupEmailConflicted",
-                            data = "MyLoanPortal",
-                            authId = authStateDto.treeAuthId,
-                            zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                            source = "MyLoanPortal",
+                            treeAuthId = authStateDto.treeAuthId,
+                            transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                             isUpsell = isUpsell
                         )
                     } else {
@@ -621,8 +621,8 @@ class SignUpViewModel(
                     }
                     springViewModel.logEvent(
                         "SignupUnauthorized",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                 }
@@ -651,8 +651,8 @@ class SignUpViewModel(
                         }
                     springViewModel.logEvent(
                         event,
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
 
@@ -665,8 +665,8 @@ class SignUpViewModel(
                     signUpErrorState.value = SignUpErrorState("ltCfdFailed")
                     springViewModel.logEvent(
                         "ErrorMessageTryAgainPage",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                 }
@@ -676,8 +676,8 @@ class SignUpViewModel(
                         SignUpErrorState("Locked", lockedForDays, authStateDto.lockedForDays)
                     springViewModel.logEvent(
                         "SignupAccountLocked",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                 }
@@ -685,8 +685,8 @@ class SignUpViewModel(
                 else -> {
                     springViewModel.logEvent(
                         "SignupErrorHasOccurred",
-                        data = "MyLoanPortal",
-                        zalteTroRequestId = signUpInitiateResponseDto?.transactionIdentifier,
+                        source = "MyLoanPortal",
+                        transactionIdentifier = signUpInitiateResponseDto?.transactionIdentifier,
                         isUpsell = isUpsell
                     )
                     signUpErrorState.value = SignUpErrorState("Error")

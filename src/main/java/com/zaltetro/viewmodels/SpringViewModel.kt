@@ -375,7 +375,7 @@ class SpringViewModel constructor(
      */
     fun dismissBottomSheet() {
         modalBottomSheet.value.onDismiss()
-        modalBottomSheet.value = modalBottomSheet.value.copy(isVisible = false)
+        modalBottomSheet.value = modalBottomSheet.value.copy(visible = false)
     }
 
     /**
@@ -393,7 +393,7 @@ class SpringViewModel constructor(
     }
 
     fun dismissDialog() {
-        _dialog.value = dialog.value.copy(isVisible = false)
+        _dialog.value = dialog.value.copy(visible = false)
     }
 
     /**
@@ -898,7 +898,7 @@ class SpringViewModel constructor(
      */
     fun showBottomSheet(content: @Composable () -> Unit = {}, onDismiss: () -> Unit = {}) {
         modalBottomSheet.value = modalBottomSheet.value.copy(
-            isVisible = true,
+            visible = true,
             content = content,
             onDismiss = onDismiss
         )
@@ -912,11 +912,11 @@ class SpringViewModel constructor(
         onDismiss: () -> Unit = {}
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             showDismissButton = showDismissButton,
-            isVisible = true,
-            type = DialogType.ERROR,
+            visible = true,
+            dialogType = DialogType.ERROR,
             buttonText = buttonText,
             onDismiss = onDismiss
         )
@@ -928,11 +928,11 @@ class SpringViewModel constructor(
         buttonText: String
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             showDismissButton = true,
-            isVisible = true,
-            type = DialogType.INFORMATION,
+            visible = true,
+            dialogType = DialogType.INFORMATION,
             buttonText = buttonText,
             hasCloseButton = true
         )
@@ -955,12 +955,12 @@ class SpringViewModel constructor(
         onDismiss: () -> Unit = {}
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             buttonText = buttonText,
-            type = dialogType,
+            dialogType = dialogType,
             showDismissButton = showDismissButton,
-            isVisible = true,
+            visible = true,
             hasCloseButton = hasCloseButton,
             isDialogTextCentrallyAligned = isDialogTextCentrallyAligned,
             eventName = eventName,

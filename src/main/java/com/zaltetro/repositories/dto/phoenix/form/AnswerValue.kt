@@ -7,5 +7,5 @@ package com.zaltetro.repositories.dto.phoenix.form
 data class AnswerValue(
     var value: Any? = null,
     var valueList: List<String>? = null,
-    var valueMap: Map<String, Any>? = null
+    var valueMap: Map<String, Any?>? = null
 )

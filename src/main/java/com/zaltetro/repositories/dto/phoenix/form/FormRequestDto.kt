@@ -5,7 +5,7 @@ package com.zaltetro.repositories.dto.phoenix.form
  */
 data class FormRequestDto(
     var action: Int? = null,
-    var formData: Map<String, AnswerValue>? = null,
+    var formData: MutableMap<String, AnswerValue>? = null,
     var formMeta: FormMeta,
     var trackProperties: TrackProperties
 )
