@@ -34,6 +34,7 @@ import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
 import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
 import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.profile.UserProfilePatchRequestDto
+import com.zaltetro.repositories.dto.recommendation.AlertTrackingRequestDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
 import com.zaltetro.repositories.dto.recommendation.TrackingInfo
@@ -151,12 +152,61 @@ class HomeScreenViewModel(
                 // coroutineScope suspends until every child launched inside
                 // checkIfUserEligibleForCreditPullCoroutine has finished, so this launch stays
                 // active for the whole credit-pull update.
-                coroutineScope { checkIfUserEligibleForCreditPullCoroutine(this@HomeScreenViewModel) }
+                coroutineScope { waitForCreditPullUpdate() }
             }
         }
     }
 
     private fun context(): Context = getApplication<Application>().applicationContext
+
+    /**
+     * The wait endpoint answers once the new credit pull is in; the home data is then fetched
+     * again. The loader is lowered either way.
+     */
+    private suspend fun waitForCreditPullUpdate() {
+        if (ltApiRepository.checkIfCreditScoreUpdateCompleted(springViewModel.sessionId)) {
+            fetchData()
+        }
+        showCreditPullUpdateLoader.value = false
+    }
+
+    private suspend fun loadCreditMonitoringAlerts() {
+        val alerts = ltApiRepository.fetchCreditMonitoringAlerts(springViewModel.sessionId)
+        creditMonitoringAlerts.clear()
+        creditMonitoringAlerts.addAll(alerts.orEmpty())
+    }
+
+    /**
+     * The interaction is logged as an event; the alert service is told the alternate interaction
+     * when one is given (e.g. a commitment recommendation's "commit" is tracked as "dismiss").
+     */
+    private suspend fun trackAlertInteraction(
+        interactionType: String,
+        alternateInteractionTypeForAlertTracking: String?,
+        trackingInfo: TrackingInfo,
+        responseType: String?
+    ) {
+        springViewModel.logEvent(
+            eventType = "AlertInteraction",
+            trackingInfo = trackingInfo,
+            interactionType = interactionType,
+            responseType = responseType
+        )
+        ltApiRepository.trackAlerts(
+            springViewModel.sessionId,
+            AlertTrackingRequestDto(alternateInteractionTypeForAlertTracking ?: interactionType, trackingInfo)
+        )
+    }
+
+    private fun trackSuggestedCardInteraction(interactionType: String, suggestedCard: SuggestedCardDto) {
+        springViewModel.logEvent(
+            eventType = "SuggestedCardInteraction",
+            interactionType = interactionType,
+            cardID = suggestedCard.cardId,
+            cardCategory = suggestedCard.category,
+            transactionIdentifier = suggestedCard.transactionIdentifier
+        )
+    }
 
     /**
      * Applies only when the best-offers panel is enabled. Each group that has a featured item
@@ -220,7 +270,7 @@ class HomeScreenViewModel(
 
     private suspend fun fetchCreditMonitoringAlerts() {
         viewModelScope.launch {
-            fetchCreditMonitoringAlertsCoroutine(this@HomeScreenViewModel)
+            loadCreditMonitoringAlerts()
         }
         showShimmerForCreditAlerts.value = false
     }
@@ -292,7 +342,7 @@ class HomeScreenViewModel(
         viewModelScope.launch {
             suggestedCards.clear()
             suggestedCards.addAll(ltApiRepository.fetchSuggestedCards(
-                sessionId = springViewModel.sessionId, mtaid = springViewModel.mtaid
+                clickSessionId = springViewModel.sessionId, mtaid = springViewModel.mtaid
             )?.toMutableList() ?: mutableListOf())
             showShimmerForSuggestedCards.value = false
         }
@@ -455,9 +505,8 @@ class HomeScreenViewModel(
     ) {
         // Each call is fire-and-forget. Callers are not told whether tracking succeeded.
         viewModelScope.launch {
-            trackAlertsCoroutine(
+            trackAlertInteraction(
                 interactionType,
-                this@HomeScreenViewModel,
                 alternateInteractionTypeForAlertTracking,
                 trackingInfo,
                 responseType
@@ -467,7 +516,7 @@ class HomeScreenViewModel(
 
     fun trackSuggestedCards(suggestedCard: SuggestedCardDto, interactionType: String) {
         viewModelScope.launch {
-            trackSuggestedCardsCoroutine(interactionType, this@HomeScreenViewModel, suggestedCard)
+            trackSuggestedCardInteraction(interactionType, suggestedCard)
         }
     }
 
