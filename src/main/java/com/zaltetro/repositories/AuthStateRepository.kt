@@ -77,7 +77,7 @@ class AuthStateRepository(
                     authHeader,
                     "application/x-www-form-urlencoded",
                     "refresh_token",
-                    refresh_token = refreshToken)
+                    refreshToken = refreshToken)
             if (response.isSuccessful) {
                 response.body()
             }
@@ -165,7 +165,7 @@ class AuthStateRepository(
     suspend fun initiateSignUp(clickSessionId: String, emailAddress: String, sessionId: String, authToken: String?): SignUpInitiateResponseDto? {
         val tokenApi = oauthTokenApi()
         return try {
-            val requestBody = SignupInitiateRequestDto(emailAddress, sessionId, source = "MyZalteTro")
+            val requestBody = SignupInitiateRequestDto(emailAddress, sessionId, partner = "MyZalteTro")
             val clickSessionIdHeader = "ClickSessionId=" + clickSessionId
             // With no auth token the header value is null, so Retrofit leaves the Authorization
             // header out.
@@ -234,7 +234,7 @@ class AuthStateRepository(
                 // ltCfd failure
                 val errorText = Gson().fromJson(response.errorBody()?.string(), String::class.java)
                 if (errorText.contains("ltCfdFailed")) {
-                    responseDto = SignUpPiiResponseDto(ltCfdFailed = "ltCfdFailed", transactionKey = "", transactionIdentifier = "")
+                    responseDto = SignUpPiiResponseDto(sessionStateString = "ltCfdFailed", transactionIdentifier = "", treeAuthId = null, conflictedEmail = null)
                 }
             }
             responseDto

@@ -1,20 +1,28 @@
 package com.zaltetro.repositories
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.zaltetro.models.AuthState
 import com.zaltetro.models.BiometricState
 import com.zaltetro.models.BiometricStateType
 import com.zaltetro.models.DeepLinkModel
 import com.zaltetro.models.NotificationState
+import java.io.IOException
 import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 class LocalDataStoreRepository(val context: Context) {
@@ -254,3 +262,33 @@ class LocalDataStoreRepository(val context: Context) {
     private val oldAuthStatePrefKey = stringPreferencesKey("state")
     private val lastLoginDate = stringPreferencesKey("last_login_date")
 }
+
+/**
+ * A single store backs every value; the listed SharedPreferences files are migrated into it before
+ * its first read completes.
+ */
+private val Context.dataStoreRepository: DataStore<Preferences> by preferencesDataStore(
+    name = "date_store_preferences",
+    produceMigrations = ::sharedPreferencesMigration
+)
+
+@JvmName("dataStoreRepositoryOf")
+internal fun Context.getDataStoreRepository(): DataStore<Preferences> = dataStoreRepository
+
+internal fun <T> getValueFlow(dataStore: DataStore<Preferences>, key: Preferences.Key<T>): Flow<T?> = dataStore.data
+    .catch { exception ->
+        if (exception is IOException) {
+            // A read failure yields empty preferences, so the flow emits null for the key instead
+            // of ending; other errors still end it.
+            emit(emptyPreferences())
+        } else {
+            throw exception
+        }
+    }
+    .map { it[key] }
+
+// Moves the default and AuthState SharedPreferences files into the data store.
+private fun sharedPreferencesMigration(context: Context) = listOf(
+    SharedPreferencesMigration(context, "${context.packageName}_preferences"),
+    SharedPreferencesMigration(context, "AuthState")
+)

@@ -63,14 +63,14 @@ class OffersRepository(
         sessionId: String
     ): OffersDataResponseDto? = try {
         val response = offersApi().fetchOffersData(
-            request = OffersDataRequest(formUUID = formUUID),
-            priorRequestID = sessionId
+            offersDataRequest = OffersDataRequest(formId = formUUID),
+            sessionId = sessionId
         )
         // Non-2xx responses and empty bodies give null. Latency is receive time minus send time,
         // for example 1250 − 1000 = 250 ms.
         response.takeIf { it.isSuccessful }
             ?.body()
-            ?.copy(latencyMillis = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis)
+            ?.copy(duration = response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis)
     } catch (e: Exception) {
         // Any exception, including a parse failure, is logged and turned into null, so callers
         // cannot tell it apart from a non-success response.

@@ -54,7 +54,7 @@ class SplitterRepository(
     }
 
     suspend fun fetchPhoenixFormMetadata(splitterId: String, clickSessionId: String): PhoenixFormMetadata? {
-        val fetchSplitterResponse: Response<Any>
+        val fetchSplitterResponse: Response<Void>
         val service = splitterApi()
         try {
             // The part of splitterId before "?" becomes splitterid, then its own query params are
@@ -84,12 +84,13 @@ class SplitterRepository(
                 // With duplicate names, toMap keeps the last value.
                 val lenderInitializeMetaDataUrlQueryParams = uri.queryParams.map { it.name to it.value }.toMap()
 
+                // The form id is the location's formId parameter, else its last path segment.
                 return PhoenixFormMetadata(
-                    urlPathParsed = lenderInitializeMetaDataUrlPathParsed,
-                    urlQueryParams = lenderInitializeMetaDataUrlQueryParams,
-                    splitterUrlPath = uri.path,
-                    splitterXReferer = fetchSplitterResponse.headers()["x-splitter-referer"],
-                    lenderInitializeMetaDataUrl = lenderInitializeMetaDataUrl
+                    formId = lenderInitializeMetaDataUrlQueryParams["formId"] ?: lenderInitializeMetaDataUrlPathParsed.substringAfterLast('/'),
+                    parameters = lenderInitializeMetaDataUrlQueryParams,
+                    path = lenderInitializeMetaDataUrlPathParsed,
+                    referrer = fetchSplitterResponse.headers()["x-splitter-referer"],
+                    location = lenderInitializeMetaDataUrl
                 )
             }
         } catch (e: Exception) {
@@ -99,7 +100,7 @@ class SplitterRepository(
     }
 
     suspend fun fetchUrlFromDeeplink(url: String): String? {
-        var fetchSplitterResponse: Response<Any?>
+        var fetchSplitterResponse: Response<Void>
 
         try {
             fetchSplitterResponse = splitterApi().fetchUrlFromDeeplink(url)

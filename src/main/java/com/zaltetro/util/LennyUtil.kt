@@ -9,13 +9,16 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.TrustedWebUtils
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.navigation.NavHostController
 import com.blueshift.Blueshift
 import com.blueshift.model.UserInfo
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.JsonArray
 import com.zaltetro.Secrets
+import com.zaltetro.application.LennyApplication
 import com.zaltetro.models.AuthState
 import com.zaltetro.models.PhoenixFormConfig
 import com.zaltetro.models.auth.AuthProvider
@@ -55,6 +58,10 @@ fun getAdvertisingDisclosureUrl(): String {
     return "https://www.loanportal.example/legal/advertising-disclosures/?disclosures=00094"
 }
 
+val disclosuresUrl: String @JvmName("disclosuresUrl") get() = getDisclosuresUrl()
+
+val advertisingDisclosureUrl: String @JvmName("advertisingDisclosureUrl") get() = getAdvertisingDisclosureUrl()
+
 fun getPackageName(): String {
     return "com.zaltetro"
 }
@@ -74,6 +81,10 @@ fun getOauthClientId(): String {
 fun getOauthClientSecret(): String {
     return Secrets().getOauthClientSecretProd(getPackageName())
 }
+
+val oauthClientId: String @JvmName("oauthClientId") get() = getOauthClientId()
+
+val oauthClientSecret: String @JvmName("oauthClientSecret") get() = getOauthClientSecret()
 
 fun getOauthScope(): String {
     return "offline_access urn:moneycenterdata mylt_api treeauth_api openid"
@@ -100,6 +111,11 @@ fun isMobileInboxEnabled(): Boolean {
 fun isChuckerEnabled(): Boolean {
     return isStagingBuild()
 }
+
+/**
+ * Chucker's HTTP inspector on the application context; the clients add it only when isChuckerEnabled().
+ */
+val chuckerInterceptor: ChuckerInterceptor by lazy { ChuckerInterceptor.Builder(LennyApplication.context).build() }
 
 fun prependDollarSign(value: Double?): String? {
     if (value == null) return null
@@ -445,7 +461,7 @@ private fun startAppAuthAuthorizationRequest(
     val authIntent =
             authorizationService.getAuthorizationRequestIntent(authorizationRequest)
             authIntent.putExtra(
-                    CustomTabsIntent.EXTRA_LAUNCH_AS_TRUSTED_WEB_ACTIVITY,
+                    TrustedWebUtils.EXTRA_LAUNCH_AS_TRUSTED_WEB_ACTIVITY,
                     true
             )
     // The intent is already built at this point, so the service is released before the launcher
@@ -476,7 +492,7 @@ private fun startAppAuthAuthorizationLogoutRequest(
     val authIntent =
             authorizationService.getEndSessionRequestIntent(endSessionRequest)
             authIntent.putExtra(
-                    CustomTabsIntent.EXTRA_LAUNCH_AS_TRUSTED_WEB_ACTIVITY,
+                    TrustedWebUtils.EXTRA_LAUNCH_AS_TRUSTED_WEB_ACTIVITY,
                     true
             )
     authorizationService.dispose()

@@ -18,7 +18,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
@@ -95,6 +104,12 @@ fun getSafeBottomPadding(): Dp = WindowInsets.navigationBars.asPaddingValues().c
 @Composable
 fun getSafeTopPadding(): Dp = WindowInsets.systemBars.asPaddingValues().calculateTopPadding()
 
+val safeBottomPadding: Dp
+    @Composable @JvmName("safeBottomPadding") get() = getSafeBottomPadding()
+
+val safeTopPadding: Dp
+    @Composable @JvmName("safeTopPadding") get() = getSafeTopPadding()
+
 val Int.toDp: Int
     get() = (this / (Resources.getSystem().displayMetrics.density)).toInt()
 
@@ -163,6 +178,25 @@ fun NavHostController.navigateWithArgument(screen: Screen, argName: String, argV
     )
 )
 
+/**
+ * navigateWithArgument called with the controller as first argument.
+ */
+@JvmName("navigateWithArgumentOf")
+fun navigateWithArgument(
+    navController: NavHostController,
+    screen: Screen,
+    destinationArgumentKey: String,
+    destinationArgumentData: String,
+    builder: NavOptionsBuilder.() -> Unit = {}
+) = navController.navigateWithArgument(screen, destinationArgumentKey, destinationArgumentData, builder)
+
+/**
+ * navigateWithMultipleArgument called with the controller as first argument.
+ */
+@JvmName("navigateWithMultipleArgumentOf")
+fun navigateWithMultipleArgument(navController: NavHostController, screen: Screen, map: Map<String, String>) =
+    navController.navigateWithMultipleArgument(screen, map)
+
 fun NavHostController.navigateWithMultipleArgument(screen: Screen, map : Map<String, String>) {
     var urlForNavigation = screen.route
     // Drops everything after the last "?" and rebuilds the query from the map, so "detail?id={id}"
@@ -184,6 +218,9 @@ fun String.parseHtml(): String {
     return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).trim().toString()
 }
 
+@JvmName("removeTrailingSlashOf")
+fun removeTrailingSlash(url: String): String = url.removeTrailingSlash()
+
 fun String.removeTrailingSlash(): String {
     // Drops one slash only: "a//" becomes "a/".
     if (this.endsWith("/")) {
@@ -193,6 +230,23 @@ fun String.removeTrailingSlash(): String {
 }
 
 fun Modifier.visible(visible: Boolean) = if (visible) this else this.then(Invisible)
+
+/**
+ * Measures its content and keeps its space but places nothing, so the content is not drawn.
+ */
+object Invisible : LayoutModifier {
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        val placeable = measurable.measure(constraints)
+        return layout(placeable.width, placeable.height) {}
+    }
+}
+
+/**
+ * A rounded surface: clips to corners of borderRadius, fills with backgroundColor, then applies modifier (e.g.
+ * inner padding).
+ */
+fun Modifier.roundedSurface(borderRadius: Dp, modifier: Modifier = Modifier, backgroundColor: Color): Modifier =
+    this.clip(RoundedCornerShape(borderRadius)).background(backgroundColor).then(modifier)
 
 fun Float?.removeTrailingZeroesAndConvertToString(): String {
 

@@ -27,12 +27,12 @@ class GenerateAshSessionWorker(context: Context, params: WorkerParameters) : Cor
         // the same input data again.
         val repository = LTApiRepository(
             context = applicationContext,
-            authStateRepository = AuthStateRepository(
+            oauthTokenRepository = AuthStateRepository(
                 10L,
                 inputData.getString(KEY_OAUTH_SERVICE_BASE_URL)?.toHttpUrl()
                     ?: return Result.failure()
             ),
-            apiBaseUrl =  "https://api.zaltetro.com".toHttpUrl()
+            baseUrl =  "https://api.zaltetro.com".toHttpUrl()
         )
 
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
@@ -52,13 +52,13 @@ class GenerateAshSessionWorker(context: Context, params: WorkerParameters) : Cor
             url = inputData.getString(KEY_URL),
             referrer = inputData.getString(KEY_REFERRER),
             userAgent = userAgent,
-            userIpAddress = getIpv4HostAddress(),
-            clickSessionId = clickSessionId,
-            firebaseInstallationId = inputData.getString(KEY_FIREBASE_INSTALLATION_ID),
+            userIp = getIpv4HostAddress(),
+            mobileAppSessionId = clickSessionId,
+            anonymousId = inputData.getString(KEY_FIREBASE_INSTALLATION_ID),
         )
         val succeeded = repository.generateAshSession(
-            request = request,
-            leadId = clickSessionId
+            clickSessionId = clickSessionId,
+            ashSessionRequest = request
         )
         // A false result returns retry, so WorkManager reschedules the work with its backoff
         // policy.

@@ -29,7 +29,7 @@ class PhoenixEventWorker (context: Context, params: WorkerParameters) : Coroutin
                 10L,
                 "https://auth.zaltetro.com".toHttpUrl()
             ),
-            apiBaseUrl = "https://www.zaltetro.com".toHttpUrl()
+            baseUrl = "https://www.zaltetro.com".toHttpUrl()
         )
         // Reads the JSON that workRequest stored under "data".
         val phoenixEventDto =

@@ -55,9 +55,9 @@ class SymphonyEventWorker(
         val appContext = applicationContext
         val ltApiRepository =
             LTApiRepository(
-                appContext = appContext,
-                authStateRepository = AuthStateRepository(10L, "https://auth.company.example".toHttpUrl()),
-                ltApiUrl = "https://api.company.example".toHttpUrl(),
+                context = appContext,
+                oauthTokenRepository = AuthStateRepository(10L, "https://auth.company.example".toHttpUrl()),
+                baseUrl = "https://api.company.example".toHttpUrl(),
             )
         try {
             // When the key is absent this defaults to true, so logEvent is used.

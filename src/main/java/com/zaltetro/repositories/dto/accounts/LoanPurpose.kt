@@ -1,6 +1,5 @@
 package com.zaltetro.repositories.dto.accounts
 
-import kotlin.text.StringsKt
 
 /**
  * value is the code matched on lookup; displayName is the text shown to users.
@@ -29,7 +28,7 @@ enum class LoanPurpose(
          * the check.
          */
         fun loanPurpose(value: String?): LoanPurpose? {
-            return entries.find { StringsKt.k(it.value, value) }
+            return entries.find { it.value.equals(value, ignoreCase = true) }
         }
     }
 }

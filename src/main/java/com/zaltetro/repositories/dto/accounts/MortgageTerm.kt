@@ -1,6 +1,5 @@
 package com.zaltetro.repositories.dto.accounts
 
-import kotlin.text.StringsKt
 
 /**
  * Codes like "30YRF" differ from the constant names, so lookups go through term.
@@ -26,7 +25,7 @@ enum class MortgageTerm(
          * Null when no entry passes the check.
          */
         fun term(value: String?): MortgageTerm? {
-            return MortgageTerm.values().find { StringsKt.k(it.value, value) }
+            return MortgageTerm.values().find { it.value.equals(value, ignoreCase = true) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltetro.repositories.dto.accounts
 
-import kotlin.text.k
 
 /**
  * In every entry value equals the constant name, while displayName is the spaced label.
@@ -32,6 +31,6 @@ enum class VehicleCategory(
          * Returns the first entry whose value satisfies k against the input, or null when none
          * does.
          */
-        fun category(value: String?) = VehicleCategory.entries.find { k(it.value, value) }
+        fun category(value: String?) = VehicleCategory.entries.find { it.value.equals(value, ignoreCase = true) }
     }
 }

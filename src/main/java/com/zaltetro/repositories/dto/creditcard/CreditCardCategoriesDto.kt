@@ -12,7 +12,7 @@ data class CreditCardCategoriesDto(
     val type: String = "",
     val description: CreditCardCategoryDescription? = null,
     val cardReferences: List<CreditCardReferences> = emptyList(),
-    val cards: List<CardsDto> = ArrayList(),
+    val cards: MutableList<CardsDto> = ArrayList(),
     var isSelected: Boolean = false,
     val generatedId: String = UUID.randomUUID().toString()
 )

@@ -53,17 +53,17 @@ data class AgeOfCredit(
         val abbreviatedDisplayValue = getAbbreviatedDisplayValue()
 
         return CreditFactor(
-            id = "age-of-credit",
-            difference = difference,
-            delta = deltaDisplay,
+            creditFactorID = "age-of-credit",
+            value = difference,
+            deltaValue = deltaDisplay,
             change = creditFactorsChange,
-            bandCode = currentBand,
+            gradeDescription = currentBand,
             bandColor = color,
-            formattedDisplayValue = value,
-            abbreviatedFormattedDisplayValue = abbreviatedDisplayValue,
+            formattedValue = value,
+            abbreviatedDisplayValue = abbreviatedDisplayValue,
             impact = impact,
             oldestOpenDate = oldestOpenDate,
-            dateReported = dateReported,
+            reportedDate = dateReported,
         )
     }
 

@@ -45,16 +45,16 @@ data class AvailableCredit(
         val statusThresh = band?.toString()
 
         return CreditFactor(
-            id = "available-credit",
-            difference = availableCredit,
-            delta = deltaDisplay,
+            creditFactorID = "available-credit",
+            value = availableCredit,
+            deltaValue = deltaDisplay,
             change = availableChange,
-            bandCode = statusThresh,
+            gradeDescription = statusThresh,
             bandColor = CreditFactor.getCreditFactorBandColor(band),
-            formattedDisplayValue = formattedValue,
+            formattedValue = formattedValue,
             impact = impact,
-            creditLimit = overallLimit?.convertToUSDFormat(),
-            creditBalance = overallBalance?.convertToUSDFormat()
+            overallLimit = overallLimit?.convertToUSDFormat(),
+            overallBalance = overallBalance?.convertToUSDFormat()
         )
     }
 

@@ -18,12 +18,12 @@ data class CreditFactorOverviewDto(
      */
     fun toListOfFactors(): List<CreditFactor> {
         val list = mutableListOf(
-            availableCredit?.toCreditFactor() ?: CreditFactor(id = "available-credit"),
-            creditInquiries?.toCreditFactor() ?: CreditFactor(id = "credit-inquiries"),
-            negativeMarks?.toCreditFactor() ?: CreditFactor(id = "negative-marks"),
-            paymentHistory?.toCreditFactor() ?: CreditFactor(id = "payment-history"),
-            utilization?.toCreditFactor() ?: CreditFactor(id = "utilization"),
-            ageOfCredit?.toCreditFactor() ?: CreditFactor(id = "age-of-credit", dateUpdated = asOfDate)
+            availableCredit?.toCreditFactor() ?: CreditFactor(creditFactorID = "available-credit"),
+            creditInquiries?.toCreditFactor() ?: CreditFactor(creditFactorID = "credit-inquiries"),
+            negativeMarks?.toCreditFactor() ?: CreditFactor(creditFactorID = "negative-marks"),
+            paymentHistory?.toCreditFactor() ?: CreditFactor(creditFactorID = "payment-history"),
+            utilization?.toCreditFactor() ?: CreditFactor(creditFactorID = "utilization"),
+            ageOfCredit?.toCreditFactor() ?: CreditFactor(creditFactorID = "age-of-credit", reportedDate = asOfDate)
         )
 
         return list

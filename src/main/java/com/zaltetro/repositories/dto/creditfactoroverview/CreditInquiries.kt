@@ -13,14 +13,14 @@ data class CreditInquiries(
 ) {
 
     fun toCreditFactor(): CreditFactor = CreditFactor(
-        id = "credit-inquiries",
-        numericValue = totalInquiries?.toDouble() ?: 0.0,
-        numericChangeValue = getDeltaValue(),
+        creditFactorID = "credit-inquiries",
+        value = totalInquiries?.toDouble() ?: 0.0,
+        deltaValue = getDeltaValue(),
         change = getChange(),
-        title = band,
-        band = CreditFactor.getCreditFactorBandColor(band),
-        displayValue = totalInquiries.toString(),
-        listData = inquiries,
+        gradeDescription = band,
+        bandColor = CreditFactor.getCreditFactorBandColor(band),
+        formattedValue = totalInquiries.toString(),
+        inquiries = inquiries,
         impact = impact
     )
 

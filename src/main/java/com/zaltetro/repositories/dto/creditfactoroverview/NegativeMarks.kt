@@ -22,15 +22,15 @@ data class NegativeMarks(
         val change = changeFromPrevious()
         val delta = deltaValue()
         return CreditFactor(
-            factorType = "negative-marks",
+            creditFactorID = "negative-marks",
             value = value,
             deltaValue = delta,
-            valueChange = change,
-            colorBand = band,
-            creditFactorBandColor = CreditFactor.getCreditFactorBandColor(band),
-            valueUI = data,
-            impactMessage = impact,
-            derogatoryMarks = derogatoryAccounts,
+            change = change,
+            gradeDescription = band,
+            bandColor = CreditFactor.getCreditFactorBandColor(band),
+            formattedValue = data,
+            impact = impact,
+            derogatoryAccounts = derogatoryAccounts,
             delinquentAccounts = delinquentAccounts
         )
     }

@@ -45,17 +45,17 @@ data class PaymentHistory(
         // Late payments are total minus on-time, e.g. 40 and 37 give "3". Empty when either count
         // is missing.
         return CreditFactor(
-            factorType = "payment-history",
+            creditFactorID = "payment-history",
             value = onTimePercentage,
             deltaValue = deltaValue,
-            valueChange = change,
-            colorBand = band,
-            creditFactorBandColor = CreditFactor.getCreditFactorBandColor(band),
-            valueUI = value,
-            impactMessage = impact,
+            change = change,
+            gradeDescription = band,
+            bandColor = CreditFactor.getCreditFactorBandColor(band),
+            formattedValue = value,
+            impact = impact,
             onTimePayments = this.onTimePayments?.toString(),
             totalPayments = this.totalPayments?.toString(),
-            latePayments = if (this.onTimePayments != null && this.totalPayments != null) {
+            missedPayments = if (this.onTimePayments != null && this.totalPayments != null) {
                 (this.totalPayments - this.onTimePayments).toString()
             } else {
                 ""

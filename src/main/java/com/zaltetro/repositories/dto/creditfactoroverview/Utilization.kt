@@ -42,16 +42,16 @@ data class Utilization(
 
         // value stays null when no percentage is reported, while valueUI shows "--%".
         return CreditFactor(
-            factorType = "utilization",
+            creditFactorID = "utilization",
             value = overallPercentage,
             deltaValue = deltaValue,
-            valueChange = change,
-            colorBand = band,
-            creditFactorBandColor = CreditFactor.getCreditFactorBandColor(band),
-            valueUI = data,
-            impactMessage = impact,
-            balance = overallBalance?.convertToUSDFormat(),
-            totalAvailable = overallLimit?.convertToUSDFormat()
+            change = change,
+            gradeDescription = band,
+            bandColor = CreditFactor.getCreditFactorBandColor(band),
+            formattedValue = data,
+            impact = impact,
+            overallBalance = overallBalance?.convertToUSDFormat(),
+            overallLimit = overallLimit?.convertToUSDFormat()
         )
     }
 }
