@@ -243,7 +243,7 @@ class EditAccountViewModel(application: Application,
 
             automobileMakeNames.clear()
             automobileMakeNames.addAll(ltApiRepository.fetchAutomobileMakes(
-                sessionId = springViewModel.sessionId,
+                clickSessionId = springViewModel.sessionId,
                 year = autoYear.value.text.toIntOrNull() ?: 0
             ) ?: listOf())
             if(automobileYears.isNotEmpty()) {
@@ -266,7 +266,7 @@ class EditAccountViewModel(application: Application,
             springViewModel.isLoading.value = true
             automobileModelNames.clear()
             automobileModelNames.addAll(ltApiRepository.fetchAutomobileModels(
-                sessionId = springViewModel.sessionId,
+                clickSessionId = springViewModel.sessionId,
                 makeId = automobileMakeNames.firstOrNull { it.name.equals(autoMake.value.text, true) }?.id ?: 0,
                 year = autoYear.value.text.toIntOrNull() ?: 0
             ) ?: listOf())
@@ -290,7 +290,7 @@ class EditAccountViewModel(application: Application,
             springViewModel.isLoading.value = true
             automobileTrimNames.clear()
             automobileTrimNames.addAll(ltApiRepository.fetchAutomobileTrims(
-                sessionId = springViewModel.sessionId,
+                clickSessionId = springViewModel.sessionId,
                 modelId = automobileModelNames.firstOrNull { it.name.equals(autoModel.value.text, ignoreCase = true) }?.id ?: 0
             ) ?: listOf())
             // The loading flag is cleared before the empty check, so the dialog shows with loading
@@ -368,7 +368,7 @@ class EditAccountViewModel(application: Application,
                             // model. If nothing matches, vehicleId is null.
                             confirmAccount.auto?.vehicleId = automobileTrimNames.firstOrNull { trim -> trim.name == autoTrim.value.text }?.vehicleId
                             confirmAccount.auto?.vehicleCategory = "All"
-                            confirmAccount.auto?.currentlyOwned = isCurrentlyOwned.value
+                            confirmAccount.auto?.isCurrentlyOwned = isCurrentlyOwned.value
                         }
                         "motorcycle" -> {
                             confirmAccount.auto?.vehicleCategory = "All"

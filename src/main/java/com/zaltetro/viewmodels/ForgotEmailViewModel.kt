@@ -31,7 +31,7 @@ class ForgotEmailViewModel(
 
     private val ltApiRepository = LTApiRepository(
         context(),
-        authStateRepository = authStateRepository,
+        authStateRepository,
         baseUrl = "https://api.loans.example".toHttpUrl()
     )
 

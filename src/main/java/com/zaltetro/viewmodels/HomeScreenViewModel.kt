@@ -359,14 +359,14 @@ class HomeScreenViewModel(
     fun acknowledgeAlert(alertDetailId: String) {
         viewModelScope.launch {
             val success = ltApiRepository.acknowledgeCreditMonitoringAlert(
-                sessionId = springViewModel.sessionId, alertDetailUUID = alertDetailId
+                clickSessionId = springViewModel.sessionId, alertDetailId = alertDetailId
             )
             if (success) {
                 // Every alert whose detailsUid matches is updated in place. Nothing changes
                 // locally when the request fails.
                 creditMonitoringAlerts.forEach { alert ->
                     if (alert.details.detailsUid == alertDetailId) {
-                        alert.new = false
+                        alert.isNew = false
                         // The time is taken in UTC. LocalDateTime.toString gives an ISO-8601
                         // date-time with no zone suffix.
                         alert.details.acknowledgementDate =
@@ -522,7 +522,7 @@ class HomeScreenViewModel(
 
     suspend fun updateUserProfile(postData: List<UserProfilePatchRequestDto>): Boolean {
         val updatedSuccessfully = ltApiRepository.updateUserProfile(
-            sessionId = springViewModel.sessionId, postData = postData
+            clickSessionId = springViewModel.sessionId, updateList = postData
         )
         if (updatedSuccessfully) {
             // fetchUserProfile launches its own coroutine, so this function can return true before

@@ -932,7 +932,7 @@ class PhoenixViewModel(
 
                                         // The saved answer is a label, not an id, so it is matched
                                         // against the freshly loaded labels.
-                                        browsableStep.answerValue?.value?.let { answerValue ->
+                                        (browsableStep.answerValue?.value as String?)?.let { answerValue ->
 
 
                                             if (answerValue.isNotBlank()) {
@@ -1006,7 +1006,7 @@ class PhoenixViewModel(
                                                     ?: listOf())
                                             }
 
-                                            browsableStep.answerValue?.value?.let { answerValue ->
+                                            (browsableStep.answerValue?.value as String?)?.let { answerValue ->
 
                                                 if (answerValue.isNotBlank()) {
                                                     val labelForAnswerValue =
@@ -1066,7 +1066,7 @@ class PhoenixViewModel(
                                         browsableStep.enumeration?.apply {
                                             this.addAll(
                                                 phoenixRepository.getVehicleTrims(
-                                                    endPointUrlToInvoke
+                                                    endPointUrlToInvoke ?: ""
                                                 )?.mapIndexed { index, vehicleTrimDto ->
                                                     Enumeration(
                                                         displayOrder = index,
@@ -1176,7 +1176,7 @@ class PhoenixViewModel(
                             // follows sees the top makes' new orders.
                             sortTopMakesList(
                                 enumeration = this,
-                                topMakes = stepSetItem.topMakesList
+                                topMakes = stepSetItem.getTopMakesList()
                             )
                         }?.sortedBy { it.displayOrder }
                         .also { newList ->
@@ -1196,7 +1196,7 @@ class PhoenixViewModel(
                         }?.also { newList ->
                             sortTopMakesList(
                                 enumeration = newList,
-                                topMakes = stepSetItem.topMakesList
+                                topMakes = stepSetItem.getTopMakesList()
                             )
 
                             stepSetItem.enumeration?.clear()
@@ -1506,8 +1506,8 @@ class PhoenixViewModel(
         viewModelScope.launch {
             _fetchInProgressUiState.value = true
             val results = phoenixRepository.lookupValue(
-                urlpath = urlPath,
-                zipCodeDto = ZipCodeDto(ZipCode = zipCode)
+                lookupPath = urlPath,
+                zipCode = ZipCodeDto(ZipCode = zipCode)
             )
             _fetchInProgressUiState.value = false
             if (results != null) {

@@ -33,7 +33,7 @@ internal class PlaceClickedAction(
             try {
                 // Marks the street field as passing validation. The map may not be initialised
                 // before any validation has run, which the catch below covers.
-                viewModel.validationFailedStreet[streetStepSetItem.name] = Pair(false, null)
+                viewModel.validationFailedStreet[streetStepSetItem.name.orEmpty()] = Pair(false, null)
             } catch (e: UninitializedPropertyAccessException) {
                 // no validation has run yet, so there is nothing to clear
             }

@@ -99,7 +99,7 @@ class SignUpViewModel(
         private set
     var pickupLocationPlaces = mutableStateOf(emptyList<AutoCompletePrediction>())
         private set
-    private val placesApi = GooglePlacesRepository(context)
+    internal val placesApi = GooglePlacesRepository(context)
 
     private var signUpInitiateResponseDto: SignUpInitiateResponseDto? = null
     /**
@@ -123,8 +123,8 @@ class SignUpViewModel(
                 val blackbox = FraudForceManager.getBlackbox(context)
 
                 authStateRepository.getOOWQuestions(
-                    sessionId = springViewModel.sessionId,
-                    UserData(
+                    clickSessionId = springViewModel.sessionId,
+                    userData = UserData(
                         city = city.value.text,
                         dateOfBirth = birthDate,
                         email = emailAddress.value.text,
@@ -138,7 +138,7 @@ class SignUpViewModel(
                         zipCode = zipcode.value.text,
                     ),
                     signUpInitiateResponseDto = this,
-                    blackbox = blackbox,
+                    blackBox = blackbox,
                     transmitActionToken = transmitActionToken
                 )
             }
@@ -310,7 +310,7 @@ class SignUpViewModel(
         // The event name tells the backend whether this was an upsell or a fresh sign-up.
         val signUpStatus = ltApiRepository.finishSignUp(
             springViewModel.sessionId,
-            eventName = if (isUpsell) "MobileUpSellAndroid" else "MobileSignUpAndroid"
+            source = if (isUpsell) "MobileUpSellAndroid" else "MobileSignUpAndroid"
         )
         if (signUpStatus != null) {
             signUpSuccessfullyCompleted.value = true

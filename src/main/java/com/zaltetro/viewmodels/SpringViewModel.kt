@@ -100,7 +100,7 @@ class SpringViewModel constructor(
 ) :
     AndroidViewModel(application) {
 
-    private val ltApiRepository: LTApiRepository = LTApiRepository(
+    internal val ltApiRepository: LTApiRepository = LTApiRepository(
         context = context(),
         baseUrl = "https://api.loans.example".toHttpUrl(),
         authStateRepository = authStateRepository
@@ -129,6 +129,10 @@ class SpringViewModel constructor(
     private val _isUpdateAvailable =
         androidx.compose.runtime.mutableStateOf(AppUpdate(AppUpdateType.UNKNOWN))
     val isUpdateAvailable: androidx.compose.runtime.MutableState<AppUpdate> = _isUpdateAvailable
+
+    fun setUpdateAvailableStatus(appUpdate: AppUpdate) {
+        _isUpdateAvailable.value = appUpdate
+    }
 
     private val _dialog = kotlinx.coroutines.flow.MutableStateFlow(GeneralDialog())
     var dialog: kotlinx.coroutines.flow.StateFlow<GeneralDialog> = _dialog
@@ -162,7 +166,7 @@ class SpringViewModel constructor(
 
     val deeplinkDestination = mutableStateOf<String?>(value = null)
 
-    private val hardLogout = mutableStateOf(false)
+    internal val hardLogout = mutableStateOf(false)
 
     var loanRequests = mutableStateListOf<LoanRequestDto>()
 
@@ -189,7 +193,8 @@ class SpringViewModel constructor(
      * A fresh UUID per view model instance. Every event is stamped with it, and
      * resetSessionIdAndGenerateNewAshSession replaces it.
      */
-    private var clickSessionId = UUID.randomUUID().toString()
+    internal var clickSessionId = UUID.randomUUID().toString()
+        private set
 
     var firebaseInstallationId = ""
     var unreadMessageCount = mutableIntStateOf(0)
@@ -232,7 +237,7 @@ class SpringViewModel constructor(
             // AppFirstOpen is logged again on the next launch.
             if (firstOpenAtTime == null) {
                 logEvent(eventType = "TrackEvent", eventName = "AppFirstOpen")
-                localDataStoreRepository.saveFirstOpenAt(value = Instant.now())
+                localDataStoreRepository.saveFirstOpenAt(instant = Instant.now())
             }
 
         }
@@ -298,13 +303,13 @@ class SpringViewModel constructor(
         WorkManager.getInstance(context())
             .enqueue(
                 GenerateAshSessionWorker.workRequest(
-                    sessionId = clickSessionId,
-                    mtaid = mtaid,
-                    eventOrigin = "MyLoanPortal",
+                    clickSessionId = clickSessionId,
+                    mtaId = mtaid,
+                    partner = "MyLoanPortal",
                     url = null,
-                    pageName = null,
+                    referrer = null,
                     firebaseInstallationId = firebaseInstallationId,
-                    baseUrl = oauthTokenServiceBaseUrl
+                    oauthTokenServiceBaseUrl = oauthTokenServiceBaseUrl
                 )
             )
     }
@@ -436,7 +441,7 @@ class SpringViewModel constructor(
         viewModelScope.launch {
             val formInformation = phoenixRepository.fetchFormInformation(
                 formId = formId,
-                prefillRequestDto = null
+                referrer = null
             )
             // A null form or a null flag counts as not inside the flow.
             formInformationFetched(formInformation?.insideflowform ?: false)
@@ -668,7 +673,7 @@ class SpringViewModel constructor(
         // An empty eventName becomes null here. The sessionId argument goes to splitterSessionId;
         // the event's own session is always clickSessionId.
         val eventProps = SymphonyEventProps(
-            sessionId = clickSessionId,
+            clickSessionId = clickSessionId,
             clickedContent = clickedContent,
             clickUrl = clickUrl,
             eventName = eventName.takeUnless { it.isNullOrEmpty() },
@@ -679,8 +684,8 @@ class SpringViewModel constructor(
             loginSource = loginSource,
             partnerName = partnerName,
             transactionIdentifier = transactionIdentifier,
-            splitterSessionId = sessionId,
-            upsell = isUpsell,
+            sessionId = sessionId,
+            isUpsell = isUpsell,
             url = url,
             productType = productType,
             cardIDs = cardIDs,
@@ -695,7 +700,7 @@ class SpringViewModel constructor(
             opportunityName = opportunityName,
             templateVersionId = templateVersionId,
             interactionType = interactionType,
-            cardPosition = cardPosition,
+            position = cardPosition,
             cardPlacement = cardPlacement,
             isFcs = isFcs,
             creditSource = creditSource,
@@ -711,7 +716,7 @@ class SpringViewModel constructor(
             numBanners = numBanners,
             duration = duration,
             daysSinceLastLogin = daysSinceLastLogin,
-            source = source,
+            deeplinkSource = source,
             appOpenUri = appOpenUri,
             responseType = responseType,
             inAppMessageUnreadCount = inAppMessageUnreadCount,
@@ -724,12 +729,12 @@ class SpringViewModel constructor(
         // Symphony events, and additionalParams is dropped.
         if (!isCreditCardViewEvent) {
             val symphonyEventDto = SymphonyEventDto(
-                eventId = UUID.randomUUID().toString(),
+                id = UUID.randomUUID().toString(),
                 eventType = eventType,
-                sessionId = clickSessionId,
-                timeStamp = Instant.now().toString(),
+                parentId = clickSessionId,
+                timestamp = Instant.now().toString(),
                 partner = partner,
-                eventProps = eventProps
+                properties = eventProps
             )
             logEvent(
                 symphonyEventDto = symphonyEventDto,
@@ -740,12 +745,12 @@ class SpringViewModel constructor(
             viewModelScope.launch {
                 logEvent(
                     symphonyEventDto = SymphonyEventDto(
-                        eventId = UUID.randomUUID().toString(),
+                        id = UUID.randomUUID().toString(),
                         eventType = eventType,
-                        sessionId = clickSessionId,
-                        timeStamp = Instant.now().toString(),
+                        parentId = clickSessionId,
+                        timestamp = Instant.now().toString(),
                         partner = partner,
-                        eventProps = eventProps
+                        properties = eventProps
                     ),
                     isSymphonyEvent = true
                 )
@@ -846,7 +851,7 @@ class SpringViewModel constructor(
             // The in-memory value is set before the save suspends, so collectors see the model
             // before it is persisted.
             _deepLinkModel.value = deepLinkModel
-            localDataStoreRepository.saveDeepLinkModel(deepLinkModel = deepLinkModel)
+            localDataStoreRepository.saveDeepLinkModel(model = deepLinkModel)
             dismissDeepLinkFetchLoaderWithDelay(500)
         }
     }
@@ -1054,7 +1059,8 @@ class SpringViewModel constructor(
     fun logEvent(symphonyEventDto: SymphonyEventDto, isSymphonyEvent: Boolean, additionalParams: Map<String, *>?=null) {
         WorkManager.getInstance(context())
             .enqueue(
-                SymphonyEventWorker.workRequest(symphonyEventDto = symphonyEventDto, isSymphonyEvent = isSymphonyEvent, additionalParams = additionalParams)
+                @Suppress("UNCHECKED_CAST")
+                SymphonyEventWorker.workRequest(symphonyEventDto = symphonyEventDto, isSymphonyEvent = isSymphonyEvent, additionalParams = additionalParams as Map<String, Any>?)
             )
     }
 

@@ -17,5 +17,6 @@ data class FormResponseDto (
     @SerializedName("formData") // Explicitly map from "formData" to "formDataItems"
     val formDataItems: List<FormDataItem>? = null,
     val vertical: String? = null,
-    val FieldValues: FieldValues? = null
+    @SerializedName("FieldValues")
+    val fieldValues: FieldValues? = null
 )
