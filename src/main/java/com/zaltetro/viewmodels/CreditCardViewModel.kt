@@ -42,8 +42,8 @@ class CreditCardViewModel(
 
     private val ltApiRepository: LTApiRepository = LTApiRepository(
         context = context,
-        authStateRepository = authStateRepository,
-        connectTimeoutSeconds = if (isStagingBuild()) 60 else 10,
+        oauthTokenRepository = authStateRepository,
+        timeout = if (isStagingBuild()) 60 else 10,
         baseUrl = "https://api.cardoffers.example".toHttpUrl()
     )
 

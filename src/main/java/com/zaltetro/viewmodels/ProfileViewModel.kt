@@ -104,7 +104,7 @@ class ProfileViewModel(
     private val localDataStoreRepository = LocalDataStoreRepository(context())
     private val ltApiRepository = LTApiRepository(
         context(),
-        authStateRepository = authStateRepository,
+        oauthTokenRepository = authStateRepository,
         baseUrl = "https://api.loans.example".toHttpUrl()
     )
 

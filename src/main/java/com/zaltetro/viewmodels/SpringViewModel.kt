@@ -103,7 +103,7 @@ class SpringViewModel constructor(
     internal val ltApiRepository: LTApiRepository = LTApiRepository(
         context = context(),
         baseUrl = "https://api.loans.example".toHttpUrl(),
-        authStateRepository = authStateRepository
+        oauthTokenRepository = authStateRepository
     )
 
     /**
