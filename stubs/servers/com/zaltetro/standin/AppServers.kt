@@ -1,0 +1,716 @@
+// Stand-in for the app's servers, on one loopback port: the OAuth/identity server (/connect/token for the password,
+// refresh_token, client_credentials and authorization_code grants, sign-up identity checks, password-reset mail,
+// /api/User/{email}), the AppAuth issuer (discovery document, authorization page, end-session), the main app API, the
+// app version check, Phoenix forms, the splitter, offers and web utils (zip lookup). State (users, tokens, profiles,
+// accounts, alerts, loan requests, form sessions) lives in memory; bureau data and reference lists come from seed.json.
+// AppServers.startAndPoint() starts it and sets the app's server setting (system property zaltetro.server).
+package com.zaltetro.standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import io.jsonwebtoken.Jwts
+import io.jsonwebtoken.security.Keys
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.SecureRandom
+import java.time.Instant
+import java.time.LocalDate
+import java.util.Base64
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+object AppServers {
+    const val SETTING = "zaltetro.server"
+    @Volatile
+    var server: StandInServer? = null
+        private set
+
+    /** Starts the stand-in (once) and returns its origin, e.g. http://127.0.0.1:41234. */
+    @Synchronized
+    fun start(port: Int = 0): String = (server ?: StandInServer(port).also { server = it }).origin
+
+    /** Starts the stand-in and points the app at it. */
+    fun startAndPoint(port: Int = 0): String = start(port).also { System.setProperty(SETTING, it) }
+
+    @Synchronized
+    fun stop() {
+        server?.stop()
+        server = null
+        System.clearProperty(SETTING)
+    }
+}
+
+class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
+
+    class Request(val method: String, val path: String, val query: Map<String, List<String>>,
+                  val headers: Map<String, String>, val body: String, val origin: String) {
+        fun q(name: String) = query[name]?.firstOrNull()
+        fun json(): JsonElement = if (body.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(body)
+        fun form(): Map<String, String> = parseQuery(body).mapValues { it.value.first() }
+        fun bearer() = headers["authorization"]?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
+    }
+
+    class Response(val status: Int, val body: String = "", val type: String = "application/json",
+                   val headers: Map<String, String> = emptyMap())
+
+    class User(val email: String, var password: String, val treeAuthId: String, val profile: JsonObject, var file: JsonObject?) {
+        var locked = false
+        val loanRequests = CopyOnWriteArrayList<JsonObject>()
+        var pullStartedAt: Instant? = null
+    }
+
+    class Grant(val user: User?, val clientId: String, val scope: String, val expiresAt: Instant)
+    class SignUp(val identifier: String, val email: String, val upsellUser: User?) {
+        var userData: JsonObject? = null
+        var file: JsonObject? = null
+        var failedAnswers = 0
+    }
+    class FormSession(val uuid: String, val formId: String, val owner: User?) {
+        var stepIndex = 1
+        val answers = JsonObject()
+        var done = false
+    }
+
+    val seed: JsonObject = JsonParser.parseString(seedFile.readText()).asJsonObject
+    val users = ConcurrentHashMap<String, User>()
+    val tokens = ConcurrentHashMap<String, Grant>()
+    val refreshTokens = ConcurrentHashMap<String, User>()
+    val codes = ConcurrentHashMap<String, User>()
+    val signUps = ConcurrentHashMap<String, SignUp>()
+    val forms = ConcurrentHashMap<String, FormSession>()
+    val ashSessions = ConcurrentHashMap<String, JsonObject>()
+    /** Everything the app posted that only gets recorded: telemetry, RRX and Phoenix events, tracking, mails. */
+    val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
+
+    private val gson = Gson()
+    private val key = Keys.hmacShaKeyFor(ByteArray(32).also { SecureRandom().nextBytes(it) })
+    private var quipIndex = 0
+    @Volatile
+    private var lastSignUp: User? = null
+    private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    val origin: String
+
+    private val routes: List<Triple<String, Regex, (Request, MatchResult) -> Response>> = listOf(
+        // OAuth / identity / AppAuth issuer
+        route("POST", "/connect/token") { r, _ -> token(r) },
+        route("GET", "/.well-known/openid-configuration") { r, _ -> discovery(r) },
+        route("GET", "/.well-known/jwks") { _, _ -> ok(JsonObject().apply { add("keys", JsonArray()) }) },
+        route("GET", "/connect/authorize") { r, _ -> authorize(r) },
+        route("GET", "/connect/endsession") { r, _ -> redirect(302, r.q("post_logout_redirect_uri") + (r.q("state")?.let { "?state=$it" } ?: "")) },
+        route("POST", "/account/check/identity/v2/initiate") { r, _ -> initiate(r) },
+        route("POST", "/account/check/identity/v2/getOowQuestions") { r, _ -> oowQuestions(r) },
+        route("POST", "/account/check/identity/v2/submitOowResponse") { r, _ -> oowAnswers(r) },
+        route("POST", "/api/Account/SendPasswordResetEmail") { r, _ -> client(r) { passwordReset(r) } },
+        route("POST", "/api/SignUp/SendPasswordResetEmail") { r, _ -> client(r) { passwordReset(r) } },
+        route("GET", "/api/User/([^/]+)") { r, m -> client(r) { treeAuthId(decode(m.groupValues[1])) } },
+        // app version check
+        route("GET", "/mobile-app/version-check/version-check.json") { _, _ -> versionCheck() },
+        // main API, user data
+        route("GET", "/user/profile") { r, _ -> user(r) { profile(it, r.q("fields")) } },
+        route("PATCH", "/user/profile") { r, _ -> user(r) { patchProfile(it, r.json().asJsonArray) } },
+        route("DELETE", "/user/profile/fcs") { r, _ -> user(r) { deactivate(it) } },
+        route("GET", "/user/creditReport/scoreHistory") { r, _ -> user(r) { fileData(it, "scoreHistory") } },
+        route("GET", "/user/creditReport/creditfactors/overview") { r, _ -> user(r) { fileData(it, "creditFactors") } },
+        route("GET", "/user/creditReport/PersonalInformation") { r, _ -> user(r) { fileData(it, "personalInformation") } },
+        route("GET", "/user/creditReport/publicRecords") { r, _ -> user(r) { fileData(it, "publicRecords") } },
+        route("GET", "/user/creditReport/pull/isEligibleForUpdate") { r, _ -> user(r) { pullEligibility(it, r.q("startCreditPullIfEligible") == "true") } },
+        route("GET", "/user/creditReport/pull/wait") { r, _ -> user(r) { if (it.pullStartedAt != null) Response(200) else Response(404) } },
+        route("PUT", "/user/creditReport/tradelines") { r, _ -> user(r) { confirmAccounts(it, r.json().asJsonArray) } },
+        route("GET", "/user/Accounts") { r, _ -> user(r) { fileData(it, "accounts") } },
+        route("GET", "/user/alerts") { r, _ -> user(r) { userAlerts(it, r.query["pages"].orEmpty()) } },
+        route("POST", "/user/alerts/tracking") { r, _ -> user(r) { record("alertTracking", r) } },
+        route("GET", "/user/v2/credit/alerts") { r, _ -> user(r) { monitoringAlerts(it, r.q("daysBack")?.toLongOrNull() ?: 365) } },
+        route("POST", "/user/credit/alerts/acknowledge") { r, _ -> user(r) { acknowledge(it, r.json().asJsonObject["alertDetailId"]?.asString) } },
+        route("POST", "/user/v2/PreQualification/byPii") { r, _ -> user(r) { preQualified(it) } },
+        route("GET", "/user/v2/PreQualification/offers") { r, _ -> user(r) { preQualified(it) } },
+        route("GET", "/api/Offers/recentLoanRequests") { r, _ -> user(r) { loanRequests(it, r.q("startDate"), r.q("count")?.toIntOrNull()) } },
+        route("GET", "/api/Recommendations/recommendations") { r, _ -> user(r) { ok(seed["recommendations"]) } },
+        route("GET", "/api/Recommendations/quips") { r, _ -> user(r) { quip() } },
+        route("GET", "/api/CreditCards/suggested") { r, _ -> user(r) { suggestedCards(it) } },
+        route("POST", "/api/SignUp/finish") { r, _ -> user(r) { finishSignUp(it, r.q("source")) } },
+        // main API, any valid token
+        route("GET", "/api/v2/CreditCards/View/MyLendingTree/Shop") { r, _ -> client(r) { shop(r.q("creditScoreBand") ?: r.q("creditband")) } },
+        route("GET", "/api/v2/CreditCards/Details/MyLendingTree") { r, _ -> client(r) { cardDetails(r.query["id"] ?: r.query["cardIds"] ?: emptyList()) } },
+        route("GET", "/reference/creditCards") { r, _ -> client(r) { ok(seed["creditCardNames"]) } },
+        route("GET", "/api/Form/data/EmploymentStatuses") { r, _ -> client(r) { ok(seed["employmentStatuses"]) } },
+        route("GET", "/api/home/nearbysales") { r, _ -> client(r) { nearbySales(r) } },
+        route("GET", "/reference/autos/years/used") { r, _ -> client(r) { ok(autos("years")) } },
+        route("GET", "/reference/autos/makes/used/(\\d+)") { r, m -> client(r) { ok(makes(m.groupValues[1].toInt())) } },
+        route("GET", "/reference/autos/makes/(\\d+)/models/used/(\\d+)") { r, m -> client(r) { ok(models(m.groupValues[1].toInt(), m.groupValues[2].toInt())) } },
+        route("GET", "/reference/autos/models/(\\d+)/trims") { r, m -> client(r) { ok(trims(m.groupValues[1].toInt())) } },
+        route("POST", "/api/SignUp/certifyEmail") { r, _ -> client(r) { ok(JsonPrimitive(EMAIL.matches(r.json().asJsonObject.str("emailAddress")))) } },
+        route("POST", "/api/SignUp/certifyPhoneNumber") { r, _ -> client(r) { ok(JsonPrimitive(r.json().asJsonObject.str("phoneNumber").filter(Char::isDigit).length == 10)) } },
+        route("POST", "/api/SignUp/retrieveEmail") { r, _ -> client(r) { retrieveEmail(r.json().asJsonObject) } },
+        route("POST", "/api/rrx/mobileMarketingTrackingData") { r, _ -> client(r) { ashSession(r.json().asJsonObject) } },
+        route("POST", "/api/KafkaManager/publish/Symphony-Telemetry") { r, _ -> client(r) { record("symphony", r) } },
+        route("POST", "/api/rrx/event") { r, _ -> client(r) { record("rrx", r) } },
+        // Phoenix forms
+        route("GET", "/path/api/getFormInformation/([^/]+)") { r, m -> client(r) { formInformation(m.groupValues[1]) } },
+        route("POST", "/path/api/form/step/([^/]+)") { r, m -> client(r) { g -> formStep(r, m.groupValues[1], g) } },
+        route("GET", "/path/api/lookup/zipcode/(\\d{5})") { _, m -> zipLookup(m.groupValues[1]) },
+        route("POST", "/path/api/lookup/zipcode") { r, _ -> zipLookup(r.json().asJsonObject.str("ZipCode")) },
+        route("GET", "/path/api/vehicle/years") { _, _ -> ok(JsonArray().apply { autos("years").forEach { add(it.asString) } }) },
+        route("GET", "/path/api/vehicle/makes/(\\d+)") { _, m -> ok(vehicleMakes(m.groupValues[1].toInt())) },
+        route("GET", "/path/api/vehicle/models/(\\d+)/(\\d+)") { _, m -> ok(vehicleModels(m.groupValues[1].toInt(), m.groupValues[2].toInt())) },
+        route("GET", "/path/api/vehicle/trims/(\\d+)") { _, m -> ok(vehicleTrims(m.groupValues[1].toInt())) },
+        route("POST", "/path/api/track/KafkaEvent") { r, _ -> record("phoenix", r) },
+        // splitter, offers, web utils
+        route("GET", "/api/split") { r, _ -> split(r) },
+        route("POST", "/api/offers/offerdata") { r, _ -> offersData(r.json().asJsonObject.str("formId")) },
+        route("GET", "/api/offers") { r, _ -> offersLayout(r.q("formId").orEmpty(), r.q("layout")) },
+        route("GET", "/geo/zip") { r, _ -> zip(r.q("postalcode").orEmpty()) },
+    )
+
+    init {
+        http.createContext("/") { exchange -> exchange.use { serve(it) } }
+        http.start()
+        origin = "http://127.0.0.1:${http.address.port}"
+    }
+
+    fun stop() = http.stop(0)
+
+    private fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) =
+        Triple(method, Regex(path, RegexOption.IGNORE_CASE), handler)
+
+    private fun serve(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val request = Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery),
+            exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
+            exchange.requestBody.readBytes().decodeToString(), origin)
+        val response = try {
+            routes.firstNotNullOfOrNull { (method, regex, handler) ->
+                regex.matchEntire(request.path)?.takeIf { method == request.method }?.let { handler(request, it) }
+            } ?: Response(404, error("not_found", "${request.method} ${request.path}"))
+        } catch (e: RuntimeException) {
+            Response(400, error("invalid_request", e.toString()))
+        }
+        response.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        val bytes = response.body.toByteArray()
+        if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", response.type)
+        exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    // ---- helpers
+    private fun ok(json: JsonElement?) = Response(200, gson.toJson(json ?: JsonNull.INSTANCE))
+    private fun redirect(status: Int, location: String, extra: Map<String, String> = emptyMap()) =
+        Response(status, headers = extra + ("Location" to location))
+    private fun error(code: String, description: String) =
+        gson.toJson(JsonObject().apply { addProperty("error", code); addProperty("error_description", description) })
+
+    private fun grant(r: Request): Grant? = r.bearer()?.let { tokens[it] }?.takeIf { it.expiresAt.isAfter(Instant.now()) }
+    private fun client(r: Request, handler: (Grant) -> Response): Response =
+        grant(r)?.let(handler) ?: Response(401, error("invalid_token", "a valid bearer token is required"))
+    private fun user(r: Request, handler: (User) -> Response): Response =
+        grant(r)?.user?.takeIf { !it.locked }?.let(handler) ?: Response(401, error("invalid_token", "a user token is required"))
+    private fun record(kind: String, r: Request): Response {
+        events.add(kind to r.json())
+        return Response(200)
+    }
+    private fun autos(name: String): JsonArray = seed["autos"].asJsonObject[name].asJsonArray
+    private fun bureauFile(ssn: String) = seed["bureau"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("ssn") == ssn.filter(Char::isDigit) }
+    fun findUser(email: String) = users[email.trim().lowercase()]
+    private fun userByTreeAuthId(id: String) = users.values.firstOrNull { it.treeAuthId == id || it.email == id.lowercase() }
+
+    // ---- OAuth / AppAuth
+    private fun token(r: Request): Response {
+        val basic = r.headers["authorization"]?.takeIf { it.startsWith("Basic ") }
+            ?.let { runCatching { Base64.getDecoder().decode(it.removePrefix("Basic ").trim()).decodeToString() }.getOrNull() }
+        val form = r.form()
+        val clientId = basic?.substringBefore(':')?.takeIf { it.isNotEmpty() } ?: form["client_id"]
+            ?: return Response(401, error("invalid_client", "client authentication failed"))
+        return when (form["grant_type"]) {
+            "client_credentials" -> issue(null, clientId, form["scope"] ?: "mylt_api")
+            "password" -> {
+                val user = findUser(form["username"].orEmpty())
+                when {
+                    user == null || user.password != form["password"] ->
+                        Response(400, error("invalid_grant", "The user name or password is incorrect."))
+                    user.locked -> Response(400, error("invalid_grant", "This account is locked."))
+                    else -> {
+                        user.profile.addProperty("lastLoginDateTime", Instant.now().toString())
+                        issue(user, clientId, form["scope"] ?: "openid")
+                    }
+                }
+            }
+            "refresh_token" -> refreshTokens.remove(form["refresh_token"].orEmpty())?.takeIf { !it.locked }
+                ?.let { issue(it, clientId, "offline_access urn:moneycenterdata mylt_api treeauth_api openid") }
+                ?: Response(400, error("invalid_grant", "The refresh token is invalid or expired."))
+            "authorization_code" -> codes.remove(form["code"].orEmpty())
+                ?.let { issue(it, clientId, "offline_access mylt_api treeauth_api openid") }
+                ?: Response(400, error("invalid_grant", "The authorization code is invalid."))
+            else -> Response(400, error("unsupported_grant_type", form["grant_type"].toString()))
+        }
+    }
+
+    private fun issue(user: User?, clientId: String, scope: String): Response {
+        val now = Instant.now()
+        val expiresAt = now.plusSeconds(3600)
+        fun jwt(audience: String) = Jwts.builder()
+            .setIssuer(origin).setAudience(audience).setSubject(user?.treeAuthId ?: clientId)
+            .setIssuedAt(Date.from(now)).setExpiration(Date.from(expiresAt)).setId(UUID.randomUUID().toString())
+            .apply {
+                claim("client_id", clientId)
+                claim("scope", scope.split(' '))
+                if (user != null) {
+                    claim("email", user.email)
+                    claim("email_verified", true)
+                    claim("account_verified", if (user.file != null) "True" else "False")
+                }
+            }
+            .signWith(key).compact()
+        val access = jwt("mylt_api")
+        tokens[access] = Grant(user, clientId, scope, expiresAt)
+        val body = JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("token_type", "Bearer")
+            addProperty("expires_in", 3600)
+            addProperty("scope", scope)
+            if (user != null && "offline_access" in scope.split(' ')) {
+                val refresh = UUID.randomUUID().toString().replace("-", "")
+                refreshTokens[refresh] = user
+                addProperty("refresh_token", refresh)
+            }
+            if (user != null && "openid" in scope.split(' ')) addProperty("id_token", jwt(clientId))
+        }
+        return ok(body)
+    }
+
+    private fun discovery(r: Request) = ok(JsonObject().apply {
+        addProperty("issuer", origin)
+        addProperty("authorization_endpoint", "$origin/connect/authorize")
+        addProperty("token_endpoint", "$origin/connect/token")
+        addProperty("end_session_endpoint", "$origin/connect/endsession")
+        addProperty("jwks_uri", "$origin/.well-known/jwks")
+        add("response_types_supported", JsonArray().apply { add("code") })
+        add("subject_types_supported", JsonArray().apply { add("public") })
+        add("id_token_signing_alg_values_supported", JsonArray().apply { add("HS256") })
+        add("grant_types_supported", JsonArray().apply { listOf("authorization_code", "refresh_token", "password", "client_credentials").forEach(::add) })
+    })
+
+    /** The browser step: signs in the user named by login_hint (else the one who signed up last) and returns a code. */
+    private fun authorize(r: Request): Response {
+        val redirectUri = r.q("redirect_uri") ?: return Response(400, error("invalid_request", "redirect_uri missing"))
+        val state = r.q("state")?.let { "&state=" + URLEncoder.encode(it, "UTF-8") } ?: ""
+        val user = r.q("login_hint")?.let(::findUser) ?: lastSignUp
+            ?: return redirect(302, "$redirectUri?error=access_denied$state")
+        val code = UUID.randomUUID().toString()
+        codes[code] = user
+        return redirect(302, "$redirectUri?code=$code$state")
+    }
+
+    private fun treeAuthId(email: String) = findUser(email)?.let { ok(JsonPrimitive(it.treeAuthId)) }
+        ?: Response(404, error("not_found", "no user with this email"))
+
+    private fun passwordReset(r: Request): Response {
+        val body = r.json().asJsonObject
+        val user = userByTreeAuthId(body.str("userUid")) ?: return Response(404, error("not_found", "unknown user"))
+        events.add("passwordResetMail" to JsonObject().apply { addProperty("to", user.email); add("request", body) })
+        return Response(200, "{}")
+    }
+
+    // ---- sign-up identity checks
+    private fun initiate(r: Request): Response {
+        val body = r.json().asJsonObject
+        val upsell = grant(r)?.user
+        val key = UUID.randomUUID().toString().replace("-", "")
+        val signUp = SignUp(UUID.randomUUID().toString(), body.str("email").lowercase(), upsell)
+        signUps[key] = signUp
+        return ok(JsonObject().apply {
+            addProperty("transactionIdentifier", signUp.identifier)
+            addProperty("transactionKey", key)
+            addProperty("signUpAccessDenied", false)
+        })
+    }
+
+    private fun piiResponse(state: String, signUp: SignUp, fill: JsonObject.() -> Unit = {}) = ok(JsonObject().apply {
+        addProperty("sessionStateString", state)
+        addProperty("sessionId", signUp.identifier)
+        addProperty("transactionIdentifier", signUp.identifier)
+        fill()
+    })
+
+    private fun oowQuestions(r: Request): Response {
+        val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
+        val userData = r.json().asJsonObject["userData"].asJsonObject
+        signUp.userData = userData
+        val file = bureauFile(userData.str("ssn"))?.takeIf { it.str("dateOfBirth") == userData.str("dateOfBirth") }
+            ?: return Response(400, gson.toJson("ltCfdFailed: no credit file matches this SSN and birth date"))
+        val email = userData.str("email").ifEmpty { signUp.email }.lowercase()
+        val holder = users.values.firstOrNull { it.file?.str("ssn") == file.str("ssn") && it != signUp.upsellUser }
+        val byEmail = findUser(email)?.takeIf { it != signUp.upsellUser }
+        if (holder != null || byEmail != null) return piiResponse("Failure", signUp) {
+            addProperty("existingUserFound", holder != null)
+            addProperty("existingUserFoundByEmail", byEmail != null)
+            addProperty("conflictedEmail", holder?.email ?: byEmail?.email)
+        }
+        signUp.file = file
+        return piiResponse("HasQuestions", signUp) {
+            add("questions", JsonArray().apply { file["questions"].asJsonArray.forEach { q -> add(q.asJsonObject.deepCopy().apply { remove("answer") }) } })
+        }
+    }
+
+    private fun oowAnswers(r: Request): Response {
+        val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
+        val file = signUp.file ?: return Response(400, error("invalid_request", "questions were not asked"))
+        val body = r.json().asJsonObject
+        val given = (body["answers"] ?: body["ooWanswer"] ?: JsonArray()).asJsonArray.associate {
+            val a = it.asJsonObject
+            (a["questionId"] ?: a["id"]).asString to (a["answerChoiceId"] ?: a["answer"]).asString
+        }
+        val correct = file["questions"].asJsonArray.all { q -> given[q.asJsonObject.str("id")] == q.asJsonObject.str("answer") }
+        if (!correct) {
+            signUp.failedAnswers++
+            return piiResponse("Unauthorized", signUp) { addProperty("lockedForDays", if (signUp.failedAnswers >= 3) 30 else 0) }
+        }
+        val userData = signUp.userData!!
+        val user = signUp.upsellUser?.also { it.file = file.deepCopy() } ?: createUser(userData, body, signUp.email, file)
+        lastSignUp = user
+        signUps.values.remove(signUp)
+        return piiResponse("Success", signUp) { addProperty("treeAuthId", user.treeAuthId) }
+    }
+
+    private fun createUser(userData: JsonObject, body: JsonObject, fallbackEmail: String, file: JsonObject): User {
+        val email = body.str("email").ifEmpty { userData.str("email") }.ifEmpty { fallbackEmail }.lowercase()
+        val password = body.str("password").ifEmpty { userData.str("password") }
+        val treeAuthId = UUID.randomUUID().toString()
+        val profile = JsonObject().apply {
+            addProperty("treeAuthId", treeAuthId)
+            addProperty("email", email)
+            addProperty("firstName", userData.str("firstName"))
+            addProperty("lastName", userData.str("lastName"))
+            addProperty("streetAddress", userData.str("streetAddress"))
+            addProperty("city", userData.str("city"))
+            addProperty("state", userData.str("stateAbbr"))
+            addProperty("zipCode", userData.str("zipCode"))
+            addProperty("birthdate", userData.str("dateOfBirth"))
+            addProperty("phone", userData.str("phoneNumber"))
+            addProperty("creditSource", "Bureau")
+            addProperty("originationPartner", "MyZalteTro")
+            addProperty("isFcs", false)
+        }
+        return User(email, password, treeAuthId, profile, file.deepCopy()).also { users[email] = it }
+    }
+
+    // ---- main API
+    private fun profile(user: User, fields: String?): Response {
+        val wanted = fields?.split(',')?.map { it.trim() }?.toSet()
+        return ok(JsonObject().apply { user.profile.entrySet().filter { wanted == null || it.key in wanted }.forEach { add(it.key, it.value) } })
+    }
+
+    private val patchable = setOf("annualIncome", "employmentStatusCode", "hasHealthInsurance", "hasLifeInsurance", "firstName",
+        "lastName", "streetAddress", "city", "state", "zipCode", "phone", "veteranStatusCode", "residenceStatusCode",
+        "businessOwnerStatusCode", "annualIncomeBandAnchorValue", "middleName")
+
+    private fun patchProfile(user: User, ops: JsonArray): Response {
+        val changes = ops.map { it.asJsonObject }.map { op ->
+            val path = op.str("path").removePrefix("/")
+            if (op.str("op") != "replace" || path !in patchable) return Response(400, error("invalid_patch", "cannot ${op.str("op")} $path"))
+            val value = op["value"]
+            path to when (path) {
+                "annualIncome" -> JsonPrimitive(value.asString.toLong())
+                "hasHealthInsurance", "hasLifeInsurance" -> JsonPrimitive(value.asString.toBooleanStrict())
+                else -> value
+            }
+        }
+        changes.forEach { (path, value) -> user.profile.add(path, value) }
+        return Response(204)
+    }
+
+    private fun deactivate(user: User): Response {
+        user.locked = true
+        user.profile.addProperty("isFcs", false)
+        tokens.values.removeIf { it.user == user }
+        refreshTokens.values.removeIf { it == user }
+        return Response(204)
+    }
+
+    private fun finishSignUp(user: User, source: String?): Response {
+        user.file ?: return Response(409, error("no_credit_file", "identity was not verified"))
+        user.profile.addProperty("isFcs", true)
+        user.profile.addProperty("fcsStatusDate", LocalDate.now().toString())
+        user.profile.addProperty("currentLogInApp", source)
+        return Response(200)
+    }
+
+    private fun fileData(user: User, name: String): Response =
+        user.file?.get(name)?.let(::ok) ?: Response(404, error("no_credit_file", "no credit file for this user"))
+
+    private fun pullEligibility(user: User, start: Boolean): Response {
+        val eligible = user.file != null && user.pullStartedAt?.isBefore(Instant.now().minusSeconds(86400)) != false
+        if (eligible && start) user.pullStartedAt = Instant.now()
+        return ok(JsonPrimitive(eligible))
+    }
+
+    private fun confirmAccounts(user: User, requests: JsonArray): Response {
+        val accounts = user.file?.get("accounts")?.asJsonArray ?: return Response(404, error("no_credit_file", "no accounts"))
+        requests.map { it.asJsonObject }.forEach { req ->
+            val account = accounts.map { it.asJsonObject }.firstOrNull { it.str("id") == req.str("id") }
+                ?: return Response(404, error("not_found", "no account ${req.str("id")}"))
+            account.addProperty("isConfirmed", true)
+            req.entrySet().filter { it.key != "id" && !it.value.isJsonNull }.forEach { account.add(it.key, it.value) }
+        }
+        return Response(204)
+    }
+
+    private fun userAlerts(user: User, pages: List<String>): Response =
+        ok(JsonArray().apply { user.file?.get("userAlerts")?.asJsonArray?.filter { pages.isEmpty() || it.asJsonObject.str("pageName") in pages }?.forEach(::add) })
+
+    private fun monitoringAlerts(user: User, daysBack: Long): Response {
+        val since = LocalDate.now().minusDays(daysBack)
+        return ok(JsonArray().apply {
+            user.file?.get("creditMonitoringAlerts")?.asJsonArray?.filter { !LocalDate.parse(it.asJsonObject.str("date")).isBefore(since) }?.forEach(::add)
+        })
+    }
+
+    private fun acknowledge(user: User, alertId: String?): Response {
+        val alert = user.file?.get("creditMonitoringAlerts")?.asJsonArray?.map { it.asJsonObject }
+            ?.firstOrNull { it["details"].asJsonObject.str("detailsUid") == alertId } ?: return Response(404, error("not_found", "no alert $alertId"))
+        alert.addProperty("isNew", false)
+        alert["details"].asJsonObject.addProperty("acknowledgementDate", LocalDate.now().toString())
+        return Response(204)
+    }
+
+    private fun loanRequests(user: User, startDate: String?, count: Int?): Response {
+        val from = startDate?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }
+        val list = user.loanRequests.filter { from == null || !LocalDate.parse(it.str("eventDate").take(10)).isBefore(from) }
+            .sortedByDescending { it.str("eventDate") }.take(count ?: Int.MAX_VALUE)
+        return ok(JsonArray().apply { list.forEach(::add) })
+    }
+
+    private fun quip(): Response {
+        val quips = seed["quips"].asJsonArray
+        return ok(quips[quipIndex++ % quips.size()])
+    }
+
+    private fun latestScore(user: User): Int? =
+        user.file?.get("scoreHistory")?.asJsonObject?.get("weekly")?.asJsonArray?.lastOrNull()?.asJsonObject?.get("score")?.asInt
+
+    private fun suggestedCards(user: User): Response {
+        val score = latestScore(user) ?: return ok(JsonArray())
+        return ok(JsonArray().apply { seed["suggestedCards"].asJsonArray.filter { it.asJsonObject["minScore"].asInt <= score }.forEach(::add) })
+    }
+
+    private fun shop(band: String?): Response {
+        val all = seed["creditCards"].asJsonObject
+        return ok(all.deepCopy().apply {
+            add("cards", JsonArray().apply {
+                all["cards"].asJsonArray.filter { band == null || it.asJsonObject["creditBands"].asJsonArray.any { b -> b.asString.equals(band, true) } }.forEach(::add)
+            })
+        })
+    }
+
+    private fun cardDetails(ids: List<String>) =
+        ok(JsonArray().apply { seed["creditCards"].asJsonObject["cards"].asJsonArray.filter { ids.isEmpty() || it.asJsonObject.str("id") in ids }.forEach(::add) })
+
+    private fun preQualified(user: User) = ok(JsonObject().apply {
+        addProperty("consumerId", user.treeAuthId)
+        add("preQualifiedOffers", JsonArray())
+    })
+
+    private fun retrieveEmail(body: JsonObject): Response {
+        val ssn = body.str("ssn").filter(Char::isDigit)
+        val user = users.values.firstOrNull { it.file?.str("ssn") == ssn && it.file?.str("dateOfBirth") == body.str("dateOfBirth") }
+            ?: return Response(404, gson.toJson(JsonObject().apply { addProperty("throwable", "No account matches this SSN and birth date") }))
+        return ok(JsonObject().apply { addProperty("email", user.email) })
+    }
+
+    private fun ashSession(body: JsonObject): Response {
+        val id = UUID.randomUUID().toString()
+        ashSessions[id] = body
+        return ok(JsonObject().apply { add("data", JsonObject().apply { addProperty("sessionId", id) }) })
+    }
+
+    private fun nearbySales(r: Request): Response {
+        val zip = r.q("zipCode") ?: r.q("zipcode") ?: r.q("ZipCode")
+        val beds = r.q("bedrooms")?.toIntOrNull()
+        val baths = r.q("bathrooms")?.toIntOrNull()
+        val sales = seed["homeSales"].asJsonArray.map { it.asJsonObject }.filter {
+            (zip == null || it.str("zipCode") == zip) && (beds == null || it["bedrooms"].asInt == beds) && (baths == null || it["bathrooms"].asInt == baths)
+        }
+        return ok(JsonObject().apply {
+            add("comparableSales", JsonArray().apply { sales.forEach(::add) })
+            add("comparableSalesCriteria", JsonObject().apply { addProperty("zipCode", zip); addProperty("bedrooms", beds); addProperty("bathrooms", baths) })
+            if (sales.isNotEmpty()) add("valuation", JsonObject().apply { addProperty("estimatedValue", sales.map { it["salePrice"].asDouble }.average()) })
+        })
+    }
+
+    private fun makes(year: Int) = JsonArray().apply {
+        autos("makes").map { it.asJsonObject }.filter { m -> m["years"].asJsonArray.any { it.asInt == year } }
+            .forEach { add(JsonObject().apply { add("id", it["id"]); add("name", it["name"]) }) }
+    }
+
+    private fun models(makeId: Int, year: Int) = JsonArray().apply {
+        val make = autos("makes").map { it.asJsonObject }.firstOrNull { it["id"].asInt == makeId }
+        autos("models").map { it.asJsonObject }.filter { m -> m["makeId"].asInt == makeId && m["years"].asJsonArray.any { it.asInt == year } }
+            .forEach { add(JsonObject().apply { add("id", it["id"]); add("name", it["name"]); addProperty("year", year)
+                add("make", JsonObject().apply { add("id", make?.get("id")); add("name", make?.get("name")) }) }) }
+    }
+
+    private fun trims(modelId: Int) = JsonArray().apply {
+        val model = autos("models").map { it.asJsonObject }.firstOrNull { it["id"].asInt == modelId }
+        autos("trims").map { it.asJsonObject }.filter { it["modelId"].asInt == modelId }.forEach { t ->
+            add(t.deepCopy().apply { remove("modelId"); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
+                add("model", JsonObject().apply { add("id", model?.get("id")); add("name", model?.get("name")) }) })
+        }
+    }
+
+    private fun vehicleMakes(year: Int) = JsonArray().apply {
+        makes(year).forEach { add(JsonObject().apply { add("makeId", it.asJsonObject["id"]); add("makeName", it.asJsonObject["name"]) }) }
+    }
+
+    private fun vehicleModels(makeId: Int, year: Int) = JsonArray().apply {
+        models(makeId, year).forEach { m -> trims(m.asJsonObject["id"].asInt).forEach { t ->
+            add(JsonObject().apply { add("trimId", t.asJsonObject["id"]); add("trimName", t.asJsonObject["name"]); add("friendlyTrimName", t.asJsonObject["friendlyName"])
+                add("bodyType", t.asJsonObject["bodyType"]); add("model", m) })
+        } }
+    }
+
+    private fun vehicleTrims(modelId: Int) = JsonArray().apply {
+        trims(modelId).forEach { t -> add(JsonObject().apply { add("trimId", t.asJsonObject["id"]); add("trimName", t.asJsonObject["name"])
+            add("friendlyTrimName", t.asJsonObject["friendlyName"]); add("bodyType", t.asJsonObject["bodyType"]); add("isBaseTrim", t.asJsonObject["isBase"]) }) }
+    }
+
+    private fun versionCheck(): Response {
+        val v = seed["versionCheck"].asJsonObject
+        fun setting(name: String) = System.getProperty("zaltetro.standin.$name") ?: v.str(name)
+        return ok(JsonObject().apply {
+            add("android", JsonObject().apply {
+                add("optionalUpdate", JsonObject().apply { addProperty("optionalVersion", setting("optionalVersion")); addProperty("message", v.str("optionalMessage")) })
+                add("requiredUpdate", JsonObject().apply { addProperty("minimumVersion", setting("minimumVersion")); addProperty("message", v.str("requiredMessage")) })
+            })
+        })
+    }
+
+    // ---- Phoenix forms
+    private fun form(formId: String): JsonObject? = seed["forms"].asJsonObject[formId]?.asJsonObject
+
+    private fun formInformation(formId: String): Response {
+        val form = form(formId) ?: return Response(404, error("not_found", "no form $formId"))
+        return ok(JsonObject().apply {
+            add("autoSubmit", form["autoSubmit"]); add("insideflowform", form["insideflowform"]); add("product", form["product"])
+            add("psuedoVertical", form["vertical"])
+        })
+    }
+
+    private fun formStep(r: Request, formId: String, grant: Grant): Response {
+        val form = form(formId) ?: return Response(404, error("not_found", "no form $formId"))
+        val body = r.json().asJsonObject
+        val uuid = body["formMeta"]?.asJsonObject?.get("formUuid")?.takeIf { !it.isJsonNull }?.asString
+        val session = uuid?.let { forms[it] }?.takeIf { it.formId == formId }
+            ?: FormSession(UUID.randomUUID().toString(), formId, grant.user).also { forms[it.uuid] = it }
+        val steps = form["steps"].asJsonArray
+        val answers = body["formData"]?.takeIf { it.isJsonObject }?.asJsonObject
+        if (uuid == session.uuid) {
+            answers?.entrySet()?.forEach { session.answers.add(it.key, it.value) }
+            when (body["action"]?.takeIf { !it.isJsonNull }?.asInt) {
+                1 -> if (session.stepIndex < steps.size()) session.stepIndex++ else finishForm(session, form)
+                -1 -> if (session.stepIndex > 1) session.stepIndex--
+            }
+        }
+        return ok(JsonObject().apply {
+            addProperty("formUuid", session.uuid)
+            add("product", form["product"])
+            add("vertical", form["vertical"])
+            addProperty("stepIndex", session.stepIndex)
+            addProperty("progressbar", "${session.stepIndex * 100 / steps.size()}")
+            add("stepSet", if (session.done) JsonArray().apply {
+                add(JsonObject().apply { addProperty("nodetype", "redirect"); addProperty("redirectUrl", "$origin/offers?formUUID=${session.uuid}") })
+            } else JsonArray().apply {
+                steps[session.stepIndex - 1].asJsonArray.forEach { item ->
+                    add(item.asJsonObject.deepCopy().apply { session.answers[item.asJsonObject.str("name")]?.let { add("value", it) } })
+                }
+            })
+        })
+    }
+
+    private fun finishForm(session: FormSession, form: JsonObject) {
+        if (session.done) return
+        session.done = true
+        val amount = session.answers.entrySet().firstOrNull { it.key.endsWith("Amount") || it.key.endsWith("Balance") }
+            ?.value?.let { (if (it.isJsonObject) it.asJsonObject["value"] else it)?.asString?.toDoubleOrNull() } ?: 0.0
+        session.owner?.loanRequests?.add(JsonObject().apply {
+            addProperty("qFormUid", session.uuid)
+            addProperty("productType", form.str("product"))
+            addProperty("productTypeDescription", form.str("vertical"))
+            addProperty("amountRequested", amount)
+            addProperty("eventDate", Instant.now().toString())
+            addProperty("offerCount", seed["offers"].asJsonObject[form.str("product")]?.asJsonArray?.size() ?: 0)
+            addProperty("offerPageUrl", "$origin/offers?formUUID=${session.uuid}")
+        })
+    }
+
+    private fun zipLookup(zip: String): Response {
+        val z = zipRecord(zip) ?: return Response(404, error("not_found", "unknown zip $zip"))
+        return ok(JsonObject().apply {
+            addProperty("city", z.str("City")); addProperty("state", z.str("StateProvinceCode"))
+            addProperty("citystate", "${z.str("City")}, ${z.str("StateProvinceCode")}")
+            add("matches", JsonArray().apply { add(z.str("PostalCode")) })
+        })
+    }
+
+    // ---- splitter, offers, web utils
+    private fun split(r: Request): Response {
+        val id = r.q("splitterid") ?: r.q("id") ?: return Response(400, error("invalid_request", "splitterid missing"))
+        val path = seed["splitter"].asJsonObject[id]?.asString ?: return Response(404, error("not_found", "no splitter $id"))
+        val params = r.query.filterKeys { it != "splitterid" && it != "id" }.flatMap { (k, vs) -> vs.map { "$k=" + URLEncoder.encode(it, "UTF-8") } }
+        val query = (listOf("formId=" + path.substringAfterLast('/'), "splitterid=$id") + params).joinToString("&")
+        return redirect(307, "$origin$path?$query", mapOf("x-splitter-referer" to "$origin/api/split?splitterid=$id"))
+    }
+
+    private fun offersData(formId: String): Response {
+        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+            ?: return Response(404, error("not_found", "no loan request $formId"))
+        val offers = seed["offers"].asJsonObject[request.str("productType")]?.asJsonArray ?: JsonArray()
+        return ok(JsonObject().apply {
+            add("data", JsonObject().apply { add("offersList", offers) })
+            add("global", JsonObject().apply {
+                addProperty("offerCount", offers.size()); addProperty("vertical", request.str("productTypeDescription"))
+                add("requestedAmount", request["amountRequested"]); addProperty("isNoMatch", offers.size() == 0)
+            })
+            addProperty("offersCount", offers.size())
+            addProperty("referralsCount", 0)
+        })
+    }
+
+    private fun offersLayout(formId: String, layout: String?): Response {
+        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+            ?: return Response(404, error("not_found", "no loan request $formId"))
+        return ok(JsonObject().apply {
+            addProperty("dataPath", "/api/offers/offerdata")
+            addProperty("vertical", request.str("productTypeDescription"))
+            addProperty("isFirstTimeVisit", false)
+            add("theme", JsonArray().apply { layout?.let(::add) })
+        })
+    }
+
+    private fun zipRecord(zip: String) = seed["zipCodes"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("PostalCode") == zip.trim() }
+    private fun zip(zip: String) = zipRecord(zip)?.let(::ok) ?: Response(404, error("not_found", "unknown zip $zip"))
+
+    companion object {
+        private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+
+        fun defaultSeed(): File = listOf("stubs/servers", "../stubs/servers").map { File(it, "com/zaltetro/standin/seed.json") }
+            .firstOrNull { it.isFile } ?: File(StandInServer::class.java.getResource("seed.json")!!.toURI())
+
+        fun parseQuery(raw: String?): Map<String, List<String>> = raw.orEmpty().split('&').filter { it.isNotEmpty() }
+            .map { it.substringBefore('=').let(::decode) to decode(it.substringAfter('=', "")) }
+            .groupBy({ it.first }, { it.second })
+
+        fun decode(s: String): String = URLDecoder.decode(s, "UTF-8")
+
+        private fun JsonObject.str(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+    }
+}
