@@ -44,6 +44,13 @@ object AppServers {
     /** Starts the stand-in and points the app at it. */
     fun startAndPoint(port: Int = 0): String = start(port).also { System.setProperty(SETTING, it) }
 
+    /** Runs the stand-in on its own (port from the first argument, default 8899) until the process is stopped. */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println("App server stand-in at " + start(args.firstOrNull()?.toInt() ?: 8899))
+        Thread.currentThread().join()
+    }
+
     @Synchronized
     fun stop() {
         server?.stop()
