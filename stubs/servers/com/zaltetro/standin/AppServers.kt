@@ -609,6 +609,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return ok(JsonObject().apply {
             add("autoSubmit", form["autoSubmit"]); add("insideflowform", form["insideflowform"]); add("product", form["product"])
             add("psuedoVertical", form["vertical"])
+            add("steps", JsonArray().apply { form["steps"].asJsonArray.forEach { add(it.asJsonArray[0]) } })
+            add("allowBack", form["allowBack"])
         })
     }
 
