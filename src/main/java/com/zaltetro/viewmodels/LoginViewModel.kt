@@ -15,12 +15,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.zaltetro.models.LoginErrorState
+import com.zaltetro.models.auth.AuthProvider
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.oauth.AuthStateDto
 import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.signup.SendResetPasswordRequestDto
+import com.zaltetro.util.launchAppAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -149,7 +151,7 @@ class LoginViewModel(
             // error_description is a rejected email and password.
             if (authState == null) {
                 springViewModel.showHomeScreenLoader.value = false
-                springViewModel.logEvent("LoginFail", eventLabel = "credentials_login")
+                springViewModel.logEvent("LoginFail", loginSource = "credentials_login")
                 loginErrorState.value = LoginErrorState(
                     "We're currently experiencing server issues.",
                     "Please try logging in later.",
@@ -162,8 +164,8 @@ class LoginViewModel(
                 springViewModel.showHomeScreenLoader.value = false
                 springViewModel.logEvent(
                     "LoginFail",
-                    eventAction = authState.error_description,
-                    eventLabel = "credentials_login"
+                    eventName = authState.error_description,
+                    loginSource = "credentials_login"
                 )
                 loginErrorState.value = LoginErrorState(
                     "There was a problem with your email and password combination.",
@@ -174,12 +176,29 @@ class LoginViewModel(
             }
 
             springViewModel.saveLogin(authState)
-            springViewModel.logEvent("Login", eventAction = "Login", eventLabel = "credentials_login")
+            springViewModel.logEvent("Login", eventName = "Login", loginSource = "credentials_login")
             // Any earlier error is cleared only after the login is saved and logged, just before
             // the profile fetch.
             loginErrorState.value = LoginErrorState("", "", false)
             fetchUserProfile()
         }
+    }
+
+    /**
+     * The log-in button's action: the credentials come from [emailAddress] and [password].
+     */
+    fun login() {
+        loginWithEmailAndPassword()
+    }
+
+    fun continueWithGoogle(context: Context) {
+        springViewModel.logClickEvent(clickedContent = "Continue with Google", pageName = "login")
+        launchAppAuth(springViewModel.sessionId, context, AuthProvider.GOOGLE, springViewModel, false, false)
+    }
+
+    fun continueWithApple(context: Context) {
+        springViewModel.logClickEvent(clickedContent = "Continue with Apple", pageName = "login")
+        launchAppAuth(springViewModel.sessionId, context, AuthProvider.APPLE, springViewModel, false, false)
     }
 
     fun loginWithRefreshToken() {
@@ -214,7 +233,7 @@ class LoginViewModel(
             // The new auth state is saved before the profile is fetched, the same order the
             // password login uses.
             springViewModel.saveLogin(freshAuthState)
-            springViewModel.logEvent("Login", eventAction = "Login", eventLabel = "biometric_login")
+            springViewModel.logEvent("Login", eventName = "Login", loginSource = "biometric_login")
             fetchUserProfile()
         }
     }
