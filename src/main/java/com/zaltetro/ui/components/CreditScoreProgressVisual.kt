@@ -54,8 +54,8 @@ import androidx.compose.ui.unit.em
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.scoreHistory.getCreditBandColor
 import com.zaltetro.repositories.dto.scoreHistory.getCreditScoreBandsAsPair
-import com.zaltetro.ui.theme.LatoMedium
-import com.zaltetro.ui.theme.RockSaltRegular
+import com.zaltetro.ui.theme.latoMedium as LatoMedium
+import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.getFloatDimension
 import kotlinx.coroutines.CancellationException

@@ -42,9 +42,9 @@ import androidx.compose.ui.window.DialogWindowProvider
 import com.zaltetro.R
 import com.zaltetro.models.DialogType
 import com.zaltetro.models.GeneralDialog
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.formatHtml
 import com.zaltetro.util.openAppInPlayStore

@@ -41,8 +41,8 @@ import coil.request.ImageRequest
 import coil.size.Size
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.prequalifiedoffer.PreQualifiedOffer
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.noRippleClickable
 import com.zaltetro.util.parseHtml

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.accounts.ValuationHistory
 import com.zaltetro.repositories.dto.accounts.ValuationHistoryDetail
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.Constants
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.getFloatDimension

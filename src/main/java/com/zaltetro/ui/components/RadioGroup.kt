@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zaltetro.R
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 
 /**

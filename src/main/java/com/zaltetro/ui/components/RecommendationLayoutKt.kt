@@ -61,10 +61,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.recommendation.RecommendationDto
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
-import com.zaltetro.ui.theme.RockSaltRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
+import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.getVisibleItemIndices
 import com.zaltetro.util.noRippleClickable

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zaltetro.R
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 
 // OTP input: a title, five digit boxes drawn over a numeric text field, and an optional error line.

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 import com.zaltetro.R
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 
 // Collapsed "city, state" line with a "Change" link that expands the city/state inputs.

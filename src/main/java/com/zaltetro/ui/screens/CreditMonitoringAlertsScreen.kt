@@ -34,8 +34,8 @@ import com.zaltetro.repositories.dto.creditmonitoring.Address
 import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
 import com.zaltetro.ui.components.SecondaryButton
 import com.zaltetro.ui.components.SpringTopAppBar
-import com.zaltetro.ui.theme.getDmSerif400
-import com.zaltetro.ui.theme.getLatoRegular
+import com.zaltetro.ui.theme.dmSerif400
+import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.viewmodels.HomeScreenViewModel
 import com.zaltetro.viewmodels.SpringViewModel
@@ -228,7 +228,7 @@ fun CreditMonitoringAlertsScreenContent(
                                             textAlign = TextAlign.Center,
                                             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                                             fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-                                            fontFamily = getLatoRegular()
+                                            fontFamily = latoRegular
                                         )
                                     }
                                 }
@@ -268,7 +268,7 @@ fun GoToDisputeCenterCard(disputeCenterClicked: (actionStr: String) -> Unit) {
             text = "Check out your latest credit alerts.",
             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
             fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
-            fontFamily = getDmSerif400(),
+            fontFamily = dmSerif400,
             textAlign = TextAlign.Start,
             lineHeight = 1.1.em
         )
@@ -277,7 +277,7 @@ fun GoToDisputeCenterCard(disputeCenterClicked: (actionStr: String) -> Unit) {
             text = "These monitoring updates come directly from the credit bureau, TransUnion. If you see something suspicious, you can file a dispute.",
             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
             fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
-            fontFamily = getLatoRegular(),
+            fontFamily = latoRegular,
             textAlign = TextAlign.Start,
         )
 
@@ -347,7 +347,7 @@ fun ShowCreditMonitoringDetailItem(
         modifier = Modifier.padding(top = 15.dp),
         color = colorResource(id = R.color.zaltetro_lt_deep_blue),
         fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-        fontFamily = getLatoRegular(),
+        fontFamily = latoRegular,
         letterSpacing = 1.1.sp,
     )
     // The caller's modifier is applied only to the value text. The label always uses its own fixed
@@ -357,6 +357,6 @@ fun ShowCreditMonitoringDetailItem(
         text = value,
         color = colorResource(id = R.color.zaltetro_lt_deep_blue),
         fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-        fontFamily = getLatoRegular()
+        fontFamily = latoRegular
     )
 }

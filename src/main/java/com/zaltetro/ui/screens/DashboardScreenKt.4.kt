@@ -37,7 +37,7 @@ import com.zaltetro.R
 import com.zaltetro.repositories.dto.scoreHistory.CreditScoreHistoryDto
 import com.zaltetro.ui.components.ShimmerCreditHistoryGraph
 import com.zaltetro.ui.components.getShimmerBrush
-import com.zaltetro.ui.theme.LatoBold
+import com.zaltetro.ui.theme.latoBold as LatoBold
 import com.zaltetro.util.fontDimensionResource
 
 @Composable

@@ -49,9 +49,9 @@ import com.zaltetro.ui.components.DottedBackground
 import com.zaltetro.ui.components.ShimmerCreditScore
 import com.zaltetro.ui.components.getRandomFloatValues
 import com.zaltetro.ui.components.getShimmerBrush
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoRegular
-import com.zaltetro.ui.theme.RockSaltRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
+import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.visible
 import java.util.Date

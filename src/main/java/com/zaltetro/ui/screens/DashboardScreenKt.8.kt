@@ -37,7 +37,7 @@ import com.zaltetro.activities.SpringInboxActivity
 import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.dto.recommendation.RecommendationDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
-import com.zaltetro.ui.theme.RockSaltRegular
+import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.openAppInPlayStore
 import com.zaltetro.viewmodels.SpringViewModel

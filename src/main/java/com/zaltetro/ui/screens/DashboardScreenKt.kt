@@ -29,7 +29,7 @@ import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
 import com.zaltetro.ui.components.HighlightedTextButton
 import com.zaltetro.ui.components.ShimmerForCreditAlerts
 import com.zaltetro.ui.components.getShimmerBrush
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.ui.theme.Typography
 import com.zaltetro.util.Constants
 import com.zaltetro.util.fontDimensionResource

@@ -38,9 +38,9 @@ import com.zaltetro.ui.components.GenericZipCodeTextField
 import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.ui.components.RadioGroupYesNoComposable
 import com.zaltetro.ui.components.SecondaryButton
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.prependDollarSign
 

@@ -56,9 +56,9 @@ import com.zaltetro.repositories.dto.accounts.filterLoanPredicate
 import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
 import com.zaltetro.ui.components.GetNewLoanOptions
 import com.zaltetro.ui.components.SpringTopAppBar
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.isStagingBuild
 import com.zaltetro.util.noRippleClickable
 import com.zaltetro.util.returnSixMonthsBeforeToday

@@ -19,7 +19,7 @@ import com.zaltetro.models.googlePlaces.PlaceDetails
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 import com.zaltetro.ui.components.GenericSpinnerText
 import com.zaltetro.ui.components.PrimaryButton
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.parseHtml
 

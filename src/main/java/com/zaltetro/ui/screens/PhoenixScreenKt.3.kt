@@ -19,7 +19,7 @@ import com.zaltetro.R
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 import com.zaltetro.ui.components.GenericSSNTextField
 import com.zaltetro.ui.components.PrimaryButton
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.TextFieldValueValidations
 import com.zaltetro.util.fontDimensionResource
 

@@ -52,7 +52,7 @@ import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 import com.zaltetro.ui.components.HtmlText
 import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.ui.components.SpringWebView
-import com.zaltetro.ui.theme.DmSerif400
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.formatHtml
 import com.zaltetro.util.noRippleClickable

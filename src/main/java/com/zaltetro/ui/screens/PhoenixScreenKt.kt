@@ -28,7 +28,7 @@ import com.zaltetro.R
 import com.zaltetro.repositories.dto.phoenix.form.FormDataItem
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 import com.zaltetro.ui.components.HtmlText
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.formatHtml
 

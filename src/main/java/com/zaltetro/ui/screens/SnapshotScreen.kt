@@ -45,9 +45,9 @@ import com.zaltetro.R
 import com.zaltetro.ui.components.HighlightedTextButton
 import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.ui.components.SpringTopAppBar
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.noRippleClickable
 import com.zaltetro.viewmodels.SpringViewModel

@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.dp
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.accounts.nearbysales.NearBySalesCriteria
 import com.zaltetro.ui.components.PrimaryButton
-import com.zaltetro.ui.theme.LatoBold
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.latoBold as LatoBold
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import kotlin.math.roundToInt
 

@@ -32,8 +32,8 @@ import com.zaltetro.R
 import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
 import com.zaltetro.ui.components.HighlightedTextButton
 import com.zaltetro.ui.components.PrimaryButton
-import com.zaltetro.ui.theme.DmSerif400
-import com.zaltetro.ui.theme.LatoRegular
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.parseHtml
 
