@@ -15,6 +15,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import androidx.savedstate.SavedStateRegistryOwner
 
 import com.google.android.play.core.review.ReviewException
@@ -23,14 +24,17 @@ import com.zaltetro.models.BiometricStateType
 import com.zaltetro.models.DialogType
 import com.zaltetro.models.GeneralDialog
 import com.zaltetro.models.creditFactor.CreditFactor
+import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.accounts.AccountsDto
 import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
 import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
+import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
 import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.profile.UserProfilePatchRequestDto
+import com.zaltetro.repositories.dto.recommendation.AlertTrackingRequestDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationDto
 import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
 import com.zaltetro.repositories.dto.recommendation.TrackingInfo
@@ -100,6 +104,11 @@ class HomeScreenViewModel(
     var lastUpdatedCreditFactorsDate: MutableState<String?> = mutableStateOf(null)
     var scrollToTheTopOfThePage: MutableState<Boolean> = mutableStateOf(false)
     var showCreditPullUpdateLoader: MutableState<Boolean> = mutableStateOf(false)
+    /**
+     * The loan requests SpringViewModel fetches and keeps for every screen.
+     */
+    val loanRequests: SnapshotStateList<LoanRequestDto>
+        get() = springViewModel.loanRequests
     private val ltApiRepository = LTApiRepository(
         context(),
         authStateRepository,
@@ -143,12 +152,61 @@ class HomeScreenViewModel(
                 // coroutineScope suspends until every child launched inside
                 // checkIfUserEligibleForCreditPullCoroutine has finished, so this launch stays
                 // active for the whole credit-pull update.
-                coroutineScope { checkIfUserEligibleForCreditPullCoroutine(this@HomeScreenViewModel) }
+                coroutineScope { waitForCreditPullUpdate() }
             }
         }
     }
 
     private fun context(): Context = getApplication<Application>().applicationContext
+
+    /**
+     * The wait endpoint answers once the new credit pull is in; the home data is then fetched
+     * again. The loader is lowered either way.
+     */
+    private suspend fun waitForCreditPullUpdate() {
+        if (ltApiRepository.checkIfCreditScoreUpdateCompleted(springViewModel.sessionId)) {
+            fetchData()
+        }
+        showCreditPullUpdateLoader.value = false
+    }
+
+    private suspend fun loadCreditMonitoringAlerts() {
+        val alerts = ltApiRepository.fetchCreditMonitoringAlerts(springViewModel.sessionId)
+        creditMonitoringAlerts.clear()
+        creditMonitoringAlerts.addAll(alerts.orEmpty())
+    }
+
+    /**
+     * The interaction is logged as an event; the alert service is told the alternate interaction
+     * when one is given (e.g. a commitment recommendation's "commit" is tracked as "dismiss").
+     */
+    private suspend fun trackAlertInteraction(
+        interactionType: String,
+        alternateInteractionTypeForAlertTracking: String?,
+        trackingInfo: TrackingInfo,
+        responseType: String?
+    ) {
+        springViewModel.logEvent(
+            eventType = "AlertInteraction",
+            trackingInfo = trackingInfo,
+            interactionType = interactionType,
+            responseType = responseType
+        )
+        ltApiRepository.trackAlerts(
+            springViewModel.sessionId,
+            AlertTrackingRequestDto(alternateInteractionTypeForAlertTracking ?: interactionType, trackingInfo)
+        )
+    }
+
+    private fun trackSuggestedCardInteraction(interactionType: String, suggestedCard: SuggestedCardDto) {
+        springViewModel.logEvent(
+            eventType = "SuggestedCardInteraction",
+            interactionType = interactionType,
+            cardID = suggestedCard.cardId,
+            cardCategory = suggestedCard.category,
+            transactionIdentifier = suggestedCard.transactionIdentifier
+        )
+    }
 
     /**
      * Applies only when the best-offers panel is enabled. Each group that has a featured item
@@ -158,10 +216,10 @@ class HomeScreenViewModel(
     private fun extractBestOffer() {
         for (i in recommendationsList) {
             if (i.recommendations.isNotEmpty()) {
-                if (i.recommendations.any { it.isFeaturedOpportunity }) {
+                if (i.recommendations.any { it.isFeaturedOpportunity() }) {
                     val item: RecommendationDto?
                     if (showBestOffersPanel()) {
-                        item = i.recommendations.firstOrNull { it.isFeaturedOpportunity }
+                        item = i.recommendations.firstOrNull { it.isFeaturedOpportunity() }
                         featuredOpportunity.value = item
                         (i.recommendations as MutableCollection<RecommendationDto?>).remove(featuredOpportunity.value)
                     }
@@ -212,7 +270,7 @@ class HomeScreenViewModel(
 
     private suspend fun fetchCreditMonitoringAlerts() {
         viewModelScope.launch {
-            fetchCreditMonitoringAlertsCoroutine(this@HomeScreenViewModel)
+            loadCreditMonitoringAlerts()
         }
         showShimmerForCreditAlerts.value = false
     }
@@ -284,7 +342,7 @@ class HomeScreenViewModel(
         viewModelScope.launch {
             suggestedCards.clear()
             suggestedCards.addAll(ltApiRepository.fetchSuggestedCards(
-                sessionId = springViewModel.sessionId, mtaid = springViewModel.mtaid
+                clickSessionId = springViewModel.sessionId, mtaid = springViewModel.mtaid
             )?.toMutableList() ?: mutableListOf())
             showShimmerForSuggestedCards.value = false
         }
@@ -335,7 +393,7 @@ class HomeScreenViewModel(
 
     fun dismissTooltip() {
         // copy keeps the current dialog type and hides only the tooltip.
-        homeScreenDialog.value = homeScreenDialog.value.copy(showTooltip = false)
+        homeScreenDialog.value = homeScreenDialog.value.copy(visible = false)
     }
 
     suspend fun fetchCreditSimulators() {
@@ -348,7 +406,7 @@ class HomeScreenViewModel(
     }
 
     fun logTabClickEvent(resId: Int) {
-        springViewModel.logClickEvent(resId = context().getString(resId))
+        springViewModel.logClickEvent(clickedContent = context().getString(resId))
     }
 
     fun refresh() {
@@ -381,18 +439,18 @@ class HomeScreenViewModel(
                 }
             }
             val dto = SendResetPasswordRequestDto(
-                email = localDataStoreRepository.readUserAuthState()?.treeAuthId ?: "",
-                context = "MyLT",
-                redirectUrl = "creditapp://password-reset-complete"
+                userUid = localDataStoreRepository.readUserAuthState()?.treeAuthId ?: "",
+                appName = "MyLT",
+                returnUrl = "creditapp://password-reset-complete"
             )
             val response = ltApiRepository.sendResetPasswordEmail(
-                sessionId = springViewModel.sessionId, postData = dto
+                clickSessionId = springViewModel.sessionId, passRequest = dto
             )
             if (response) {
                 springViewModel.showResetEmailSentDialog(
-                    title = "Reset Email Sent",
-                    body = "Email has been sent to ${localDataStoreRepository.readUserAuthState()?.email ?: ""}.",
-                    positiveButtonText = "Close"
+                    titleText = "Reset Email Sent",
+                    subTitleText = "Email has been sent to ${localDataStoreRepository.readUserAuthState()?.email ?: ""}.",
+                    buttonText = "Close"
                 )
                 springViewModel.logEvent("PasswordResetEmailSent")
             } else {
@@ -414,7 +472,7 @@ class HomeScreenViewModel(
     fun showCreditFactorBreakdownTooltip() {
         // Sets the type together with showTooltip, so the dialog shows the credit-factor tooltip.
         homeScreenDialog.value = homeScreenDialog.value.copy(
-            showTooltip = true, type = DialogType.CREDIT_FACTOR_TOOLTIP
+            visible = true, dialogType = DialogType.CREDIT_FACTOR_TOOLTIP
         )
     }
 
@@ -447,9 +505,8 @@ class HomeScreenViewModel(
     ) {
         // Each call is fire-and-forget. Callers are not told whether tracking succeeded.
         viewModelScope.launch {
-            trackAlertsCoroutine(
+            trackAlertInteraction(
                 interactionType,
-                this@HomeScreenViewModel,
                 alternateInteractionTypeForAlertTracking,
                 trackingInfo,
                 responseType
@@ -459,7 +516,7 @@ class HomeScreenViewModel(
 
     fun trackSuggestedCards(suggestedCard: SuggestedCardDto, interactionType: String) {
         viewModelScope.launch {
-            trackSuggestedCardsCoroutine(interactionType, this@HomeScreenViewModel, suggestedCard)
+            trackSuggestedCardInteraction(interactionType, suggestedCard)
         }
     }
 
@@ -475,6 +532,21 @@ class HomeScreenViewModel(
             springViewModel.showErrorDialog()
         }
         return updatedSuccessfully
+    }
+
+    /**
+     * Logs the click on a credit report item (its title, with the account summary as the event
+     * name) and opens the dispute center when that was the item tapped.
+     */
+    fun semAnalyticsHandler(navController: NavHostController, eventTitle: String, summary: String?) {
+        springViewModel.logClickEvent(
+            eventName = summary,
+            clickedContent = eventTitle,
+            pageName = Screen.pageNameOf(navController.currentDestination?.route)
+        )
+        if (eventTitle == "Dispute Center") {
+            navController.navigate(Screen.DisputeCenterScreen.route)
+        }
     }
 
     companion object {
