@@ -26,7 +26,7 @@ class TextFieldValueValidations {
                 // Not allowed to enter future date validation
                 //Validation to check that if user is allowed to enter age of greater than 100
                 if (birthdate.isAfter(today) || (Period.between(birthdate, today).years > 100)) {
-                    birthdayState.isInvalidBirthday().value = true
+                    birthdayState.isInvalidBirthday.value = true
                     // Generate error message for invalid date input
                     val todayDate = today.format(DateTimeFormatter.ofPattern("d MMM uuuu"))
                     val minBirthdate =
@@ -34,17 +34,17 @@ class TextFieldValueValidations {
                     birthdayState.errorText =
                         "Please enter a valid date between $minBirthdate -  $todayDate."
                 } else if (Period.between(birthdate, today).years < 18) {
-                    birthdayState.isInvalidBirthday().value = true
+                    birthdayState.isInvalidBirthday.value = true
                     //Validation to check that if user age is less than minimum age that is 18 in this case.
                     birthdayState.errorText = "You must be at least 18 years old."
                 } else {
                     //If date is in valid data input then set birthday string value with the data value. and isInvalidBirthday boolean to false
-                    birthdayState.isInvalidBirthday().value = false
+                    birthdayState.isInvalidBirthday.value = false
                     // The birthdate is stored only when every check passes.
-                    birthdayState.setBirthdate(inputDate)
+                    birthdayState.birthdate = inputDate
                 }
             } catch (e: Exception) {
-                birthdayState.isInvalidBirthday().value = true
+                birthdayState.isInvalidBirthday.value = true
                 //Validation for date input format
                 birthdayState.errorText = "Please enter a date in the correct format (MM/DD/YYYY)"
             }

@@ -52,7 +52,7 @@ internal fun ExposedDropdownMenuBoxScope.BankNamesSpinnerContent(
             isFocused.value = it.isFocused
         },
         textValueState = TextFieldValue(text = textValueState.value.text),
-        placeholder = placeholder,
+        hint = placeholder,
         label = { TextFieldInsideLabel(text = labelText, isEnabled = isEnabled) },
         colors = grayTextFieldColorsForDisabledState(),
         border = getBorderStrokeForTextField(!isEnabled, isFocused.value),

@@ -20,7 +20,7 @@ class CreditCardShimmerItem(
  * Shaped like an items(count) item lambda. The index is not read, so every placeholder looks the
  * same.
  */
-LazyItemScope.(Int) -> Unit {
+(LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,

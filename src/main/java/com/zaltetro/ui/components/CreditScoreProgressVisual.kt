@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.scoreHistory.getCreditBandColor
-import com.zaltetro.repositories.dto.scoreHistory.getCreditScoreBandsAsPair
+import com.zaltetro.repositories.dto.scoreHistory.creditScoreBandsAsPair
 import com.zaltetro.ui.theme.latoMedium as LatoMedium
 import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
@@ -76,7 +76,7 @@ fun CreditScore(
     val creditExcellentBackgroundColor = remember { getCreditBandColor("excellent").copy(alpha = 0.15f) }
     val outerCircleColor = remember { Color.White }
     // List of score bands (ranges) defining the credit score categories
-    val bands = remember { getCreditScoreBandsAsPair() }
+    val bands = remember { creditScoreBandsAsPair }
     val context = LocalContext.current
     val strokWith = context.resources.getFloatDimension(R.dimen.credit_score_stroke_width)
     // Width of one bar segment, set while drawing
@@ -277,7 +277,7 @@ fun CreditScore(
             // band's start to the last band's end.
             val errorBar =
                 if (!score.isNaN()) score !in bands.first().first.toFloat()..bands.last().second.toFloat() else true
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = errorBar,
                 enter = fadeIn(tween(50)),
                 exit = fadeOut(animationSpec = tween(200)),
@@ -332,7 +332,7 @@ fun CreditScore(
                     )
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = score in bands[0].first.toFloat()..bands[0].second.toFloat(),
                 enter = fadeIn(tween(0)),
                 exit = fadeOut(animationSpec = tween(200)),
@@ -351,7 +351,7 @@ fun CreditScore(
                     drawCreditScoreBands(0, creditPoorBackgroundColor)
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = score in bands[1].first.toFloat()..bands[1].second.toFloat(),
                 // Rectangle for the "Fair" credit score
                 enter = fadeIn(tween(0)),
@@ -368,7 +368,7 @@ fun CreditScore(
                     drawCreditScoreBands(1, creditFairBackgroundColor)
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = score in bands[2].first.toFloat()..bands[2].second.toFloat(),
                 // Rectangle for the "Good" credit score
                 enter = fadeIn(tween(0)),
@@ -398,7 +398,7 @@ fun CreditScore(
                     drawCreditScoreBands(3, creditVeryGoodBackgroundColor)
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = score in bands[4].first.toFloat()..bands[4].second.toFloat(),
                 // Rectangle for the "Excellent" credit score
                 enter = fadeIn(tween(0)),

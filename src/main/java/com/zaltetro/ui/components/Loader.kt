@@ -45,7 +45,7 @@ import com.zaltetro.ui.theme.dmSerif400
 import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.ui.theme.rockSaltRegular
 import com.zaltetro.util.fontDimensionResource
-import com.zaltetro.util.safeTopPadding
+import com.zaltetro.util.getSafeTopPadding
 
 /**
  * This is a full-screen white backdrop with the leaf image centred in a 200 by 100 dp box.
@@ -104,7 +104,7 @@ fun ShowCreditPullUpdateLoader() {
         Column(
             Modifier
                 .fillMaxSize()
-                .padding(top = safeTopPadding)
+                .padding(top = getSafeTopPadding())
                 .padding(horizontal = 20.dp, vertical = 30.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -46,6 +46,17 @@ import com.zaltetro.util.fontDimensionResource
  * brushes animate out of step. Reading translateAnim in this body makes the caller recompose on
  * each frame and receive a new Brush. Offsets are in pixels, not dp.
  */
+/** The shimmer brush as a value, read where a placeholder is drawn. */
+val shimmerBrush: Brush
+    @Composable @JvmName("readShimmerBrush") get() = getShimmerBrush()
+
+/**
+ * A shimmer placeholder bar: [durationMillis] of the available width (1f is all of it), with
+ * corners rounded by [offset] dp.
+ */
+fun Modifier.shimmerEdge(offset: Float, durationMillis: Float = 1f): Modifier =
+    fillMaxWidth(durationMillis).clip(RoundedCornerShape(offset.dp))
+
 @Composable
 fun getShimmerBrush(): Brush {
     // Define a list of colors for the shimmer effect. The colors are defined using
@@ -98,19 +109,19 @@ fun ShimmerForSuggestedCards(brush : Brush) {
             .padding(top = 30.dp)
             .padding(horizontal = 20.dp)
             .height(20.dp)
-            .shimmerEffect(10f, 1.0f)
+            .shimmerEdge(10f, 1.0f)
             .background(brush))
         Spacer(modifier = Modifier
             .padding(top = 20.dp)
             .padding(horizontal = 20.dp)
             .height(20.dp)
-            .shimmerEffect(10f, 0.4f)
+            .shimmerEdge(10f, 0.4f)
             .background(brush))
         Spacer(modifier = Modifier
             .padding(top = 20.dp)
             .padding(horizontal = 20.dp)
             .height(20.dp)
-            .shimmerEffect(10f, 0.3f)
+            .shimmerEdge(10f, 0.3f)
             .background(brush))
 
         LazyRow(modifier=Modifier.padding(vertical = 20.dp))
@@ -118,9 +129,7 @@ fun ShimmerForSuggestedCards(brush : Brush) {
             // Each pass adds a separate item(), so the row always holds exactly three placeholder
             // cards.
             repeat(3) {
-                item {
-                    SuggestedCardItem(brush)
-                }
+                item(content = SuggestedCardShimmerItem(brush))
             }
         }
 
@@ -130,26 +139,26 @@ fun ShimmerForSuggestedCards(brush : Brush) {
             .padding(top = 20.dp)
             .padding(horizontal = 20.dp)
             .height(30.dp)
-            .shimmerEffect(10f, 1.0f)
+            .shimmerEdge(10f, 1.0f)
             .background(brush)
             .align(Alignment.CenterHorizontally))
         Spacer(modifier = Modifier
             .padding(top = 30.dp)
             .padding(horizontal = 20.dp)
             .height(20.dp)
-            .shimmerEffect(10f, 0.3f)
+            .shimmerEdge(10f, 0.3f)
             .background(brush))
         Spacer(modifier = Modifier
             .padding(top = 20.dp)
             .padding(horizontal = 20.dp)
             .height(20.dp)
-            .shimmerEffect(10f, 0.8f)
+            .shimmerEdge(10f, 0.8f)
             .background(brush))
         Spacer(modifier = Modifier
             .padding(top = 20.dp)
             .padding(horizontal = 20.dp)
             .height(70.dp)
-            .shimmerEffect(10f, 0.9f)
+            .shimmerEdge(10f, 0.9f)
             .background(brush))
     }
 }
@@ -163,13 +172,9 @@ fun ShimmerForCreditCards(brush: Brush) {
                 .fillMaxWidth(1.0f)
                 .background(brush))
         LazyColumn(horizontalAlignment= Alignment.CenterHorizontally) {
-            item {
-                CreditCardHeader(brush)
-            }
+            item(content = CreditCardShimmerItemColumn(brush))
             // The header item is followed by five placeholder rows.
-            items(5) {
-                CreditCardRow(brush)
-            }
+            items(5, itemContent = CreditCardShimmerItem(brush))
         }
     }
 
@@ -184,12 +189,12 @@ fun ShimmerCreditHistoryGraph(brush: Brush) {
         Spacer(modifier= Modifier.height(30.dp))
         Spacer(modifier = Modifier
             .height(20.dp)
-            .shimmerEffect(10f,0.7f)
+            .shimmerEdge(10f,0.7f)
             .background(brush))
         Spacer(modifier= Modifier.height(15.dp))
         Spacer(modifier = Modifier
             .height(20.dp)
-            .shimmerEffect(10f,0.4f)
+            .shimmerEdge(10f,0.4f)
             .background(brush))
         Spacer(modifier= Modifier.height(15.dp))
         // The bottom padding sits outside the height, so this slot takes 200 dp with 180 dp
@@ -208,7 +213,7 @@ fun ShimmerForCreditAlerts(brush: Brush) {
     Column(modifier= Modifier.padding(start= 20.dp, top = 0.dp, end = 20.dp, bottom = 30.dp)
     ) {
         // The outer Column's bottom padding leaves 30 dp below the bar without a trailing Spacer.
-        Spacer(modifier = Modifier.height(100.dp).shimmerEffect(10f,1.0f).background(brush))
+        Spacer(modifier = Modifier.height(100.dp).shimmerEdge(10f,1.0f).background(brush))
     }
 }
 
@@ -219,23 +224,23 @@ fun ShimmerCreditScore(brush: Brush) {
         .padding(top = 15.dp)) {
         Spacer(modifier = Modifier
             .height(15.dp)
-            .shimmerEffect(10f,0.3f)
+            .shimmerEdge(10f,0.3f)
             .background(brush))
         Spacer(modifier= Modifier.height(10.dp))
         Spacer(modifier = Modifier
             .size(100.dp,60.dp)
-            .shimmerEffect(10f)
+            .shimmerEdge(10f)
             .background(brush)
         )
         Spacer(modifier= Modifier.height(10.dp))
         Spacer(modifier= Modifier
             .height(15.dp)
-            .shimmerEffect(10f,0.4f)
+            .shimmerEdge(10f,0.4f)
             .background(brush))
         Spacer(modifier= Modifier.height(10.dp))
         Spacer(modifier= Modifier
             .height(30.dp)
-            .shimmerEffect(50f,1.0f)
+            .shimmerEdge(50f,1.0f)
             .background(brush))
         // The trailing 80 dp reserves empty space below the score placeholder.
         Spacer(modifier= Modifier.height(80.dp))
@@ -253,17 +258,17 @@ fun ShimmerForCreditFactors(brush: Brush) {
     ) {
         Spacer(modifier = (Modifier
             .height(20.dp)
-            .shimmerEffect(10f, 1.0f))
+            .shimmerEdge(10f, 1.0f))
             .background(brush = brush))
         Spacer(modifier = (Modifier
             .padding(top = 10.dp)
             .height(20.dp)
-            .shimmerEffect(10f,0.5f))
+            .shimmerEdge(10f,0.5f))
             .background(brush=brush))
         Spacer(modifier = (Modifier
             .padding(top = 5.dp)
             .height(20.dp)
-            .shimmerEffect(10f,0.4f))
+            .shimmerEdge(10f,0.4f))
             .background(brush=brush))
 
         ElevatedCard(
@@ -280,12 +285,12 @@ fun ShimmerForCreditFactors(brush: Brush) {
                     Spacer(modifier = (Modifier
                         .padding(top = 5.dp)
                         .height(20.dp)
-                        .shimmerEffect(10f, 1.0f))
+                        .shimmerEdge(10f, 1.0f))
                         .background(brush=brush))
                     Spacer(modifier = (Modifier
                         .padding(top = 15.dp)
                         .height(20.dp)
-                        .shimmerEffect(10f, 1.0f))
+                        .shimmerEdge(10f, 1.0f))
                         .background(brush=brush))
                 }
 
@@ -312,7 +317,7 @@ fun ShimmerForRecommendations(brush: Brush) {
         Spacer(
             modifier = (Modifier
                 .height(30.dp)
-                .shimmerEffect(10f, 0.8f))
+                .shimmerEdge(10f, 0.8f))
                 .background(brush)
         )
         Row(
@@ -324,7 +329,7 @@ fun ShimmerForRecommendations(brush: Brush) {
         ) {
             Spacer(modifier = (Modifier
                 .height(500.dp)
-                .shimmerEffect(10f, 0.8f))
+                .shimmerEdge(10f, 0.8f))
                 .background(brush))
             // Row gives this child only the width left after the first spacer, so fillMaxWidth
             // takes the remainder. The 10 dp start padding comes before clip, so the rounded
@@ -354,14 +359,14 @@ fun ShimmerForFeaturedOpportunity(brush: Brush) {
         Spacer(
             modifier = (Modifier
                 .height(30.dp)
-                .shimmerEffect(10f, 0.8f))
+                .shimmerEdge(10f, 0.8f))
                 .background(brush)
         )
         Spacer(
             modifier = (Modifier
                 .padding(top = 30.dp)
                 .height(500.dp)
-                .shimmerEffect(10f, 0.8f))
+                .shimmerEdge(10f, 0.8f))
                 .background(brush)
         )
     }
@@ -411,7 +416,7 @@ fun ShimmerForAccountScreen(brush: Brush) {
         Text(
             text = "Your Accounts",
             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-            fontSize = R.dimen.figma_common_font_32.fontDimensionResource(),
+            fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
             fontFamily = dmSerif400,
             textAlign = TextAlign.Center
         )
@@ -474,7 +479,7 @@ fun ShimmerForAccountDetails(brush: Brush) {
             modifier = Modifier
                 .fillMaxWidth(0.8f)
                 .height(200.dp)
-                .shimmerEffect(8f)
+                .shimmerEdge(8f)
                 .background(brush)
         )
         // Clip follows padding, so the 8 dp corners round the painted block and not the 20 dp gap
@@ -540,7 +545,7 @@ fun ShimmerQuipText(brush: Brush) {
         // tall as a real line of that text.
         Text(
             text = "",
-            fontSize = R.dimen.figma_common_font_32.fontDimensionResource(),
+            fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
             fontFamily = dmSerif400,
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))

@@ -12,8 +12,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
  * entry, so the list needs one per wedge or indexing throws. Example: bottomX 100, gap 20 and gaps
  * of 30 put the tops at 120, 90, 60 and 30, using four entries.
  */
-fun drawHorizontalSlantedLines(
-    scope: DrawScope,
+fun DrawScope.drawHorizontalSlantedLines(
     bottomX: Float,
     height: Float,
     gap: Float,
@@ -21,6 +20,7 @@ fun drawHorizontalSlantedLines(
     lineGapList: List<Float>,
     alpha: Float = 1f
 ) {
+    val scope = this
     var startX = bottomX
     var endX = startX + gap
     var strokeToNextLinePadding = 0

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 class SuggestedCardShimmerCardContent(
     private val brush: Brush,
 ) : @Composable
-ColumnScope.() -> Unit {
+(ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Padding is applied before background, so a 10dp unpainted margin surrounds the brush

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 class SuggestedCardShimmerItem(
     private val brush: Brush,
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val cardElevation =

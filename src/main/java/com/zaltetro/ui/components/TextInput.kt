@@ -1,3 +1,6 @@
+@file:JvmName("TextInputKt")
+@file:JvmMultifileClass
+
 package com.zaltetro.ui.components
 
 import androidx.compose.foundation.text.KeyboardActions
@@ -66,13 +69,13 @@ fun GenericZipCodeTextField(
 
     // Inside and outside labels exclude each other, so at most one is drawn.
     val insideLabel: (@Composable () -> Unit)? =
-        if (label != null && !labelOutside) @Composable {
+        if (label != null && !labelOutside) ({
             TextFieldInsideLabel(label = label, isTextValid = isZipValid)
-        } else null
+        }) else null
 
 
     val borderStroke = getBorderStrokeForTextField(
-        isTextInvalid = !isZipValid,
+        isEditable = !isZipValid,
         isFocused = isFocused.value
     )
     // A label such as "ZIP Code" gives the tag "ZIPCode"; no label gives "generic".
@@ -110,9 +113,9 @@ fun GenericZipCodeTextField(
             .onGloballyPositioned(onGloballyPositioned = bounds).onFocusChanged(onFocusChanged = onFocusChange),
         input = zipCode,
         labelInside = insideLabel,
-        labelOutside = if (label != null && labelOutside) @Composable {
+        labelOutside = if (label != null && labelOutside) ({
             TextFieldOutsideLabel(label = label)
-        } else null,
+        }) else null,
         borderStroke = borderStroke,
         error = if (!isZipValid) TextInputPreviews.invalidTextLabel1 else null,
         keyboardOptions = KeyboardOptions(
@@ -155,7 +158,7 @@ fun InterestRateTextField(
         if (transparentBackground) transparentBackgroundFieldColors() else grayTextFieldColors()
     val borderStroke =
         if (transparentBackground) getTransparentStrokeForTextField(isInvalid) else getBorderStrokeForTextField(
-            isTextInvalid = isInvalid, isFocused = isInitialText.value
+            isEditable = isInvalid, isFocused = isInitialText.value
         )
 
     TextInputWithBorder(
@@ -178,4 +181,15 @@ fun InterestRateTextField(
         errorText = errorText,
         keyboardActions = keyboardActions,
     )
+}
+
+/** Passes on an interest-rate edit of at most [maxLength] characters. */
+private fun interestRateValueChange(
+    maxLength: Int,
+    onValueChange: (TextFieldValue) -> Unit,
+    newValue: TextFieldValue,
+) {
+    if (newValue.text.length <= maxLength) {
+        onValueChange(newValue)
+    }
 }

@@ -1,4 +1,5 @@
 @file:JvmName("TextInputKt")
+@file:JvmMultifileClass
 
 package com.zaltetro.ui.components
 
@@ -209,8 +210,8 @@ fun GenericBirthdateTextField(
         enabled = enabled
     )
     DatePickerDialog(
-        birthdate = birthdate,
-        showDatePickerDialog = showDatePickerDialog,
+        dateText = birthdate,
+        openDialog = showDatePickerDialog,
         birthdayState = birthdayState
     )
 }
