@@ -1,0 +1,70 @@
+package com.zaltetro.ui.components
+
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.core.content.res.ResourcesCompat
+import com.zaltetro.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The shared visuals render with given data; their resources resolve through the app's R. */
+@RunWith(RobolectricTestRunner::class)
+class ComponentRenderTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @Test
+    fun snackbarShowsItsContentUntilHidden() {
+        val state = SnackbarState()
+        rule.setContent { SpringSnackBar(snackbarState = state, autoDismiss = false) }
+        rule.onNodeWithText("Saved").assertDoesNotExist()
+        rule.runOnIdle { state.showSnackBar({ Text("Saved") }, Color.White) }
+        rule.onNodeWithText("Saved").assertExists()
+        rule.runOnIdle { state.hideSnackBar() }
+        rule.onNodeWithText("Saved").assertDoesNotExist()
+    }
+
+    @Test
+    fun creditPullLoaderShowsLogoAndTitle() {
+        rule.setContent { ShowCreditPullUpdateLoader() }
+        rule.onNodeWithContentDescription("logo").assertExists()
+        rule.onNodeWithText("Updating your financial dashboard").assertExists()
+    }
+
+    @Test
+    fun creditScoreVisualDrawsAGivenScoreAndReportsTheEndOfItsSweep() {
+        var ended = false
+        rule.setContent {
+            CreditScore(score = 712f, lineGapList = getRandomFloatValues(23.5f, 40.5f, 150), isAnimation = false,
+                animationEndedListener = { ended = true })
+        }
+        rule.waitForIdle()
+        assertTrue(ended)
+    }
+
+    @Test
+    fun htmlTextShowsParsedTextInTheAppFont() {
+        rule.setContent { HtmlText(text = "<b>Terms</b> apply") }
+        rule.waitForIdle()
+        val view = textViews(rule.activity.window.decorView).single { it.text.toString() == "Terms apply" }
+        assertEquals(ResourcesCompat.getFont(rule.activity, R.font.latoregular), view.typeface)
+    }
+
+    private fun textViews(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
