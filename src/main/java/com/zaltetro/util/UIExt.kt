@@ -369,8 +369,3 @@ fun String?.toDateOrNull(): Date? {
     }
     return date
 }
-
-/** Keeps the content's place in the layout but draws nothing of it. */
-private object Invisible : androidx.compose.ui.draw.DrawModifier {
-    override fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.draw() {}
-}
