@@ -64,7 +64,7 @@ enum class PhoenixFormConfig(
             if (find(formType) == null) return false
             if (isInsideFlowForm) return true
             val key = Constants.REMOTE_CONFIG_KEYS.ENABLE_OUTSIDE_FLOW_NATIVE_RENDERING.key
-            return springViewModel.remoteConfigValueMap[key].toBoolean()
+            return springViewModel.remoteConfigValueMap[key] == "true"
         }
     }
 }

@@ -10,6 +10,7 @@ import com.zaltetro.models.offers.OffersDataRequest
 import com.zaltetro.repositories.dto.offers.layout.OffersLayoutResponseDto
 import com.zaltetro.repositories.dto.offers.offersdata.OffersDataResponseDto
 import com.zaltetro.repositories.retrofit.OffersService
+import com.zaltetro.repositories.retrofit.serverRedirectInterceptor
 import com.zaltetro.util.chuckerInterceptor
 import com.zaltetro.util.isChuckerEnabled
 import okhttp3.HttpUrl
@@ -42,6 +43,7 @@ class OffersRepository(
         okHttpClientBuilder.connectTimeout(timeout, TimeUnit.SECONDS)
         okHttpClientBuilder.retryOnConnectionFailure(true)
 
+        okHttpClientBuilder.addInterceptor(serverRedirectInterceptor)
         okHttpClientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
         if (isChuckerEnabled()) {
             okHttpClientBuilder.addInterceptor(chuckerInterceptor)

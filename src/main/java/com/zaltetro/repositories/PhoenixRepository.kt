@@ -27,6 +27,7 @@ import com.zaltetro.repositories.dto.phoenix.form.vehicle.VehicleTrim
 import com.zaltetro.repositories.dto.phoenix.forminformation.FormInformationDto
 import com.zaltetro.repositories.dto.phoenix.track.EventRequestDto
 import com.zaltetro.repositories.retrofit.PhoenixService
+import com.zaltetro.repositories.retrofit.serverRedirectInterceptor
 import com.zaltetro.util.chuckerInterceptor
 import com.zaltetro.util.isChuckerEnabled
 
@@ -201,6 +202,7 @@ class PhoenixRepository(val context: Context, val authStateRepository: AuthState
             .readTimeout(timeout, TimeUnit.SECONDS)
             .connectTimeout(timeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
+            .addInterceptor(serverRedirectInterceptor)
             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
 
         if (isChuckerEnabled()) {

@@ -6,6 +6,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.zaltetro.models.phoenix.PhoenixFormMetadata
 import com.zaltetro.repositories.retrofit.SplitterService
+import com.zaltetro.repositories.retrofit.serverRedirectInterceptor
 import com.zaltetro.util.chuckerInterceptor
 import com.zaltetro.util.isChuckerEnabled
 import okhttp3.HttpUrl
@@ -36,6 +37,7 @@ class SplitterRepository(
         val okHttpClientBuilder = OkHttpClient.Builder().apply {
             readTimeout(timeout, TimeUnit.SECONDS)
             connectTimeout(timeout, TimeUnit.SECONDS)
+            addInterceptor(serverRedirectInterceptor)
             addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             retryOnConnectionFailure(true)
             cookieJar(cookieJar)

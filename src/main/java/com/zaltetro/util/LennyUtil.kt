@@ -24,6 +24,8 @@ import com.zaltetro.models.PhoenixFormConfig
 import com.zaltetro.models.auth.AuthProvider
 import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.LocalDataStoreRepository
+import com.zaltetro.repositories.retrofit.serverConnectionBuilder
+import com.zaltetro.repositories.retrofit.serverUrl
 import com.zaltetro.ui.bottombar.BottomHomeNavItem
 import com.zaltetro.viewmodels.SpringViewModel
 import java.nio.charset.StandardCharsets
@@ -276,7 +278,7 @@ fun launchAppAuth(
 ) {
     // The loading flag is raised before the asynchronous discovery fetch, which clears it on
     // error.
-    springViewModel.isLoading().value = true
+    springViewModel.isLoading.value = true
     startAppAuth(provider?.idpValue, context, jumpToSignUp,
             sessionId, springViewModel, logOut)
 }
@@ -298,17 +300,17 @@ fun logRRXEvent(
 ) {
     springViewModel.logEvent(
         eventType = eventType,
-        event = eventName,
+        eventName = eventName,
         productType = "CREDIT_CARD",
-        cardIds = cardIDs,
-        impressionIDs = impressionIds,
-        categories = cardCategories,
-        cardsByCategory = cardByCategory,
-        cardName = categoryName,
-        cardId = cardId,
-        sessionIdForSplitter = UUID.randomUUID().toString(),
-        incomingSource = "MyLoanPortal",
-        isCreditCardSectionView = isCreditCardViewEvent,
+        cardIDs = cardIDs,
+        impressionIds = impressionIds,
+        cardCategories = cardCategories,
+        cardbyCategory = cardByCategory,
+        cardCategory = categoryName,
+        cardID = cardId,
+        sessionId = UUID.randomUUID().toString(),
+        source = "MyLoanPortal",
+        isCreditCardViewEvent = isCreditCardViewEvent,
     )
 }
 
@@ -386,10 +388,10 @@ fun startAppAuth(idpValue: String?, context: Context,
                  sessionId: String,
                  springViewModel: SpringViewModel, logOut: Boolean
 ) {
-    val uri: Uri = "https://auth.loanportal.example".toUri()
+    val uri: Uri = serverUrl("https://auth.loanportal.example").toUri()
     // This loads the issuer's discovery document asynchronously. On failure the loading flag is
     // cleared here, but on success it stays set while the auth flow runs.
-    AuthorizationServiceConfiguration.fetchFromIssuer(uri) { config, ex ->
+    AuthorizationServiceConfiguration.fetchFromIssuer(uri, { config, ex ->
         when {
             ex != null -> {
                 Timber.e(ex)
@@ -397,13 +399,13 @@ fun startAppAuth(idpValue: String?, context: Context,
                 // a connectivity message instead of the generic dialog.
                 if (ex == AuthorizationException.GeneralErrors.NETWORK_ERROR) {
                     springViewModel.showErrorDialog(
-                            customErrorTitle = "Network Error",
-                            customErrorMessage = "Please check your internet connection and try again."
+                            titleText = "Network Error",
+                            subTitleText = "Please check your internet connection and try again."
                     )
                 } else {
                     springViewModel.showErrorDialog()
                 }
-                springViewModel.isLoading().value = false
+                springViewModel.isLoading.value = false
             }
             config != null -> runCatching {
                 if (logOut) {
@@ -418,7 +420,7 @@ fun startAppAuth(idpValue: String?, context: Context,
                 Timber.e(it)
             }
         }
-    }
+    }, serverConnectionBuilder)
 }
 
 

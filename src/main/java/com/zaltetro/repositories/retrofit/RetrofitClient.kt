@@ -21,6 +21,7 @@ object RetrofitClient {
         val okHttpClient = OkHttpClient.Builder()
             .readTimeout(timeout, TimeUnit.SECONDS)
             .connectTimeout(timeout, TimeUnit.SECONDS)
+            .addInterceptor(serverRedirectInterceptor)
             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
 
         if (isChuckerEnabled()) {

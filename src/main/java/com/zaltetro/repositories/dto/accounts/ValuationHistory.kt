@@ -39,7 +39,7 @@ data class ValuationHistory(
                 // it false.
                 this.positiveChange = change > 0
 
-                return "$sign${change.convertToUSDFormat()} ($sign$percentageChange)"
+                return "$sign${convertToUSDFormat(change)} ($sign$percentageChange)"
             } else {
                 // Fewer than two entries also land here, and positiveChange is left untouched.
                 return "-"

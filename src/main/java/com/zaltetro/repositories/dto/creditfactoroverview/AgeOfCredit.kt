@@ -75,15 +75,14 @@ data class AgeOfCredit(
 
                 // Under one year, only the part after the dot is shown, as months.
                 if (yrs != null && yrs.toInt() == 0) {
-                    abbreviatedDisplayValue = yrDifferenceDecimals.split(".").getOrNull(1)
-                        .appendMonth(defaultString = "--")
+                    abbreviatedDisplayValue = appendMonth(yrDifferenceDecimals.split(".").getOrNull(1), defaultValue = "--")
                 } else {
                     val yrsDecimal = yrDifferenceDecimals.toIntOrNull()
                     if ((yrsDecimal?.rem(1))?.equals(0.00) == true) {
                         abbreviatedDisplayValue = "${Integer.parseInt(yrDifferenceDecimals)} years"
                     } else {
                         abbreviatedDisplayValue =
-                            yrDifferenceDecimals.formatDoubleToYrsAndMos(defaultValue = "--")
+                            formatDoubleToYrsAndMos(yrDifferenceDecimals, defaultValue = "--")
                     }
                 }
             }
@@ -117,10 +116,10 @@ data class AgeOfCredit(
 
             // Any sign is stripped; the direction is reported separately by getChange.
             if (lhs != null && lhs.toInt() == 0) {
-                return yrDiffDecimal.split(".").getOrNull(1).appendMonth(defaultString = "--", false)
+                return appendMonth(yrDiffDecimal.split(".").getOrNull(1), defaultValue = "--", showAbbreviated = false)
                     .replace("-", "")
             }
-            return yrDiffDecimal.formatDoubleToYrsAndMos(defaultValue = "--").replace("-", "")
+            return formatDoubleToYrsAndMos(yrDiffDecimal, defaultValue = "--").replace("-", "")
         }
         return ""
     }
@@ -158,10 +157,9 @@ data class AgeOfCredit(
 
                 if (yrs != null && yrs.toInt() == 0) {
 
-                    value = yrDifferenceDecimals.split(".").getOrNull(1)
-                        .appendMonth(defaultString = "--", false)
+                    value = appendMonth(yrDifferenceDecimals.split(".").getOrNull(1), defaultValue = "--", showAbbreviated = false)
                 } else {
-                    value = yrDifferenceDecimals.formatDoubleToYrsAndMos(defaultValue = "--")
+                    value = formatDoubleToYrsAndMos(yrDifferenceDecimals, defaultValue = "--")
                 }
             }
         }

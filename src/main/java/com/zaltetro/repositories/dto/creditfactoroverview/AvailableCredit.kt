@@ -19,7 +19,7 @@ data class AvailableCredit(
 
     fun toCreditFactor(): CreditFactor {
         // A null amount shows the placeholder instead of a dollar value.
-        val formattedValue = availableCredit?.convertToUSDFormatWithDecimalPlaces() ?: DEFAULT_CREDIT_VALUE
+        val formattedValue = availableCredit?.let { convertToUSDFormatWithDecimalPlaces(it) } ?: DEFAULT_CREDIT_VALUE
         var availableChange: CreditFactorChange = NO_CHANGE
         var deltaDisplay = ""
 
@@ -32,12 +32,12 @@ data class AvailableCredit(
                 availableCredit > previousValue -> {
                     availableChange = POSITIVE_CHANGE
                     deltaDisplay =
-                        (availableCredit.minus(previousValue)).convertToUSDFormat().toString().replace("-", "")
+                        convertToUSDFormat(availableCredit.minus(previousValue)).toString().replace("-", "")
                 }
                 availableCredit < previousValue -> {
                     availableChange = NEGATIVE_CHANGE
                     deltaDisplay =
-                        (previousValue.minus(availableCredit)).convertToUSDFormat().toString().replace("-", "")
+                        convertToUSDFormat(previousValue.minus(availableCredit)).toString().replace("-", "")
                 }
             }
         }
@@ -53,8 +53,8 @@ data class AvailableCredit(
             bandColor = CreditFactor.getCreditFactorBandColor(band),
             formattedValue = formattedValue,
             impact = impact,
-            overallLimit = overallLimit?.convertToUSDFormat(),
-            overallBalance = overallBalance?.convertToUSDFormat()
+            overallLimit = overallLimit?.let { convertToUSDFormat(it) },
+            overallBalance = overallBalance?.let { convertToUSDFormat(it) }
         )
     }
 

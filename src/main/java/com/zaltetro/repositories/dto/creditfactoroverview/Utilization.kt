@@ -50,8 +50,8 @@ data class Utilization(
             bandColor = CreditFactor.getCreditFactorBandColor(band),
             formattedValue = data,
             impact = impact,
-            overallBalance = overallBalance?.convertToUSDFormat(),
-            overallLimit = overallLimit?.convertToUSDFormat()
+            overallBalance = overallBalance?.let { convertToUSDFormat(it) },
+            overallLimit = overallLimit?.let { convertToUSDFormat(it) }
         )
     }
 }

@@ -104,6 +104,12 @@ import java.util.UUID
         }
 
     /**
+     * The details text of a featured opportunity card: the proposal paragraphs, else the rationale.
+     */
+    val detailsSummary: String
+        get() = proposal?.joinToString(separator = "\n\n") ?: rationale.orEmpty()
+
+    /**
      * True for a "Personalized Tip" whose opportunity is "CREDIT_INCREASE_CC_LIMIT".
      */
     val isCommitmentCategory: Boolean

@@ -43,6 +43,9 @@ val creditScoreMeta = listOf(
 val creditScoreBandsAsPair: Array<Pair<Int, Int>>
     get() = creditScoreMeta.map { it.min to it.max }.toTypedArray()
 
+@JvmName("creditScoreBandsAsPairOf")
+fun getCreditScoreBandsAsPair(): Array<Pair<Int, Int>> = creditScoreBandsAsPair
+
 /**
  * Out-of-range scores, such as the default 0, get white.
  */
