@@ -205,8 +205,8 @@ class EditAccountViewModel(application: Application,
      * calls.
      */
     private var zalteTroWebUtilsRepository: ZalteTroWebUtilsRepository = ZalteTroWebUtilsRepository(
-        debounceTimeMillis = 10L,
-        zalteTroZalteTroWWW = springViewModel.baseURlZalteTroWWW.toHttpUrl()
+        timeout = 10L,
+        baseUrl = springViewModel.baseURlZalteTroWWW.toHttpUrl()
     )
 
     /**
@@ -424,7 +424,7 @@ class EditAccountViewModel(application: Application,
             else {
                 zalteTroWebUtilsRepository?.let { wwwRepo ->
                     val zipCodeResponse = wwwRepo.lookupZipcode(
-                        zip = zipcode.value.text
+                        zipcode = zipcode.value.text
                     )
                     if (zipCodeResponse != null) {
                         // Capitalize only the first letter of the city name

@@ -404,10 +404,10 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.template?.let {
             event.properties?.put("template", it)
         }
-        _formResponseUiState.value?.fieldValues?.dataEntryFormName?.let {
+        _formResponseUiState.value?.fieldValues?.DataEntryFormName?.let {
             event.properties?.put("DataEntryFormName", it)
         }
-        _formResponseUiState.value?.fieldValues?.isComplete?.let {
+        _formResponseUiState.value?.fieldValues?.IsComplete?.let {
             event.properties?.put("IsComplete", it)
         }
         _formResponseUiState.value?.fieldValues?.agreed_terms_flag?.let {
@@ -428,7 +428,7 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.ssn9_exists?.let {
             event.properties?.put("ssn9-exists", it)
         }
-        _formResponseUiState.value?.fieldValues?.anonymousID?.let {
+        _formResponseUiState.value?.fieldValues?.AnonymousID?.let {
             event.properties?.put("AnonymousID", it)
         }
         _formResponseUiState.value?.fieldValues?.clickSessionId?.let {
@@ -443,10 +443,10 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.clientTimeStamp?.let {
             event.properties?.put("clientTimeStamp", it)
         }
-        _formResponseUiState.value?.fieldValues?.consumerProvidedSsnIndicator?.let {
+        _formResponseUiState.value?.fieldValues?.ConsumerProvidedSsnIndicator?.let {
             event.properties?.put("ConsumerProvidedSsnIndicator", it)
         }
-        _formResponseUiState.value?.fieldValues?.creditProviderTermsAccepted?.let {
+        _formResponseUiState.value?.fieldValues?.CreditProviderTermsAccepted?.let {
             event.properties?.put("CreditProviderTermsAccepted", it)
         }
         _formResponseUiState.value?.fieldValues?.dns_host_name?.let {
@@ -473,10 +473,10 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.guid?.let {
             event.properties?.put("guid", it)
         }
-        _formResponseUiState.value?.fieldValues?.hasSsnFull?.let {
+        _formResponseUiState.value?.fieldValues?.HasSsnFull?.let {
             event.properties?.put("HasSsnFull", it)
         }
-        _formResponseUiState.value?.fieldValues?.hasSsnLast4?.let {
+        _formResponseUiState.value?.fieldValues?.HasSsnLast4?.let {
             event.properties?.put("HasSsnLast4", it)
         }
         _formResponseUiState.value?.fieldValues?.homeloan_product_type?.let {
@@ -501,13 +501,13 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.marketplace_uid?.let {
             event.properties?.put("marketplace-uid", it)
         }
-        _formResponseUiState.value?.fieldValues?.offerPageUrl?.let {
+        _formResponseUiState.value?.fieldValues?.OfferPageUrl?.let {
             event.properties?.put("OfferPageUrl", it)
         }
         _formResponseUiState.value?.fieldValues?.own_or_rent?.let {
             event.properties?.put("own-or-rent", it)
         }
-        _formResponseUiState.value?.fieldValues?.personalLoanTiming?.let {
+        _formResponseUiState.value?.fieldValues?.PersonalLoanTiming?.let {
             event.properties?.put("PersonalLoanTiming", it)
         }
         // Writing a key that is already present replaces the earlier value, so when the same field
@@ -533,7 +533,7 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.source_application?.let {
             event.properties?.put("source-application", it)
         }
-        _formResponseUiState.value?.fieldValues?.sourceApplication?.let {
+        _formResponseUiState.value?.fieldValues?.SourceApplication?.let {
             event.properties?.put("SourceApplication", it)
         }
         _formResponseUiState.value?.fieldValues?.ssn_actual?.let {
@@ -561,10 +561,10 @@ class PhoenixViewModel(
         _formResponseUiState.value?.fieldValues?.version?.let {
             event.properties?.put("version", it)
         }
-        _formResponseUiState.value?.fieldValues?.vertical?.let {
+        _formResponseUiState.value?.fieldValues?.Vertical?.let {
             event.properties?.put("Vertical", it)
         }
-        _formResponseUiState.value?.fieldValues?.verticalMasterDataId?.let {
+        _formResponseUiState.value?.fieldValues?.VerticalMasterDataId?.let {
             event.properties?.put("VerticalMasterDataId", it)
         }
         _formResponseUiState.value?.fieldValues?.web_server_ip_address?.let {

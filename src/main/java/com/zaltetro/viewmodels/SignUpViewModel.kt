@@ -444,7 +444,7 @@ class SignUpViewModel(
 
     fun onPlaceClick(place: AutoCompletePrediction) {
         viewModelScope.launch {
-            pickUp.value = TextFieldValue(place.description)
+            pickUp.value = TextFieldValue(place.name)
             // Emptying the predictions hides the suggestion list once a place is picked.
             pickupLocationPlaces.value = emptyList()
         }
