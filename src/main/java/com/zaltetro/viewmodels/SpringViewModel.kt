@@ -466,7 +466,7 @@ class SpringViewModel constructor(
             if ((redirectUrl?.isBlank() == true) || (redirectUrl == "DeeplinkRedirectionFetchError")) {//If the url is blank, open the url in webview
 
                 if(redirectUrl?.isBlank() == true && navController!=null){
-                    navController.launchWebUrl(url ?: "", this)
+                    launchWebUrl(navController, url ?: "", this)
                 }
 
                 logEvent(
@@ -875,7 +875,7 @@ class SpringViewModel constructor(
         localDataStoreRepository.saveLoginDate(date)
         localDataStoreRepository.incrementSessionCount()
 
-        context().registerUserForBlueshift(authState)
+        registerUserForBlueshift(context(), authState)
 
     }
 
