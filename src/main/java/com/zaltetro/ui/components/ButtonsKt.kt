@@ -470,11 +470,11 @@ fun HighlightedTextButton(
                 clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
             },
         text = buttonText,
-        color = textColor,
+        textColor = textColor,
         fontSize = fontSize,
         lineHeight = 1.2.em,
         fontFamily = latoBold,
-        extraColor = textColor
+        lineColor = textColor
     )
 }
 
@@ -644,7 +644,7 @@ fun AnimatedButton(loading: Boolean=false,label:String?,fontSize: TextUnit?,cont
             // square.
             if (loading){
                 ShowLoader(
-                    iconId = R.drawable.new_loader,
+                    imageResId = R.drawable.new_loader,
                     modifier = Modifier
                         .width(10.dp)
                         .height(10.dp)
@@ -670,7 +670,7 @@ fun AnimatedButton(loading: Boolean=false,label:String?,fontSize: TextUnit?,cont
                 }
                 Spacer(modifier = Modifier.width(10.dp))
                 ShowLoader(
-                    iconId = R.drawable.new_loader,
+                    imageResId = R.drawable.new_loader,
                     modifier = Modifier
                         .width(10.dp)
                         .height(10.dp)

@@ -81,10 +81,10 @@ internal fun DeactivateAccountDialogContent(
             modifier = Modifier
                 .padding(top = 30.dp)
                 .fillMaxWidth(),
-            title = "Deactivate Account",
+            buttonText = "Deactivate Account",
             textColor = R.color.white,
-            backgroundColor = R.color.lenny_red,
-            onClickListener = { onDeactivateClick("Deactivate Account") },
+            containerColor = R.color.lenny_red,
+            onClick = { onDeactivateClick("Deactivate Account") },
         )
 
 
@@ -93,8 +93,8 @@ internal fun DeactivateAccountDialogContent(
             modifier = Modifier
                 .padding(vertical = 15.dp)
                 .fillMaxWidth(),
-            title = "Go Back",
-            onClickListener = { onDismissClick("Go Back") },
+            buttonText = "Go Back",
+            onClick = { onDismissClick("Go Back") },
         )
 
     }

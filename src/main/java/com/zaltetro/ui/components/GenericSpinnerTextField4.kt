@@ -70,7 +70,7 @@ internal class GenericSpinnerTextField4(
                 {
                     // The placeholder is used only when the outside label is not shown. A blank
                     // outsideLabel gives neither placeholder nor label.
-                    GenericSpinnerTextField4Placeholder(outsideLabel, isValid)
+                    TextFieldInsideLabel(label = outsideLabel, isValid = isValid)
                 }
             } else null,
             supportingText = supportingText.takeIf { it.isNotBlank() },
@@ -129,7 +129,7 @@ internal class GenericSpinnerTextField4(
             options.forEach { menuItem ->
                 DropdownMenuItem(
                     text = {
-                        GenericSpinnerTextField4MenuItemText(textState, menuItem)
+                        GenericSpinnerItemText(textState, menuItem).invoke()
                     },
                     onClick = {
                         dropDownExpanded.value = false
@@ -150,7 +150,7 @@ internal class GenericSpinnerTextField4(
                         testTag = menuItem
                     },
                     trailingIcon = {
-                        GenericSpinnerTextField4MenuItemTrailing(textState, menuItem)
+                        GenericSpinnerCheckIcon(textState, menuItem).invoke()
                     }
                 )
             }

@@ -289,3 +289,14 @@ fun ShowSignUpCompletedLoader() {
         )
     }
 }
+
+/** The spinner shown inside a card while a web page loads. */
+@Composable
+fun LoadingAnimation() {
+    CircularProgressIndicator(
+        modifier = Modifier
+            .padding(20.dp)
+            .size(40.dp),
+        color = colorResource(R.color.zaltetro_lt_blue)
+    )
+}

@@ -4,7 +4,9 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +36,15 @@ class ComponentRenderTest {
         rule.onNodeWithText("Saved").assertExists()
         rule.runOnIdle { state.hideSnackBar() }
         rule.onNodeWithText("Saved").assertDoesNotExist()
+    }
+
+    @Test
+    fun deactivateDialogNamesTheButtonThatWasPressed() {
+        val clicks = mutableListOf<String>()
+        rule.setContent { DeactivateAccountDialogContent(onDismissClick = { clicks += "dismiss:$it" }, onDeactivateClick = { clicks += "deactivate:$it" }) }
+        rule.onNodeWithTag("DeactivateAccount").performClick()
+        rule.onNodeWithTag("GoBack").performClick()
+        assertEquals(listOf("deactivate:Deactivate Account", "dismiss:Go Back"), clicks)
     }
 
     @Test
