@@ -2,9 +2,12 @@ package com.zaltetro.util
 
 import androidx.compose.runtime.MutableState
 
-/** The birthday field's state: whether the entered date is refused, the message shown then, and the accepted date. */
+/**
+ * The birth date field's state: whether the entry is invalid, the message shown then, and the last valid date
+ * (MM/DD/YYYY) that TextFieldValueValidations accepted.
+ */
 data class BirthdayState(
     val isInvalidBirthday: MutableState<Boolean>,
     var errorText: String,
-    var birthdate: String,
+    var birthdate: String
 )
