@@ -91,6 +91,7 @@ import java.util.Locale
  */
 class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     private var isVisible = false
+    var triggerAppVersionCheck = false
     lateinit var navController: NavHostController
     lateinit var springViewModel : SpringViewModel
         private set
@@ -375,7 +376,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     private fun handleActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK leaves the loading and auth-in-progress flags untouched.
         if (result.resultCode == Activity.RESULT_OK) {
-            springViewModel.isLoading().value = false
+            springViewModel.isLoading.value = false
             springViewModel.setAppAuthInProgress(false)
             result.data?.let { data ->
                 val authStateManager = AuthStateManager.getInstance(this)
@@ -412,7 +413,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     ) {
         // Loading stays true from here until handleUserProfileFetched clears it.
         if (response != null) {
-            activity.springViewModel.isLoading().value = true
+            activity.springViewModel.isLoading.value = true
             authStateManager.updateAfterTokenResponse(response, error)
             var userProfile : UserProfileDto? = null
             (activity.lifecycleScope.launch {
@@ -462,7 +463,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                 activity.navController.navigate(Screen.SignUpPIIScreen.route)
             }
         }
-        activity.springViewModel.isLoading().value = false
+        activity.springViewModel.isLoading.value = false
     }
 
     /**
@@ -584,7 +585,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
         //  start handler on activity creation
         startInactivityHandler()
         setContent {
-            SpringComposableLambda(this)
+            SpringActivityContent(this).invoke()
         }
     }
 

@@ -89,10 +89,10 @@ class SpringNavContent(
             }
             activity.DisplayLoader(
                 activity.springViewModel,
-                isLoading = activity.springViewModel.isLoading.value,
-                showSignupLoader = activity.springViewModel.showSignupLoader.value,
-                showHomeScreenLoader = activity.springViewModel.showHomeScreenLoader.value,
-                deeplinkFetchInProgress = activity.springViewModel.deeplinkFetchInProgress.value,
+                withDelay = activity.springViewModel.showSignupLoader.value,
+                withErrorDisplay = activity.springViewModel.deeplinkFetchInProgress.value,
+                loading = activity.springViewModel.isLoading.value,
+                lastLogInLoader = activity.springViewModel.showHomeScreenLoader.value,
             )
             // Collecting as state makes a new dialog value trigger recomposition.
             val dialog = activity.springViewModel.dialog.collectAsState().value

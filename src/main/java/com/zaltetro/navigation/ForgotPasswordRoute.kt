@@ -41,8 +41,8 @@ class ForgotPasswordRoute(
                 application,
                 model,
                 AuthStateRepository(
-                    sessionTimeoutS = 10L,
-                    authUrl = model.oauthTokenServiceBaseUrl.toHttpUrl(),
+                    10L,
+                    model.oauthTokenServiceBaseUrl.toHttpUrl(),
                 ),
                 LocalSavedStateRegistryOwner.current,
             )
@@ -64,8 +64,8 @@ class ForgotPasswordRoute(
             )
 
         ForgotPasswordScreen(
-            navHostController = controller,
-            viewModel = model,
+            navController = controller,
+            springViewModel = model,
             loginViewModel = viewModel,
         )
     }

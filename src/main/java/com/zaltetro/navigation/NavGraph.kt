@@ -27,7 +27,6 @@ import com.zaltetro.ui.screens.runExistingEmailFoundScreen
 import com.zaltetro.ui.screens.runForgotEmailAddressScreen
 import com.zaltetro.ui.screens.runForgotEmailResultScreen
 import com.zaltetro.ui.screens.runForgotPasswordScreen
-import com.zaltetro.ui.screens.runHomeScreen
 import com.zaltetro.ui.screens.runLoginScreen
 import com.zaltetro.ui.screens.runOffersScreen
 import com.zaltetro.ui.screens.runPdfViewerScreen
@@ -125,6 +124,7 @@ fun NavGraph(
             if (!isSessionStillActive.value) {
                 snapshotRequest.value = ownerSpringViewModel.sendSnapshot(navController)
             }
+            with(SnapshotDestination(navController, owner)) { invoke(it) }
         }
 
         composable(Screen.HomeScreen.route) {

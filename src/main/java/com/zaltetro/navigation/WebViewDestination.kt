@@ -13,6 +13,6 @@ class WebViewDestination(private val navController: NavHostController) {
         // A missing argument becomes an empty string. Unlike the Phoenix destinations, no
         // placeholder check is made here.
         val webViewUrl = backStackEntry.arguments?.getString("WebViewUrlArgumentKey") ?: ""
-        WebViewScreen(navController, webViewUrl = webViewUrl)
+        WebViewScreen(navController, url = webViewUrl)
     }
 }

@@ -214,7 +214,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                         enter = expandVertically(),
                         exit = shrinkVertically()
                     ) {
-                        CompareLoanOptions(
+                        SnapshotButtonsSlot(
                             homeClicked,
                             autoLoansClicked,
                             personalLoansClicked,
@@ -271,7 +271,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
             shape = RoundedCornerShape(10.dp),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)) {
 
-            SignUpCardContent(subtitle, signUpButtonText, signupClicked)
+            with(SnapshotContentCardLambda(subtitle, signUpButtonText, signupClicked)) { Content() }
         }
     }//Column
 }
@@ -285,8 +285,8 @@ fun SnapshotScreen(navController: NavHostController, springViewModel: SpringView
     // While the deeplink fetch is in progress, nothing is drawn, not even the top bar.
     if(!springViewModel.deeplinkFetchInProgress.value) {
         SpringTopAppBar(
-            title = { SnapshotScreenLogo(springViewModel, navController) }
-        ) { SnapshotScreenNavigation(springViewModel, navController) }
+            title = { SnapshotScreenLogoLambda(springViewModel, navController).Content() }
+        ) { SnapshotScreenActionsLambda(springViewModel, navController).Content() }
     }
 }
 /**

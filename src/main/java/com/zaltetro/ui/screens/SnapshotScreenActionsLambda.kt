@@ -92,43 +92,43 @@ internal class SnapshotScreenActionsLambda(private val model: SpringViewModel, p
         // same lambda across recompositions and a new one only when either key changes.
         // onToggleExpand is keyed on model alone because it never uses controller.
         SnapshotContent(
-            isExpanded = model.compareLoansExpandState.value,
-            onLoginClick = remember(model, controller) { { clickedContent: String -> onLoginClick(
+            expanded = model.compareLoansExpandState.value,
+            loginClicked = remember(model, controller) { { clickedContent: String -> onLoginClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onSignUpClick = remember(model, controller) { { clickedContent: String -> onSignUpClick(
+            signupClicked = remember(model, controller) { { clickedContent: String -> onSignUpClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onMortgageClick = remember(model, controller) { { clickedContent: String -> onMortgageClick(
+            homeClicked = remember(model, controller) { { clickedContent: String -> onMortgageClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onCreditCardClick = remember(model, controller) { { clickedContent: String -> onCreditCardClick(
+            compareCardsClicked = remember(model, controller) { { clickedContent: String -> onCreditCardClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onAutoPurchaseClick = remember(model, controller) { { clickedContent: String -> onAutoPurchaseClick(
+            autoLoansClicked = remember(model, controller) { { clickedContent: String -> onAutoPurchaseClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onPersonalLoanClick = remember(model, controller) { { clickedContent: String -> onPersonalLoanClick(
+            personalLoansClicked = remember(model, controller) { { clickedContent: String -> onPersonalLoanClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onBusinessLoanClick = remember(model, controller) { { clickedContent: String -> onBusinessLoanClick(
+            businessLoansClicked = remember(model, controller) { { clickedContent: String -> onBusinessLoanClick(
                 controller = controller,
                 model = model,
                 clickedContent = clickedContent
             )} },
-            onToggleExpand = remember(model) { { toggleCompareLoansExpand(model) } }
+            compareLoanClicked = remember(model) { { toggleCompareLoansExpand(model) } }
         )
     }
 }
