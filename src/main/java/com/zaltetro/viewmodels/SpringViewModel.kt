@@ -42,6 +42,7 @@ import com.zaltetro.models.DeepLink
 import com.zaltetro.models.DeepLinkModel
 import com.zaltetro.models.DialogType
 import com.zaltetro.models.GeneralDialog
+import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
@@ -73,6 +74,7 @@ import java.time.temporal.ChronoUnit
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -177,6 +179,11 @@ class SpringViewModel constructor(
     private lateinit var appAuthLauncher: ActivityResultLauncher<Intent>
 
     var appAuthInProgress = false
+        private set
+
+    fun setAppAuthInProgress(appAuthInProgress: Boolean) {
+        this.appAuthInProgress = appAuthInProgress
+    }
 
     /**
      * A fresh UUID per view model instance. Every event is stamped with it, and
@@ -195,6 +202,11 @@ class SpringViewModel constructor(
      */
     var localDataStoreRepository = LocalDataStoreRepository(context())
     var isUserLoggedIn = false
+        private set
+
+    fun setUserLoggedIn(isUserLoggedIn: Boolean) {
+        this.isUserLoggedIn = isUserLoggedIn
+    }
     var socialLoginSource: String? = null
 
     init {
@@ -363,7 +375,7 @@ class SpringViewModel constructor(
      */
     fun dismissBottomSheet() {
         modalBottomSheet.value.onDismiss()
-        modalBottomSheet.value = modalBottomSheet.value.copy(isVisible = false)
+        modalBottomSheet.value = modalBottomSheet.value.copy(visible = false)
     }
 
     /**
@@ -381,7 +393,7 @@ class SpringViewModel constructor(
     }
 
     fun dismissDialog() {
-        _dialog.value = dialog.value.copy(isVisible = false)
+        _dialog.value = dialog.value.copy(visible = false)
     }
 
     /**
@@ -412,7 +424,7 @@ class SpringViewModel constructor(
             loanRequests.clear()
             // The list is cleared first. A null response leaves it empty rather than keeping the
             // old requests.
-            loanRequests.addAll(ltApiRepository.fetchLoanRequests(getSessionId())?.toMutableStateList() ?: mutableStateListOf())
+            loanRequests.addAll(ltApiRepository.fetchLoanRequests(sessionId)?.toMutableStateList() ?: mutableStateListOf())
             showShimmerForLoanRequests.value = false
         }
     }
@@ -483,10 +495,11 @@ class SpringViewModel constructor(
     }
 
     suspend fun fetchUserProfile(): UserProfileDto? {
-        return ltApiRepository.fetchUserProfile(getSessionId())
+        return ltApiRepository.fetchUserProfile(sessionId)
     }
 
-    fun getSessionId(): String = clickSessionId
+    val sessionId: String
+        get() = clickSessionId
 
     suspend fun handleRecommendationDeeplink(
         url: String?,
@@ -752,6 +765,23 @@ class SpringViewModel constructor(
         }
     }
 
+    /**
+     * Logs the view event of the page the nav controller shows now (the snapshot landing page when
+     * it is the current route); the returned job lets the caller tell when the request is done.
+     */
+    fun sendSnapshot(navController: NavHostController): Job = viewModelScope.launch {
+        logViewEvent(Screen.pageNameOf(navController.currentDestination?.route) ?: Screen.pageNameOf(Screen.Snapshot.route)!!)
+    }
+
+    /**
+     * Starts the sign-up submit: the loader stays on until verifyPII or the later sign-up steps
+     * clear it.
+     */
+    suspend fun submitSignUp(signUpViewModel: SignUpViewModel) {
+        isLoading.value = true
+        signUpViewModel.verifyPII()
+    }
+
     fun logViewEvent(eventName: String, partnerName: String? = null, url: String? = null) {
         // eventName is passed positionally as the second parameter, eventName.
         logEvent(eventType = "ViewEvent", eventName, partnerName = partnerName, url = url)
@@ -868,7 +898,7 @@ class SpringViewModel constructor(
      */
     fun showBottomSheet(content: @Composable () -> Unit = {}, onDismiss: () -> Unit = {}) {
         modalBottomSheet.value = modalBottomSheet.value.copy(
-            isVisible = true,
+            visible = true,
             content = content,
             onDismiss = onDismiss
         )
@@ -882,11 +912,11 @@ class SpringViewModel constructor(
         onDismiss: () -> Unit = {}
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             showDismissButton = showDismissButton,
-            isVisible = true,
-            type = DialogType.ERROR,
+            visible = true,
+            dialogType = DialogType.ERROR,
             buttonText = buttonText,
             onDismiss = onDismiss
         )
@@ -898,11 +928,11 @@ class SpringViewModel constructor(
         buttonText: String
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             showDismissButton = true,
-            isVisible = true,
-            type = DialogType.INFORMATION,
+            visible = true,
+            dialogType = DialogType.INFORMATION,
             buttonText = buttonText,
             hasCloseButton = true
         )
@@ -925,12 +955,12 @@ class SpringViewModel constructor(
         onDismiss: () -> Unit = {}
     ) {
         _dialog.value = dialog.value.copy(
-            title = titleText,
-            subTitle = subTitleText,
+            titleText = titleText,
+            subTitleText = subTitleText,
             buttonText = buttonText,
-            type = dialogType,
+            dialogType = dialogType,
             showDismissButton = showDismissButton,
-            isVisible = true,
+            visible = true,
             hasCloseButton = hasCloseButton,
             isDialogTextCentrallyAligned = isDialogTextCentrallyAligned,
             eventName = eventName,
