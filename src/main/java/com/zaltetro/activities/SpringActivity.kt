@@ -112,7 +112,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             GeneralLoader()
 
         if (lastLogInLoader) {
-            if (viewModel.isUserLoggedIn())
+            if (viewModel.isUserLoggedIn)
                 GeneralLoader()
             else
                 LeafLoader()
@@ -166,7 +166,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                         if (!deepLinkValue.isNullOrBlank()){
                             springViewModel.checkAndGenerateNewAshSession(mtaidValue,appLaunchedFromBackgroundState)
                         Log.d("noddy, ", "AppsFlyer: DeepLink $deepLinkValue")
-                        handleDeeplink(DeepLinkModel(deepLinkValue.trim(), Constants.DEEPLINK_SOURCE.APPSFLYER.source, deepLinkValue, deeplinkMap, intent.dataString))
+                        handleDeeplink(DeepLinkModel(deepLinkValue.trim(), Constants.DEEPLINK_SOURCE.APPSFLYER.source, deepLinkValue, @Suppress("UNCHECKED_CAST") (deeplinkMap as Map<String, Any>), intent.dataString))
                         }
                     }
                     DeepLinkResult.Status.NOT_FOUND -> {
@@ -312,12 +312,12 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
 
         val springInitCalls =SpringViewModel(
             application = app,
-            baseURlContentful = "https://cdn.company.example",
+            appVersionCheckServiceBaseUrl = "https://cdn.company.example",
             oauthTokenServiceBaseUrl = authUrl,
-            baseURlPlatform = "https://auth-api.company.example",
+            baseUrlZalteTroTreeAuthApi = "https://auth-api.company.example",
+            phoenixRepositoryBaseUrl = "https://www.company.example",
+            splitterRepositoryBaseUrl = "https://splitter.company.example",
             baseURlZalteTroWWW = "https://www.company.example",
-            baseURlSplitter = "https://splitter.company.example",
-            oAuthCUrl = "https://www.company.example",
             authStateRepository = authStateRepository
         )
         return springInitCalls
@@ -348,8 +348,8 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             // pageNameOf returns null.
             if(currentRoute!=lastRoute.value){
                 Screen.pageNameOf(currentRoute)?.let {
-                    springViewModel.logViewEvent(screenName = it)
-                    springViewModel.registerForInAppMessagesToBlueShift(ctx = context, pageName = it)
+                    springViewModel.logViewEvent(eventName = it)
+                    springViewModel.registerForInAppMessagesToBlueShift(context = context, screenName = it)
                 }
             lastRoute.value = currentRoute.orEmpty()}
     }
@@ -488,7 +488,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     } else if (!redirectUrl.isNullOrEmpty()) {
                         if (redirectUrl.contains("splitterID=crm-mylt")) {
                             springViewModel.dismissDeepLinkFetchLoaderWithDelay(3000L)
-                            springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                            springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                         } else {
                             fetchUrlFromDeepLink(deepLinkModel.copy(deepLinkURL = redirectUrl, originalDeeplinkUrl = deepLinkModel.deepLinkURL, additionalParams = deepLinkModel.additionalParams))
                             // Resetting to null stops observers from routing the same redirect
@@ -509,7 +509,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             // reaches the string checks below.
             var deeplink = DeepLink.matches(deepLink)
             if(deeplink!=null){
-                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                 if (deeplink.deepLink.requiresAuth) {
                     // The link is saved before any navigation so it can be replayed after login.
                     // Only URL, source and original URL are kept, so additionalParams and
@@ -518,7 +518,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     if(::navController.isInitialized){
                         // A logged-in user is not navigated here, and the back stack is cleared
                         // only on the way to login.
-                        if(!springViewModel.isUserLoggedIn()){
+                        if(!springViewModel.isUserLoggedIn){
                             runOnUiThread {
                                 navController.navigate(Screen.LoginScreen.route) {
                                     popUpTo(navController.graph.id) {
@@ -530,11 +530,11 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     }
                 } else {
                     if (::navController.isInitialized) {
-                        handleUnAuthenticatedDeepLinkRedirection(navController,deeplinkUrl = deepLink.removeTrailingSlash(), deepLinkSource = deepLinkModel.deepLinkSource.orEmpty(),springViewModel,signUpViewModel, originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl.orEmpty())
+                        handleUnAuthenticatedDeepLinkRedirection(navController,deepLinkURL = deepLink.removeTrailingSlash(), deeplinkSource = deepLinkModel.deepLinkSource.orEmpty(),springViewModel = springViewModel,signUpViewModel = signUpViewModel, originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl.orEmpty())
                     }
                 }
             } else if(deepLink.contains("splitterID=crm-mylt")){
-                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                 springViewModel.dismissDeepLinkFetchLoaderWithDelay()
             } else if(deepLink.contains("spid=")){
                 this@SpringActivity.lifecycleScope.launch{

@@ -97,13 +97,13 @@ class SpringNavContent(
             // Collecting as state makes a new dialog value trigger recomposition.
             val dialog = activity.springViewModel.dialog.collectAsState().value
             com.zaltetro.ui.components.DisplayDialog(
-                viewModel = activity.springViewModel,
-                onDialogDismiss = { clickContents ->
+                springViewModel = activity.springViewModel,
+                onDismissClick = { clickContents ->
                     onDialogButtonClick(activity, clickContents)
                 },
                 dialog = dialog
             )
-            SpringSnackBar(snackBarState = activity.springViewModel.snackBarState.value)
+            SpringSnackBar(snackbarState = activity.springViewModel.snackBarState.value)
 
         }
 

@@ -39,7 +39,7 @@ class ForgotEmailDestination(
                 springViewModel = springViewModel,
                 api = com.zaltetro.repositories.AuthStateRepository(
                     10,
-                    apiBaseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
+                    springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
                 owner = androidx.compose.ui.platform.LocalSavedStateRegistryOwner.current
             )

@@ -27,7 +27,7 @@ class ForgotEmailResultDestination(
         val email = backStackEntry.arguments?.getString("email") ?: ""
 
         ForgotEmailResultScreen(
-            submittedEmail = email,
+            email = email,
             navController = navController,
             springViewModel = springViewModel
         )

@@ -35,7 +35,7 @@ fun AppStartup(
 fun AppStartupPreview() {
     // With UNKNOWN the preview shows the loader, and the null controller makes navigation calls
     // no-ops.
-    val appUpdate = AppUpdate(type = AppUpdateType.UNKNOWN, message = "")
+    val appUpdate = AppUpdate(updateType = AppUpdateType.UNKNOWN, message = "")
     val model = viewModel<SpringViewModel>()
     AppStartup(appUpdate, model, null)
 }
@@ -57,7 +57,7 @@ fun AppStartup(appUpdate: AppUpdate, springViewModel: SpringViewModel, controlle
         AppUpdateType.NONE -> {
             // Navigation waits for the remote config fetch; until it completes, the loader stays
             // up.
-            if (springViewModel.getRemoteConfigFetchCompleted().value) {
+            if (springViewModel.remoteConfigFetchCompleted.value) {
                 // Keyed on appUpdate so navigation runs once per update value, not on every
                 // recomposition.
                 LaunchedEffect(key1 = appUpdate) {
@@ -81,12 +81,12 @@ fun AppStartup(appUpdate: AppUpdate, springViewModel: SpringViewModel, controlle
             // This branch never navigates; the dialog has no close button, and a null message
             // falls back to the default text.
             LaunchedEffect(key1 = appUpdate) {
-                springViewModel.showTooltipDialog(title = "Update Required",
-                    message = appUpdate.message ?: "Please download the latest version of the app from Google Play.",
-                    positiveBtnText = "Open Google Play",
-                    alignCenter = true,
-                    type = DialogType.APP_UPDATE_REQUIRED,
-                    showCloseButton = false)
+                springViewModel.showTooltipDialog(titleText = "Update Required",
+                    subTitleText = appUpdate.message ?: "Please download the latest version of the app from Google Play.",
+                    buttonText = "Open Google Play",
+                    isDialogTextCentrallyAligned = true,
+                    dialogType = DialogType.APP_UPDATE_REQUIRED,
+                    hasCloseButton = false)
             }
         }
     }

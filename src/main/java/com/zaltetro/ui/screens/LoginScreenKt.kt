@@ -151,7 +151,7 @@ fun LoginScreen(
         // The title doubles as the hidden entry point to the test-account dialog on debuggable
         // builds.
         SpringTopAppBar(
-            title = {
+            actions = {
                 Text(text = "Log In",
                     modifier = Modifier
                         .testTag("loginScreenTitle")
@@ -184,7 +184,20 @@ fun LoginScreen(
                         springViewModel.logEvent("SignupInitiated", source = "MyZalteTro")
                         navController.navigate(Screen.SignUpPIIScreen.route)
                     },
-                    helpClicked = { navController.navigate(Screen.HelpToSignInScreen.route) },
+                    helpClicked = {
+                        springViewModel.showBottomSheet({
+                            HelpToSignInLayout(
+                                forgotPasswordClicked = {
+                                    springViewModel.dismissBottomSheet()
+                                    navController.navigate(Screen.ForgotPasswordScreen.route)
+                                },
+                                forgotEmailClicked = {
+                                    springViewModel.dismissBottomSheet()
+                                    navController.navigate(Screen.ForgotEmailScreen.route)
+                                },
+                            )
+                        })
+                    },
                 )
                 DisplayBiometricPrompt(
                     showPrompt = showBiometricPrompt.value,
@@ -339,7 +352,7 @@ fun LoginScreenContent(
                     TextInputWithBorder(
                         value = emailAddress.value,
                         borderStroke = getBorderStrokeForTextField(
-                            showError = isInvalidEmailAddress,
+                            isEditable = isInvalidEmailAddress,
                             isFocused = false
                         ),
                         onValueChange = {
@@ -399,7 +412,7 @@ fun LoginScreenContent(
                 }
             }
             FixedBottomButton(
-                text = signUpButtonLabel,
+                buttonText = signUpButtonLabel,
                 onClick = { signupClicked() },
             )
         }
@@ -497,9 +510,8 @@ fun HelpToSignInLayout(
         )
         SecondaryButton(
             textColor = R.color.black,
-            text = forgotPasswordButtonLabel,
+            buttonText = forgotPasswordButtonLabel,
             icon = R.drawable.ic_password,
-            showIcon = true,
             onClick = { forgotPasswordClicked() }, iconModifier = Modifier.padding(end = 20.dp), modifier = Modifier
                 .padding(top = 30.dp)
                 .fillMaxWidth()
@@ -510,9 +522,8 @@ fun HelpToSignInLayout(
 
         SecondaryButton(
             textColor = R.color.black,
-            text = forgotEmailButtonLabel,
+            buttonText = forgotEmailButtonLabel,
             icon = R.drawable.ic_email,
-            showIcon = true,
             onClick = { forgotEmailClicked() }, iconModifier = Modifier.padding(end = 20.dp), modifier = Modifier
                 .padding(top = 15.dp, bottom = 40.dp)
                 .fillMaxWidth()
@@ -554,7 +565,7 @@ private fun PasswordTextFieldForLogin(passwordText: MutableState<TextFieldValue>
 
     // The border shows the error state from !isValid and the focus state from isFocused, which
     // onFocusChanged keeps current.
-    val border = getBorderStrokeForTextField(showError = !isValid, isFocused = isFocused.value)
+    val border = getBorderStrokeForTextField(isEditable = !isValid, isFocused = isFocused.value)
     TextInputWithBorder(
         value = passwordText.value,
         borderStroke = border,

@@ -39,7 +39,7 @@ internal fun AnimatedVisibilityScope.SnapshotButtonsSlot(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            text = "Home",
+            buttonText = "Home",
             onClick = {
                 homeClicked("Home")
             }
@@ -48,7 +48,7 @@ internal fun AnimatedVisibilityScope.SnapshotButtonsSlot(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            text = "Auto",
+            buttonText = "Auto",
             onClick = {
                 autoLoansClicked("Auto")
             }
@@ -57,7 +57,7 @@ internal fun AnimatedVisibilityScope.SnapshotButtonsSlot(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            text = "Personal",
+            buttonText = "Personal",
             onClick = {
                 personalLoansClicked("Personal")
             }
@@ -67,7 +67,7 @@ internal fun AnimatedVisibilityScope.SnapshotButtonsSlot(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp, bottom = 10.dp),
-            text = "Business",
+            buttonText = "Business",
             onClick = {
                 businessLoansClicked("Business")
             }

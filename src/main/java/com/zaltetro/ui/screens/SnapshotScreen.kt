@@ -86,7 +86,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                     .fillMaxWidth()
                     .padding(top = 20.dp),
                 textAlign = TextAlign.Start,
-                fontSize = R.dimen.figma_common_font_32.fontDimensionResource(),
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
                 color = colorResource(R.color.zaltetro_lt_deep_blue),
                 fontFamily = DmSerif400)
             Text(text = "Become a Northwind Spring member to get free credit score monitoring, financial insights, and bright ideas for how you can grow your money. 🌱",
@@ -94,7 +94,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                     .fillMaxWidth()
                     .padding(top = 5.dp),
                 textAlign = TextAlign.Start,
-                fontSize = R.dimen.figma_common_font_16.fontDimensionResource(),
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
                 color = colorResource(R.color.zaltetro_lt_deep_blue),
                 fontFamily = LatoRegular)
 
@@ -106,7 +106,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
 
             HighlightedTextButton(
                 modifier = Modifier.testTag("loginText").padding(top = 15.dp),
-                text = loginButtonText,
+                buttonText = loginButtonText,
                 onClick = {
                     loginClicked(loginButtonText)
                 }
@@ -136,7 +136,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                 modifier = Modifier
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
-                fontSize = R.dimen.figma_common_font_24.fontDimensionResource(),
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_24),
                 color = colorResource(R.color.zaltetro_lt_deep_blue),
                 fontFamily = DmSerif400)
             // Locale.ROOT keeps the uppercased tagline the same on every device, regardless of
@@ -146,7 +146,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                     .fillMaxWidth()
                     .padding(top = 5.dp),
                 textAlign = TextAlign.Start,
-                fontSize = R.dimen.figma_common_font_12.fontDimensionResource(),
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
                 color = colorResource(R.color.zaltetro_lt_gray_darken_2),
                 letterSpacing = 1.2.sp,
                 fontFamily = LatoRegular)
@@ -188,7 +188,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                             text = "Compare Loans",
                             modifier = Modifier.padding(start = 10.dp),
                             color = colorResource(R.color.black),
-                            fontSize = R.dimen.figma_common_font_16.fontDimensionResource(),
+                            fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
                             fontFamily = LatoBold,
                             textAlign = TextAlign.Start
                         )
@@ -244,7 +244,7 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                         Text(text = "Compare Credit Cards",
                             modifier = Modifier.padding(start = 10.dp),
                             color = colorResource(R.color.black),
-                            fontSize = R.dimen.figma_common_font_16.fontDimensionResource(),
+                            fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
                             fontFamily = LatoBold,
                             textAlign = TextAlign.Start)
 
@@ -285,7 +285,7 @@ fun SnapshotScreen(navController: NavHostController, springViewModel: SpringView
     // While the deeplink fetch is in progress, nothing is drawn, not even the top bar.
     if(!springViewModel.deeplinkFetchInProgress.value) {
         SpringTopAppBar(
-            title = { SnapshotScreenLogoLambda(springViewModel, navController).Content() }
+            actions = { SnapshotScreenLogoLambda(springViewModel, navController).Content() }
         ) { SnapshotScreenActionsLambda(springViewModel, navController).Content() }
     }
 }

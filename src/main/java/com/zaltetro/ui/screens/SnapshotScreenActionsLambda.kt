@@ -28,9 +28,9 @@ internal class SnapshotScreenActionsLambda(private val model: SpringViewModel, p
             // splitterId argument picks which form it loads.
             navigateWithArgument(
                 navController = controller,
-                route = Screen.PhoenixScreen,
-                argumentName = "splitterId",
-                value = PhoenixFormConfig.PRODUCT_TYPE_PERSONAL_OUTSIDE.splitterId,
+                screen = Screen.PhoenixScreen,
+                destinationArgumentKey = "splitterId",
+                destinationArgumentData = PhoenixFormConfig.PRODUCT_TYPE_PERSONAL_OUTSIDE.splitterId,
             )
         }
 
@@ -38,9 +38,9 @@ internal class SnapshotScreenActionsLambda(private val model: SpringViewModel, p
             model.logClickEvent("snapshot_clicked", clickedContent)
             navigateWithArgument(
                 navController = controller,
-                route = Screen.PhoenixScreen,
-                argumentName = "splitterId",
-                value = PhoenixFormConfig.PRODUCT_TYPE_BUSINESS_OUTSIDE.splitterId,
+                screen = Screen.PhoenixScreen,
+                destinationArgumentKey = "splitterId",
+                destinationArgumentData = PhoenixFormConfig.PRODUCT_TYPE_BUSINESS_OUTSIDE.splitterId,
             )
         }
 
@@ -61,9 +61,9 @@ internal class SnapshotScreenActionsLambda(private val model: SpringViewModel, p
             model.logClickEvent("snapshot_clicked", clickedContent)
             navigateWithArgument(
                 navController = controller,
-                route = Screen.PhoenixScreen,
-                argumentName = "splitterId",
-                value = PhoenixFormConfig.PRODUCT_TYPE_MORTGAGE_OUTSIDE.splitterId,
+                screen = Screen.PhoenixScreen,
+                destinationArgumentKey = "splitterId",
+                destinationArgumentData = PhoenixFormConfig.PRODUCT_TYPE_MORTGAGE_OUTSIDE.splitterId,
             )
         }
 
@@ -79,9 +79,9 @@ internal class SnapshotScreenActionsLambda(private val model: SpringViewModel, p
             model.logClickEvent("snapshot_clicked", clickedContent)
             navigateWithArgument(
                 navController = controller,
-                route = Screen.PhoenixScreen,
-                argumentName = "splitterId",
-                value = PhoenixFormConfig.PRODUCT_TYPE_AUTO_PURCHASE_OUTSIDE.splitterId,
+                screen = Screen.PhoenixScreen,
+                destinationArgumentKey = "splitterId",
+                destinationArgumentData = PhoenixFormConfig.PRODUCT_TYPE_AUTO_PURCHASE_OUTSIDE.splitterId,
             )
         }
     }

@@ -19,10 +19,11 @@ fun WebViewScreen(navController: NavHostController, url: String) {
     var title: String? by remember { mutableStateOf("") }
 
     SpringTopAppBar(
-        showBackButton = true,
-        onBackClick = { navController.popBackStack() },
-        title = {
-            if (title != null) {
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        // A blank page title is treated as not yet available
+        actions = {
+            if (title?.isNotBlank() ?: true) if (title != null) {
                 // A delegated property is not smart-cast after the null check, so the fallback is
                 // still needed.
                 SpringToolbarTitle(text = title ?: "")
@@ -32,12 +33,10 @@ fun WebViewScreen(navController: NavHostController, url: String) {
                 SpringLogo()
             }
         },
-        // A blank page title is treated as not yet available
-        showTitle = title?.isNotBlank() ?: true,
         content = {
             SpringWebView(
                 url = url,
-                pageTitleCallback = { title = it }
+                onTitle = { title = it }
             )
             BackHandler { navController.popBackStack() }
         }

@@ -65,16 +65,15 @@ fun ForgotEmailResultScreen(
     }
 
     SpringTopAppBar(
-        isBackButtonPresent = true,
-        onBackButtonClick = { navController.popBackStack() },
-        title = {}
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             ForgotEmailResultScreenContent(
                     email = email,
                     submitButtonClick = { clickedContent ->
                         springViewModel.logClickEvent(
-                            itemName = clickedContent
+                            clickedContent = clickedContent
                         )
                         if(email.isNotEmpty() && email != "null") {
                             // Non-inclusive pop leaves the login screen on top of the back stack.
@@ -92,13 +91,13 @@ fun ForgotEmailResultScreen(
                     },
                     contactUsClick = { clickedContent ->
                         springViewModel.logClickEvent(
-                            itemName = clickedContent
+                            clickedContent = clickedContent
                         )
                         showDialogContactUs.value = true
                     },
                     createAccount = { clickedContent ->
                         springViewModel.logClickEvent(
-                            itemName = clickedContent
+                            clickedContent = clickedContent
                         )
                         navController.navigate(Screen.SignUpFirstNameLastNameScreen.route) {
                             // Clears everything above the login screen but keeps it, so back from
@@ -196,7 +195,7 @@ fun ForgotEmailResultScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 30.dp),
-            text = submitButtonText,
+            buttonText = submitButtonText,
             onClick = {
                 submitButtonClick(submitButtonText)
             },
@@ -206,7 +205,7 @@ fun ForgotEmailResultScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 25.dp),
-            text = secondaryButtonText,
+            buttonText = secondaryButtonText,
             onClick = {
                 contactUsClick(secondaryButtonText)
             }
@@ -217,8 +216,8 @@ fun ForgotEmailResultScreenContent(
         if (email.isBlank() || email == "null") {
             HighlightedTextButton(
                 modifier = Modifier.padding(top = 25.dp, bottom = getSafeBottomPadding()),
-                text = signupButtonText,
-                textFontSize = fontDimensionResource(R.dimen.figma_common_font_16),
+                buttonText = signupButtonText,
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
                 onClick = {
                     createAccount(signupButtonText)
                 }

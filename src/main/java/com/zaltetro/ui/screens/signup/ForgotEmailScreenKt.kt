@@ -67,10 +67,9 @@ fun ForgotEmailScreen(
     // System back leaves the screen the same way the top bar action does.
     BackHandler { navController.popBackStack() }
     SpringTopAppBar(
-        true,
-        dropDownAction = { navController.popBackStack() },
-        buildActionContent = {},
-        topBarContent = {
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        content = {
             Box(modifier = Modifier.fillMaxSize()) {
                 val ssn9digits = forgotEmailViewModel.ssn9digits
                 val birthdate = forgotEmailViewModel.birthdate
@@ -243,13 +242,12 @@ fun ForgotEmailScreenContent(
                 .padding(top = 10.dp),
             ssn9digits.value,
             !isInvalidSSN9Digits.value,
-            inputHintText = "Full SSN",
-            inputErrorText = "Please enter full 9 digits of SSN",
-            isErrorEnabled = false,
+            placeholder = "Full SSN",
+            helperText = "Please enter full 9 digits of SSN",
             onValueChange = { onSsnValueChanged(it) },
             onFocusChanged = { onSsnFocusChanged(it) },
-            trailing = {},
-            ssnVisualTransformation = SsnVisualTransformation(),
+            trailingContent = {},
+            visualTransformation = SsnVisualTransformation(),
         )
         Text(
             text = "We encrypt your SSN and use it to verify your identity. We never share this number.",
@@ -278,14 +276,13 @@ fun ForgotEmailScreenContent(
                 .fillMaxWidth(1f)
                 .padding(top = 10.dp),
             birthdate,
-            birthdateState = birthdayState,
-            inputHintText = "Date of Birth",
-            isFocusOnBirthDate = isFocusOnBirthDate,
-            inputErrorText = birthdayState.value.errorText,
-            isErrorEnabled = false,
+            birthdayState = birthdayState,
+            placeholder = "Date of Birth",
+            showDatePickerDialog = isFocusOnBirthDate,
+            supportingText = birthdayState.value.errorText,
             onValueChange = { onBirthdateValueChanged(it) },
             onFocusChanged = { onBirthdateFocusChanged(it) },
-            onTextSet = { onBirthdateTextSet(it) },
+            onFillCallback = { onBirthdateTextSet(it) },
         )
         Text(
             text = "This is used to verify your identity.",
@@ -303,9 +300,9 @@ fun ForgotEmailScreenContent(
                 .fillMaxWidth()
                 .padding(top = 30.dp),
             buttonText = "Recover Email",
-            iconDrawable = R.drawable.ic_password,
+            icon = R.drawable.ic_password,
             iconTint = colorResource(id = R.color.white),
-            imageModifier = Modifier.padding(end = 15.dp),
+            iconModifier = Modifier.padding(end = 15.dp),
             onClick = { invokeRecoverEmail() },
         )
         Row(

@@ -85,7 +85,7 @@ private val loginFocusChanged = { springViewModel : SpringViewModel,
                                   loginViewModel: LoginViewModel,
                                   isInvalidEmail : Boolean ->
     if (!isInvalidEmail) {
-        springViewModel.isLoading().value = true
+        springViewModel.isLoading.value = true
         loginViewModel.fetchAuthState()
     }
 }
@@ -124,9 +124,8 @@ fun ForgotPasswordScreen(navController: NavHostController, springViewModel: Spri
     BackHandler {  popBackFromBackHandler(navController) }
 
     SpringTopAppBar(
-        isNavigationEnabled = true,
-        onBackClick = { popBackFromAppBar(navController) },
-        title = { }
+        enabled = true,
+        onLeadingClick = { popBackFromAppBar(navController) },
     ) {
         Box(modifier = Modifier
             .fillMaxSize(),
@@ -200,26 +199,26 @@ fun ForgotPasswordContent(emailAddress:MutableState<TextFieldValue>, forgotPassw
             .padding(
                 top = 10.dp
             ),
-            text = emailAddress.value,
-            isValid = !isInvalidEmailAddress.value,
-            labelValue = emailAddressLabel,
+            emailAddress = emailAddress.value,
+            enabled = !isInvalidEmailAddress.value,
+            label = emailAddressLabel,
             onFocusChanged = { emailFocusChanged(emailAddress,
                 isInvalidEmailAddress,
                 it) },
-            onValueChanged = { emailValueChanged(emailAddress,
+            onValueChange = { emailValueChanged(emailAddress,
                 isInvalidEmailAddress,
                 it) },
-            trailingClickListener = { emailTextChanged(emailAddress, it) },
-            imeActionParam = ImeAction.Done
+            onAutoFillCallBack = { emailTextChanged(emailAddress, it) },
+            imeAction = ImeAction.Done
         )
 
         // Submitting does nothing beyond validation here. Any network work happens in the callback
         // supplied by the caller.
         PrimaryButton(
-            text= requestNewPasswordLabel,
+            buttonText = requestNewPasswordLabel,
             modifier = Modifier.fillMaxWidth().padding(top = 30.dp, bottom = safeBottomPadding),
-            iconRes = R.drawable.ic_password,
-            textColor = colorResource(id = R.color.white),
+            icon = R.drawable.ic_password,
+            textColor = R.color.white,
             iconModifier = Modifier.padding(end = 15.dp),
             onClick = { forgotPasswordClick(emailAddress, forgotPasswordClicked, isInvalidEmailAddress) }
         )
