@@ -91,6 +91,7 @@ import java.util.Locale
  */
 class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     private var isVisible = false
+    var triggerAppVersionCheck = false
     lateinit var navController: NavHostController
     lateinit var springViewModel : SpringViewModel
         private set
@@ -111,7 +112,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             GeneralLoader()
 
         if (lastLogInLoader) {
-            if (viewModel.isUserLoggedIn())
+            if (viewModel.isUserLoggedIn)
                 GeneralLoader()
             else
                 LeafLoader()
@@ -165,7 +166,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                         if (!deepLinkValue.isNullOrBlank()){
                             springViewModel.checkAndGenerateNewAshSession(mtaidValue,appLaunchedFromBackgroundState)
                         Log.d("noddy, ", "AppsFlyer: DeepLink $deepLinkValue")
-                        handleDeeplink(DeepLinkModel(deepLinkValue.trim(), Constants.DEEPLINK_SOURCE.APPSFLYER.source, deepLinkValue, deeplinkMap, intent.dataString))
+                        handleDeeplink(DeepLinkModel(deepLinkValue.trim(), Constants.DEEPLINK_SOURCE.APPSFLYER.source, deepLinkValue, @Suppress("UNCHECKED_CAST") (deeplinkMap as Map<String, Any>), intent.dataString))
                         }
                     }
                     DeepLinkResult.Status.NOT_FOUND -> {
@@ -311,12 +312,12 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
 
         val springInitCalls =SpringViewModel(
             application = app,
-            baseURlContentful = "https://cdn.company.example",
+            appVersionCheckServiceBaseUrl = "https://cdn.company.example",
             oauthTokenServiceBaseUrl = authUrl,
-            baseURlPlatform = "https://auth-api.company.example",
+            baseUrlZalteTroTreeAuthApi = "https://auth-api.company.example",
+            phoenixRepositoryBaseUrl = "https://www.company.example",
+            splitterRepositoryBaseUrl = "https://splitter.company.example",
             baseURlZalteTroWWW = "https://www.company.example",
-            baseURlSplitter = "https://splitter.company.example",
-            oAuthCUrl = "https://www.company.example",
             authStateRepository = authStateRepository
         )
         return springInitCalls
@@ -347,8 +348,8 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             // pageNameOf returns null.
             if(currentRoute!=lastRoute.value){
                 Screen.pageNameOf(currentRoute)?.let {
-                    springViewModel.logViewEvent(screenName = it)
-                    springViewModel.registerForInAppMessagesToBlueShift(ctx = context, pageName = it)
+                    springViewModel.logViewEvent(eventName = it)
+                    springViewModel.registerForInAppMessagesToBlueShift(context = context, screenName = it)
                 }
             lastRoute.value = currentRoute.orEmpty()}
     }
@@ -375,7 +376,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     private fun handleActivityResult(result: ActivityResult) {
         // Any result other than RESULT_OK leaves the loading and auth-in-progress flags untouched.
         if (result.resultCode == Activity.RESULT_OK) {
-            springViewModel.isLoading().value = false
+            springViewModel.isLoading.value = false
             springViewModel.setAppAuthInProgress(false)
             result.data?.let { data ->
                 val authStateManager = AuthStateManager.getInstance(this)
@@ -412,7 +413,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     ) {
         // Loading stays true from here until handleUserProfileFetched clears it.
         if (response != null) {
-            activity.springViewModel.isLoading().value = true
+            activity.springViewModel.isLoading.value = true
             authStateManager.updateAfterTokenResponse(response, error)
             var userProfile : UserProfileDto? = null
             (activity.lifecycleScope.launch {
@@ -462,7 +463,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                 activity.navController.navigate(Screen.SignUpPIIScreen.route)
             }
         }
-        activity.springViewModel.isLoading().value = false
+        activity.springViewModel.isLoading.value = false
     }
 
     /**
@@ -487,7 +488,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     } else if (!redirectUrl.isNullOrEmpty()) {
                         if (redirectUrl.contains("splitterID=crm-mylt")) {
                             springViewModel.dismissDeepLinkFetchLoaderWithDelay(3000L)
-                            springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                            springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                         } else {
                             fetchUrlFromDeepLink(deepLinkModel.copy(deepLinkURL = redirectUrl, originalDeeplinkUrl = deepLinkModel.deepLinkURL, additionalParams = deepLinkModel.additionalParams))
                             // Resetting to null stops observers from routing the same redirect
@@ -508,7 +509,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
             // reaches the string checks below.
             var deeplink = DeepLink.matches(deepLink)
             if(deeplink!=null){
-                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                 if (deeplink.deepLink.requiresAuth) {
                     // The link is saved before any navigation so it can be replayed after login.
                     // Only URL, source and original URL are kept, so additionalParams and
@@ -517,7 +518,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     if(::navController.isInitialized){
                         // A logged-in user is not navigated here, and the back stack is cleared
                         // only on the way to login.
-                        if(!springViewModel.isUserLoggedIn()){
+                        if(!springViewModel.isUserLoggedIn){
                             runOnUiThread {
                                 navController.navigate(Screen.LoginScreen.route) {
                                     popUpTo(navController.graph.id) {
@@ -529,11 +530,11 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                     }
                 } else {
                     if (::navController.isInitialized) {
-                        handleUnAuthenticatedDeepLinkRedirection(navController,deeplinkUrl = deepLink.removeTrailingSlash(), deepLinkSource = deepLinkModel.deepLinkSource.orEmpty(),springViewModel,signUpViewModel, originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl.orEmpty())
+                        handleUnAuthenticatedDeepLinkRedirection(navController,deepLinkURL = deepLink.removeTrailingSlash(), deeplinkSource = deepLinkModel.deepLinkSource.orEmpty(),springViewModel = springViewModel,signUpViewModel = signUpViewModel, originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl.orEmpty())
                     }
                 }
             } else if(deepLink.contains("splitterID=crm-mylt")){
-                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUrl = deepLinkModel.originalDeeplinkUrl,deeplinkUrl = deepLink,deepLinkSource = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
+                springViewModel.logEvent("DeeplinkActivated", originalDeeplinkUri = deepLinkModel.originalDeeplinkUrl,deeplinkUri = deepLink,source = deepLinkModel.deepLinkSource,additionalParams = deepLinkModel.additionalParams,appOpenUri = deepLinkModel.appOpenUri)
                 springViewModel.dismissDeepLinkFetchLoaderWithDelay()
             } else if(deepLink.contains("spid=")){
                 this@SpringActivity.lifecycleScope.launch{
@@ -584,7 +585,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
         //  start handler on activity creation
         startInactivityHandler()
         setContent {
-            SpringComposableLambda(this)
+            SpringActivityContent(this).invoke()
         }
     }
 
