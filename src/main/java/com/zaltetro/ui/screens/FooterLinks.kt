@@ -1,10 +1,20 @@
 package com.zaltetro.ui.screens
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import com.zaltetro.R
+import com.zaltetro.ui.theme.latoBold
+import com.zaltetro.util.fontDimensionResource
 
 /**
  * Draws four links in a fixed order (privacy policy, terms of use, licenses and disclosures,
@@ -75,4 +85,41 @@ internal class FooterLinks(
             function(str)
         }
     }
+}
+
+/**
+ * The label is passed back to onClick, so one handler can tell several links apart. Passing null
+ * as indication means no ripple is shown. The remembered interaction source stays the same across
+ * recompositions.
+ */
+@Composable
+fun FooterWebLink(text: String, onClick: (String) -> Unit) {
+    Text(
+        text = text,
+        modifier = Modifier.clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null
+        ) {
+            onClick(text)
+        },
+        color = colorResource(R.color.lenny_blue),
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_11),
+        textDecoration = TextDecoration.Underline,
+        textAlign = TextAlign.Center
+    )
+}
+
+/**
+ * The divider is a separate Text rather than part of a link's label, so it is never clickable and
+ * can wrap apart from the links.
+ */
+@Composable
+fun FooterWebLinkDivider() {
+    Text(
+        text = " | ",
+        color = Color.LightGray,
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
+        fontFamily = latoBold,
+        textAlign = TextAlign.Center
+    )
 }

@@ -421,25 +421,3 @@ fun PhoenixScreenPreview(
     }
 }
 
-@Composable
-fun FooterWebLink(text: String, onClick: (String) -> Unit) {
-    val linkColor = colorResource(id = R.color.zaltetro_teal)
-
-    ClickableText(modifier = Modifier
-        .background(Color.White)
-        .fillMaxWidth(),
-        style = TextStyle(textAlign = TextAlign.Center),
-        text = AnnotatedString.fromHtml(
-            htmlString = text,
-            linkStyles = TextLinkStyles(
-                SpanStyle(
-                    color = linkColor
-                )
-            )
-        ),
-        onClick = { offset ->
-            // Passes on the text from the tapped offset up to the next quote.
-            onClick(text.substring(offset, text.substring(offset).indexOf("\"") + offset))
-        }
-    )
-}

@@ -275,43 +275,6 @@ fun footerLinks(
     }
 }
 
-/**
- * The label is passed back to onClick, so one handler can tell several links apart. Passing null
- * as indication means no ripple is shown. The remembered interaction source stays the same across
- * recompositions.
- */
-@Composable
-fun FooterWebLink(text: String, onClick: (String) -> Unit) {
-    Text(
-        text = text,
-        modifier = Modifier.clickable(
-            interactionSource = remember { MutableInteractionSource() },
-            indication = null
-        ) {
-            onClick(text)
-        },
-        color = colorResource(R.color.lenny_blue),
-        fontSize = fontDimensionResource(R.dimen.figma_common_font_11),
-        textDecoration = TextDecoration.Underline,
-        textAlign = TextAlign.Center
-    )
-}
-
-/**
- * The divider is a separate Text rather than part of a link's label, so it is never clickable and
- * can wrap apart from the links.
- */
-@Composable
-fun FooterWebLinkDivider() {
-    Text(
-        text = " | ",
-        color = Color.LightGray,
-        fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-        fontFamily = latoBold,
-        textAlign = TextAlign.Center
-    )
-}
-
 @Composable
 fun PhoenixScreenDescription(description: PhoenixScreenDescription) {
     // All three texts share the test tag "Description", so a lookup by that tag finds three nodes,

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * the checkbox is checked whenever that value equals the slug. Rows sharing the state therefore
  * act as a single choice.
  */
-private class CategoryRow(
+internal class CategoryRow(
     val selectedCategory: MutableState<Any?>,
     val item: CreditCardFilterItem,
     val dispatcher: CoroutineDispatcher
@@ -103,4 +103,67 @@ private class CategoryRow(
         }
     }
 
+}
+
+/**
+ * One filter row; only the slug is stored, so every row sharing that slug shows as checked.
+ */
+@Composable
+internal fun CategoryRow(
+    displayedFilters: List<CreditCardFilterItem>,
+    index: Int,
+    selectedCategory: MutableState<String?>,
+    filterImageDispatcher: CoroutineDispatcher
+) {
+    // index must lie within displayedFilters, otherwise this throws.
+    val item = displayedFilters[index]
+    val isSelected = selectedCategory.value == item.slug
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 15.dp)
+            .noRippleClickable { selectedCategory.value = item.slug },
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val context = LocalContext.current
+            Image(
+                painter = rememberAsyncImagePainter(
+                    model = ImageRequest.Builder(context)
+                        .dispatcher(filterImageDispatcher)
+                        .data(item.icon)
+                        .placeholder(R.drawable.credit_card_placeholder)
+                        .error(R.drawable.credit_card_placeholder)
+                        .fallback(R.drawable.credit_card_placeholder)
+                        .networkCachePolicy(CachePolicy.ENABLED)
+                        .diskCachePolicy(CachePolicy.ENABLED)
+                        .diskCacheKey("card_${item.description}")
+                        .size(Size.ORIGINAL)
+                        .build(),
+                    contentScale = ContentScale.Crop,
+                    filterQuality = FilterQuality.High
+                ),
+                contentDescription = "category ${item.description}",
+                modifier = Modifier.size(20.dp)
+            )
+
+            Text(
+                text = item.description,
+                color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                fontFamily = latoRegular
+            )
+        }
+
+        // Single checkbox for selection
+        SpringCircularCheckbox(
+            modifier = Modifier.size(25.dp),
+            checked = isSelected
+        )
+    }
 }

@@ -8,11 +8,11 @@ import com.zaltetro.repositories.dto.creditcard.CreditCardCategoriesDto
 
 class CreditCardCategoryHeaderItem(
     private val categories: SnapshotStateList<CreditCardCategoriesDto>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Only the first category is shown. An empty list falls back to a default DTO, so the
         // header still renders.
-        CreditCardCategoryHeader(data = categories.getOrNull(0) ?: CreditCardCategoriesDto())
+        CreditCardCategoryHeader(category = categories.getOrNull(0) ?: CreditCardCategoriesDto())
     }
 }

@@ -27,11 +27,11 @@ import com.zaltetro.util.parseHtml
 /**
  * A null dto renders an empty title and the placeholder image.
  */
-internal class CreditCardDetailItemLambda(private val dto: CardsDto?,private val context: Context) : @Composable LazyItemScope.() -> Unit {
+internal class CreditCardDetailItemLambda(private val dto: CardsDto?,private val context: Context) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Text(
-            text = parseHtml(dto?.name ?: ""),
+            text = (dto?.name ?: "").parseHtml(),
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .padding(top = 20.dp),
@@ -44,7 +44,7 @@ internal class CreditCardDetailItemLambda(private val dto: CardsDto?,private val
 
         val painter = rememberAsyncImagePainter(
             ImageRequest.Builder(context)
-                .data(dto?.imageUrl)
+                .data(dto?.getImageUrl())
                 .placeholder(R.drawable.credit_card_placeholder)
                 .error(R.drawable.credit_card_placeholder)
                 .fallback(R.drawable.credit_card_placeholder)

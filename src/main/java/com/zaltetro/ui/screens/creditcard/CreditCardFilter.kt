@@ -61,17 +61,17 @@ fun CreditCardFilterLayout(
     ) {
         // previouslySelected passes the incoming slug unchanged, while selectedSlug holds the
         // choice being edited.
-        creditCardFilterContent(
+        CreditCardFilterLayoutContent(
             categoriesFilter = categoriesFilter,
-            context = context,
+            dispatcher = context,
             issuersFilter = issuersFilter,
-            previouslySelected = preSelectedCategory,
-            selectedSlug = selectedSlug,
-            showMoreCategories = showAllCategories,
-            showMoreIssuers = showAllIssuers,
+            visibleIndices = preSelectedCategory,
+            selectedCategory = selectedSlug,
+            showAllCategories = showAllCategories,
+            showAllIssuers = showAllIssuers,
             cancelListener = cancelListener,
-            applyListener = applySelection
-        )
+            applySelection = applySelection
+        ).Content()
     }
 }
 

@@ -17,7 +17,7 @@ import com.zaltetro.util.fontDimensionResource
  * Section headers for the credit card filter list.
  */
 @Composable
-private fun LazyItemScope.CardCategoriesHeader() {
+internal fun LazyItemScope.CardCategoriesHeader() {
 
     Text(
         text = "Card Categories",
@@ -32,7 +32,7 @@ private fun LazyItemScope.CardCategoriesHeader() {
  * matches CardCategoriesHeader, so change both together.
  */
 @Composable
-private fun LazyItemScope.CardTypesHeader() {
+internal fun LazyItemScope.CardTypesHeader() {
 
     // The divider sets this section apart from the categories above, with 20dp of padding above
     // and below it.

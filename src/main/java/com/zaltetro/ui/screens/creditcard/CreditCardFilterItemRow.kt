@@ -25,6 +25,7 @@ import coil.size.Size
 import com.zaltetro.R
 import com.zaltetro.models.CreditCardFilterItem
 import com.zaltetro.ui.components.SpringCircularCheckbox
+import com.zaltetro.util.noRippleClickable
 import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 import kotlinx.coroutines.CoroutineDispatcher

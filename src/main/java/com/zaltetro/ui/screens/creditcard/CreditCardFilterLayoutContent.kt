@@ -38,8 +38,8 @@ internal class CreditCardFilterLayoutContent(
     private val categoriesFilter: SnapshotStateList<CreditCardFilterItem>,
     private val dispatcher: CoroutineDispatcher,
     private val issuersFilter: SnapshotStateList<CreditCardFilterItem>,
-    private val visibleIndices: String,
-    private val selectedCategory: MutableState<String>,
+    private val visibleIndices: String?,
+    private val selectedCategory: MutableState<String?>,
     private val cancelListener: (String) -> Unit,
     private val applySelection: (String, String) -> Unit,
     private val showAllCategories: MutableState<Boolean>,
@@ -50,11 +50,11 @@ internal class CreditCardFilterLayoutContent(
         private fun applySelectionAction(
             applySelection: (String, String) -> Unit,
             applyText: String,
-            selectedCategory: MutableState<String>,
+            selectedCategory: MutableState<String?>,
         ) {
             // selectedCategory is read when Apply is clicked, not when the callback is built, so
             // the latest selection is sent.
-            applySelection(applyText, selectedCategory.value)
+            applySelection(applyText, selectedCategory.value.orEmpty())
         }
 
         private fun cancelAction(
@@ -75,7 +75,7 @@ internal class CreditCardFilterLayoutContent(
         private inline fun LazyListScope.buildFilterList(
             categoriesFilter: SnapshotStateList<CreditCardFilterItem>,
             issuersFilter: SnapshotStateList<CreditCardFilterItem>,
-            selectedCategory: MutableState<String>,
+            selectedCategory: MutableState<String?>,
             dispatcher: CoroutineDispatcher,
             columnScope: ColumnScope,
             showAllCategories: MutableState<Boolean>,
@@ -84,7 +84,7 @@ internal class CreditCardFilterLayoutContent(
             // Example with 6 categories: rows 0–3 go through CategoryItem and rows 4–5 through
             // CategoryOverflowItem. With 3, all go to the first range and the overflow is empty.
             // An empty list renders only the headers and show-all items.
-            item { txtCategory() }
+            item { CardCategoriesHeader() }
             // At most the first four entries of each list, then the entries after them
             itemsIndexed(
                 categoriesFilter.takeIf { it.isNotEmpty() }
@@ -104,8 +104,8 @@ internal class CreditCardFilterLayoutContent(
             ) { _, item ->
                 CategoryOverflowItem(item, columnScope, showAllCategories, selectedCategory, dispatcher)
             }
-            item { ShowAllCategoriesItem(categoriesFilter, showAllCategories) }
-            item { txtIssuers() }
+            item { SeeMoreToggle(categoriesFilter, showAllCategories).invoke(this) }
+            item { CardTypesHeader() }
             // Issuer rows have no key, so they are identified by position; reordering
             // issuersFilter moves item state with the index.
             itemsIndexed(
@@ -123,7 +123,7 @@ internal class CreditCardFilterLayoutContent(
             ) { item ->
                 CategoryOverflowItem(item, columnScope, showAllIssuers, selectedCategory, dispatcher)
             }
-            item { ShowAllIssuersItem(issuersFilter, showAllIssuers) }
+            item { SeeMoreTypesItem(issuersFilter, showAllIssuers) }
         }
     }
 
@@ -200,3 +200,21 @@ internal class CreditCardFilterLayoutContent(
         }
     }
 }
+
+/** One filter row of the first four: the item as a one-entry list for CategoryRow. */
+@Composable
+private fun CategoryItem(
+    item: CreditCardFilterItem,
+    selectedCategory: MutableState<String?>,
+    dispatcher: CoroutineDispatcher,
+) = CategoryRow(listOf(item), 0, selectedCategory, dispatcher)
+
+/** One filter row after the first four, shown while its list is expanded. */
+@Composable
+private fun CategoryOverflowItem(
+    item: CreditCardFilterItem,
+    columnScope: ColumnScope,
+    showAll: MutableState<Boolean>,
+    selectedCategory: MutableState<String?>,
+    dispatcher: CoroutineDispatcher,
+) = columnScope.ExpandableCategory(listOf(item), 0, showAll, selectedCategory, dispatcher)

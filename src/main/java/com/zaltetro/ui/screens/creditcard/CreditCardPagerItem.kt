@@ -21,7 +21,7 @@ class CreditCardPagerItem(
     private val pagerState: PagerState,
     private val card: CardsDto,
     private val onExpertReviewsTooltip: (String) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {
@@ -31,7 +31,7 @@ class CreditCardPagerItem(
             state = pagerState, modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(bottom = (140 + getSafeBottomPadding()).dp),
+                .padding(bottom = 140.dp + getSafeBottomPadding()),
             beyondViewportPageCount = 1,
             pageSpacing = 70.dp,
             verticalAlignment = Alignment.Top,

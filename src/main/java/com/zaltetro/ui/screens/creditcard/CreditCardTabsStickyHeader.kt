@@ -22,7 +22,7 @@ class CreditCardTabsStickyHeader(
     private val listState: LazyListState,
     private val pages: List<String>,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(item: LazyItemScope) {
@@ -30,7 +30,7 @@ class CreditCardTabsStickyHeader(
             selectedTabIndex = pagerState.currentPage,
             // The header stays transparent until the list has scrolled past its first items
             backgroundColor = if (listState.firstVisibleItemIndex > 1) Color.White else Color.Transparent,
-            indicator = TabRowIndicator(pagerState = pagerState)
+            indicator = TabIndicator(state = pagerState)
         ) {
             // Each click lambda is remembered per index so recomposition reuses it; scrollToPage
             // jumps without animation.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
     val items: List<CreditCardFilterItem>,
     val columnScope: ColumnScope,
     val showAllIssuers: MutableState<Boolean>,
-    val selectedCategory: MutableState<Any>,
+    val selectedCategory: MutableState<Any?>,
     val dispatcher: CoroutineDispatcher
 ) {
     @Composable
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineDispatcher
             exit = fadeOut() + shrinkVertically()
         )
         {
-           CreditCardItemContent(selectedCategory, item, dispatcher)
+           CategoryRow(selectedCategory, item, dispatcher).invoke(this)
         }
 
     }

@@ -16,7 +16,7 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.noRippleClickable
 
- private class SeeMoreToggle(val cards: SnapshotStateList<CreditCardFilterItem>,
+internal class SeeMoreToggle(val cards: SnapshotStateList<CreditCardFilterItem>,
     val showAllIssuers: MutableState<Boolean>){
 
     @Composable

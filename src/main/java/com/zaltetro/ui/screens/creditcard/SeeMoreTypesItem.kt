@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.zaltetro.R
+import com.zaltetro.util.noRippleClickable
 import com.zaltetro.models.CreditCardFilterItem
 import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
