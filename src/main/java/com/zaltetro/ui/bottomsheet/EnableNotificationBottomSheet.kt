@@ -61,7 +61,7 @@ fun EnableNotificationSheetContent(
         // This button reports ALLOWED whatever maybeLater is.
         PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(top = 25.dp),
-            text = stringResource(id = R.string.enable_notifications),
+            buttonText = stringResource(id = R.string.enable_notifications),
             onClick = {
                 optionSelected(NotificationStateType.ALLOWED)
             },
@@ -86,7 +86,7 @@ fun EnableNotificationSheetContent(
                             }
                         },
                     ),
-            color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+            textColor = colorResource(id = R.color.zaltetro_lt_deep_blue),
             fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
             fontFamily = latoBold,
         )

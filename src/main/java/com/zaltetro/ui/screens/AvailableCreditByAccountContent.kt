@@ -72,16 +72,16 @@ private class AvailableCreditByAccountContent(
             )
             // The totals rows show even while loading, with "--" standing in when factor is null.
             AccountInformationRow(
-                infoTitle = "Limit",
-                infoValue = factor?.overallLimit ?: "--"
+                title = "Limit",
+                value = factor?.overallLimit ?: "--"
             )
             AccountInformationRow(
-                infoTitle = "Balance",
-                infoValue = factor?.overallBalance ?: "--"
+                title = "Balance",
+                value = factor?.overallBalance ?: "--"
             )
             AccountInformationRow(
-                infoTitle = "Available Credit",
-                infoValue = factor?.formattedValue ?: "--"
+                title = "Available Credit",
+                value = factor?.formattedValue ?: "--"
             )
 
             // Per-account rows and charge accounts render only once loading ends. Until then a
@@ -113,22 +113,22 @@ private class AvailableCreditByAccountContent(
                             )
                             // Dividers are suppressed between rows of the same account.
                             AccountInformationRow(
-                                infoTitle = "Limit",
-                                infoValue = accountsDto.creditCard?.creditLimit.convertToUSDFormat()
+                                title = "Limit",
+                                value = accountsDto.creditCard?.creditLimit.convertToUSDFormat()
                                     ?: "--",
                                 showDivider = false
                             )
                             AccountInformationRow(
-                                infoTitle = "Balance",
-                                infoValue = accountsDto.balance.convertToUSDFormat() ?: "--",
+                                title = "Balance",
+                                value = accountsDto.balance.convertToUSDFormat() ?: "--",
                                 showDivider = false
                             )
                             // A missing limit or balance counts as 0. Limit 5000 and balance 1200
                             // gives 3800. A balance above the limit, or a null limit with a
                             // balance of 300, gives a negative figure.
                             AccountInformationRow(
-                                infoTitle = "Available Credit",
-                                infoValue = ((accountsDto.creditCard?.creditLimit
+                                title = "Available Credit",
+                                value = ((accountsDto.creditCard?.creditLimit
                                     ?: 0.0) - (accountsDto.balance
                                     ?: 0.0)).convertToUSDFormat()
                                     ?: "--"

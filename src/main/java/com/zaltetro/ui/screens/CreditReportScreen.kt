@@ -26,7 +26,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.accounts.AccountsDto
 import com.zaltetro.ui.components.UnderlinedText
@@ -36,6 +35,8 @@ import com.zaltetro.util.Constants
 import com.zaltetro.util.convertToUSDFormat
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.toDateOrNull
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 /**
  * Shows closed accounts as a list that starts collapsed, under a header of the form "N Closed
@@ -100,7 +101,7 @@ fun ClosedAccountsList(
                                 fontSize = fontDimensionResource(R.dimen.figma_common_font_14)
                             )
                             AccountInformationRow(
-                                label = "Date Opened",
+                                title = "Date Opened",
                                 value = account.openDate?.let { dateStr: String ->
                                     dateStr.toDateOrNull()?.let {
                                         Constants.ISO_MONTH_DATE_SHORT_FORMAT.format(
@@ -111,12 +112,12 @@ fun ClosedAccountsList(
                                 showDivider = false
                             )
                             AccountInformationRow(
-                                label = "Opening Balance",
+                                title = "Opening Balance",
                                 value = (account.highestBalance ?: 0.0).toInt().convertToUSDFormat() ?: "-",
                                 showDivider = false
                             )
                             AccountInformationRow(
-                                label = "Date Closed",
+                                title = "Date Closed",
                                 value = account.closedDate?.let { dateStr ->
                                     dateStr.toDateOrNull()?.let {
                                         Constants.ISO_MONTH_DATE_SHORT_FORMAT.format(it)
@@ -168,6 +169,127 @@ fun CreditCardSection(
             // The header uses the singular only for exactly one closed account, so 1 gives "1
             // Closed Credit Card" and 3 gives "3 Closed Credit Cards".
             ClosedAccountsList(closedAccounts = closedAccounts, accountClicked = accountClicked, type = "Credit ${if(closedAccounts.size == 1) "Card" else "Cards"}")
+        }
+    }
+}
+
+// Home loans and other accounts sections: each splits the accounts into active and
+// closed groups and draws both groups inside a card.
+@Composable
+fun HomeLoansSection(accounts: List<AccountsDto>, accountClicked: (String, String) -> Unit) {
+    Card(
+        modifier = Modifier.padding(horizontal = 20.dp),
+        shape = RoundedCornerShape(12.dp),
+        backgroundColor = Color.White,
+        elevation = 5.dp
+    ) {
+        // Without a key, remember runs these filters only on first composition and reuses the
+        // result on recomposition. Each account goes to exactly one group, so the two sizes add up
+        // to accounts.size.
+        val activeAccounts = remember { accounts.filter { it.isActive } }
+        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        val header = remember { "Home Loans" }
+        Column(
+            modifier = Modifier.padding(vertical = 20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The header shows both counts, so it always reflects the same split as the two lists
+            // below it.
+            Title(
+                R.drawable.ic_report_home_loan,
+                header,
+                activeAccounts.size,
+                closedAccounts.size
+            )
+            ActiveAccountsList(activeAccounts, accountClicked, header)
+            // The label follows the closed count: 1 gives "Home Loan", while 0 or 2 give "Home
+            // Loans".
+            ClosedAccountsList(
+                closedAccounts,
+                accountClicked,
+                "Home ${if (closedAccounts.size == 1) "Loan" else "Loans"}"
+            )
+        }
+    }
+}
+
+@Composable
+fun OtherAccountsSection(accounts: List<AccountsDto>, accountClicked: (String, String) -> Unit) {
+    Card(
+        modifier = Modifier.padding(horizontal = 20.dp),
+        shape = RoundedCornerShape(12.dp),
+        backgroundColor = Color.White,
+        elevation = 5.dp
+    ) {
+        // Same one-time split as the home loans section.
+        val activeAccounts = remember { accounts.filter { it.isActive } }
+        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        val header = remember { "Other Accounts" }
+        Column(
+            modifier = Modifier.padding(vertical = 20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Title(
+                R.drawable.ic_report_other_account,
+                header,
+                activeAccounts.size,
+                closedAccounts.size
+            )
+            ActiveAccountsList(activeAccounts, accountClicked, header)
+            // The label reads "Other Account" only when exactly one account is closed.
+            ClosedAccountsList(
+                closedAccounts,
+                accountClicked,
+                "Other ${if (closedAccounts.size == 1) "Account" else "Accounts"}"
+            )
+        }
+    }
+}
+
+// Draws the personal loans card: splits the accounts into active and closed ones and shows
+// a title with both lists.
+@Composable
+fun PersonalLoansSection(accounts: List<AccountsDto>, accountClicked: (String, String) -> Unit) {
+    Card(
+        modifier = Modifier
+            .padding(horizontal = 20.dp),
+        shape = RoundedCornerShape(12.dp),
+        backgroundColor = Color.White,
+        border = null,
+        elevation = 5.dp,
+    ) {
+        val activeAccounts = remember { accounts.filter { it.isActive() } }
+        // Both filters test isActive(), so each account lands in exactly one list and the two
+        // counts add up to accounts.size.
+        val closedAccounts = remember { accounts.filter { it.isActive().not() } }
+        val title = remember { "Personal Loans" }
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier.padding(vertical = 20.dp)
+        ) {
+            // The header counts come from the same lists drawn below, so the numbers always match
+            // the rows shown.
+            Title(
+                icon = R.drawable.ic_report_personal_loan,
+                title = title,
+                activeCount = activeAccounts.count(),
+                closedCount = closedAccounts.count()
+            )
+            ActiveAccountsList(
+                list = activeAccounts,
+                onAccountClicked = accountClicked,
+                title = title
+            )
+            // The closed list's title is singular only for exactly one closed account: 1 gives
+            // "Personal Loan", while 0 or 3 give "Personal Loans".
+            ClosedAccountsList(
+                list = closedAccounts,
+                onAccountClicked = accountClicked,
+                title = "Personal ${if (closedAccounts.count() == 1) "Loan" else "Loans"}"
+            )
         }
     }
 }

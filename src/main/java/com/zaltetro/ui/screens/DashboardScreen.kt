@@ -46,6 +46,35 @@ import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.toDp
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.tooling.preview.Preview
+import com.zaltetro.repositories.dto.recommendation.RecommendationDto
+import com.zaltetro.repositories.dto.scoreHistory.CreditScoreHistoryDto
+import com.zaltetro.ui.components.FlipCardState
+import java.util.Date
+import kotlin.collections.listOf
+import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.em
+import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
+import com.zaltetro.ui.components.AnimatedLivingLine
+import com.zaltetro.ui.components.ShimmerForRecommendations
+import com.zaltetro.ui.components.ShimmerQuipText
+import com.zaltetro.ui.components.getShimmerBrush
+import com.zaltetro.ui.theme.dmSerif400
 
 @Composable
 fun CreditHistoryGraphTabs(
@@ -261,4 +290,367 @@ fun CreditScoreChangeText(
         letterSpacing = 1.1.sp,
         inlineContent = inlineContentMap
     )
+}
+
+// Adds the dashboard sections to the lazy column, in display order.
+private fun LazyListScope.buildDashboardItems(
+    quip: MutableState<String>,
+    showShimmerForQuips: MutableState<Boolean>,
+    isCreditScoreAnimated: Boolean,
+    showShimmerForCreditScoreHistory: MutableState<Boolean>,
+    creditScoreHistory: MutableState<CreditScoreHistoryDto>,
+    creditScoreCalculation: (String) -> Unit,
+    hasCreditScoreAnimationEnded: MutableState<Boolean>,
+    isCreditScoreVisible: Boolean,
+    creditScoreAnimationEndedListener: () -> Unit,
+    historyGraphClicked: (String) -> Unit,
+    lastUpdateCreditScoreDate: MutableState<Date>,
+    showGraph: Boolean,
+    showShimmerForRecommendations: MutableState<Boolean>,
+    listState: LazyListState,
+    recommendationsList: SnapshotStateList<RecommendationDto>,
+    recommendationButtonClicked: (RecommendationDto) -> Unit,
+    logRecommendationViewEvent: (RecommendationDto) -> Unit,
+    logRecommendationClickEvent: (RecommendationDto, Boolean) -> Unit,
+    logRecommendationDismissEvent: (RecommendationDto, Boolean) -> Unit,
+    showShimmerForLoanRequests: MutableState<Boolean>,
+    filteredLoanRequests: List<LoanRequest>,
+    loanRequestsClicked: () -> Unit,
+    featuredOpportunity: MutableState<RecommendationDto?>,
+    isFeaturedOpportunityEnabled: Boolean,
+    featuredOpportunityState: MutableState<FlipCardState>,
+    featuredOpportunityRotated: (RecommendationDto, FlipCardState, Boolean) -> Unit,
+    showShimmerForCreditFactors: MutableState<Boolean>,
+    creditFactors: SnapshotStateList<CreditFactorDto>,
+    showCreditFactorsTooltip: (String) -> Unit,
+    seeCreditFactorDetailsClicked: (String, String) -> Unit,
+    navigateCreditReportScreen: (String) -> Unit,
+    logToggleEvent: (String) -> Unit,
+    showShimmerForCreditAlerts: MutableState<Boolean>,
+    creditMonitoringAlerts: SnapshotStateList<CreditMonitoringAlertDto>,
+    seeAllAlertsClicked: (String) -> Unit,
+    showShimmerForSuggestedCards: MutableState<Boolean>,
+    suggestedCards: SnapshotStateList<CreditCardItem>,
+    visibleSuggestedCardsSet: MutableSet<String>,
+    suggestedCardLearnMoreClicked: (String, String?) -> Unit,
+    shopCreditCardsClicked: (String) -> Unit,
+    advertiserDisclosureClicked: (String) -> Unit,
+    aprTooltipClicked: (String) -> Unit,
+    ratingsTooltipClicked: (String) -> Unit,
+    ratesAndFeesClicked: (String, String?) -> Unit,
+    ltPayDisclaimer: (String) -> Unit,
+    logSuggestedCardViewEvent: (String) -> Unit,
+    logSuggestedCardClickEvent: (String, String) -> Unit
+) {
+    // This item and the credit factors item have no key, so their identity rests on their position
+    // in the list. Inserting a section before either one shifts that position and can reset its
+    // remembered state.
+    item {
+        DashboardQuipSection(
+            quip = quip,
+            showShimmerForQuips = showShimmerForQuips
+        )
+    }
+
+    // Keyed items keep their remembered state and scroll anchor by key rather than by position, so
+    // a section appearing or disappearing above does not hand its state to a neighbour. Keys must
+    // stay unique within this list, because a LazyColumn rejects duplicate keys at runtime.
+    item(key = "creditScore") {
+        CreditScoreSection(
+            isCreditScoreAnimated = isCreditScoreAnimated,
+            showShimmerForCreditScoreHistory = showShimmerForCreditScoreHistory,
+            creditScoreHistory = creditScoreHistory,
+            creditScoreCalculation = creditScoreCalculation,
+            hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
+            isCreditScoreVisible = isCreditScoreVisible,
+            creditScoreAnimationEndedListener = creditScoreAnimationEndedListener,
+            historyGraphClicked = historyGraphClicked,
+            lastUpdateCreditScoreDate = lastUpdateCreditScoreDate
+        )
+    }
+
+    // This section reads the same creditScoreHistory and showShimmerForCreditScoreHistory holders
+    // as the score item above. Replacing either holder's value updates both sections in the same
+    // recomposition.
+    item(key = "graph") {
+        CreditScoreGraphSection(
+            isCreditScoreAnimated = isCreditScoreAnimated,
+            showShimmerForCreditScoreHistory = showShimmerForCreditScoreHistory,
+            creditScoreHistory = creditScoreHistory,
+            showGraph = showGraph,
+            historyGraphClicked = historyGraphClicked
+        )
+    }
+
+    // This section shares showShimmerForRecommendations, logRecommendationViewEvent,
+    // logRecommendationDismissEvent and recommendationButtonClicked with the best offers item
+    // below. Toggling that one shimmer flag switches the placeholders for both sections together.
+    item(key = "recommendations") {
+        RecommendationsSection(
+            isCreditScoreAnimated = isCreditScoreAnimated,
+            showShimmerForRecommendations = showShimmerForRecommendations,
+            hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
+            listState = listState,
+            recommendationsList = recommendationsList,
+            recommendationButtonClicked = recommendationButtonClicked,
+            logRecommendationViewEvent = logRecommendationViewEvent,
+            logRecommendationClickEvent = logRecommendationClickEvent,
+            logRecommendationDismissEvent = logRecommendationDismissEvent
+        )
+    }
+
+    item(key = "loanRequests") {
+        LoanRequestsSection(
+            isCreditScoreAnimated = isCreditScoreAnimated,
+            showShimmerForLoanRequests = showShimmerForLoanRequests,
+            filteredLoanRequests = filteredLoanRequests,
+            loanRequestsClicked = loanRequestsClicked
+        )
+    }
+
+    // This item is added even when isFeaturedOpportunityEnabled is false, and the flag is passed
+    // down to the section. Whether anything is drawn is decided inside BestOffersSection, not
+    // here.
+    item(key = "bestoffers") {
+        BestOffersSection(
+            featuredOpportunity = featuredOpportunity,
+            isFeaturedOpportunityEnabled = isFeaturedOpportunityEnabled,
+            isCreditScoreAnimated = isCreditScoreAnimated,
+            showShimmerForRecommendations = showShimmerForRecommendations,
+            featuredOpportunityState = featuredOpportunityState,
+            listState = listState,
+            featuredOpportunityRotated = featuredOpportunityRotated,
+            logRecommendationDismissEvent = logRecommendationDismissEvent,
+            logRecommendationViewEvent = logRecommendationViewEvent,
+            recommendationButtonClicked = recommendationButtonClicked
+        )
+    }
+
+    // The factors section takes lastUpdateCreditScoreDate and creditScoreHistory from the score
+    // item as well. Those values must be in place before this item is composed.
+    item {
+        CreditFactorsSection(
+            showShimmerForCreditFactors = showShimmerForCreditFactors,
+            creditFactors = creditFactors,
+            creditScoreHistory = creditScoreHistory,
+            showCreditFactorsTooltip = showCreditFactorsTooltip,
+            seeCreditFactorDetailsClicked = seeCreditFactorDetailsClicked,
+            navigateCreditReportScreen = navigateCreditReportScreen,
+            logToggleEvent = logToggleEvent,
+            lastUpdateCreditScoreDate = lastUpdateCreditScoreDate
+        )
+    }
+
+    item(key = "alerts") {
+        CreditAlertsSection(
+            showShimmerForCreditAlerts = showShimmerForCreditAlerts,
+            creditMonitoringAlerts = creditMonitoringAlerts,
+            seeAllAlertsClicked = seeAllAlertsClicked
+        )
+    }
+
+    // The listState handed to this section and to the recommendations and best offers sections is
+    // the scroll state of the column these items live in, one shared instance. The
+    // visibleSuggestedCardsSet is a plain MutableSet, so changing it does not trigger
+    // recomposition the way the snapshot lists do.
+    item(key = "cards") {
+        SuggestedCardsSection(
+            listState = listState,
+            showShimmerForSuggestedCards = showShimmerForSuggestedCards,
+            suggestedCards = suggestedCards,
+            visibleSuggestedCardsSet = visibleSuggestedCardsSet,
+            suggestedCardLearnMoreClicked = suggestedCardLearnMoreClicked,
+            shopCreditCardsClicked = shopCreditCardsClicked,
+            advertiserDisclosureClicked = advertiserDisclosureClicked,
+            aprTooltipClicked = aprTooltipClicked,
+            ratingsTooltipClicked = ratingsTooltipClicked,
+            ratesAndFeesClicked = ratesAndFeesClicked,
+            ltPayDisclaimer = ltPayDisclaimer,
+            logSuggestedCardViewEvent = logSuggestedCardViewEvent,
+            logSuggestedCardClickEvent = logSuggestedCardClickEvent
+        )
+    }
+}
+
+/**
+ * Each state holder is wrapped in remember so a recomposition of the preview keeps the same holder
+ * instead of building a fresh one on every pass.
+ */
+@Preview(showBackground = true)
+@Composable
+fun DashboardScreenPreview() {
+    // Every shimmer flag is false here, so the preview draws the real section content instead of
+    // loading placeholders. isCreditScoreAnimated is false and hasCreditScoreAnimationEnded is
+    // true, so the score starts in its finished state with no animation to wait for. The empty
+    // snapshot lists show how each section looks with no data.
+    DashboardScreenContent(
+        showShimmerForQuips = remember { mutableStateOf(false) },
+        showShimmerForCreditScoreHistory = remember { mutableStateOf(false) },
+        showShimmerForRecommendations = remember { mutableStateOf(false) },
+        showShimmerForLoanRequests = remember { mutableStateOf(false) },
+        showShimmerForCreditFactors = remember { mutableStateOf(false) },
+        showShimmerForCreditAlerts = remember { mutableStateOf(false) },
+        showShimmerForSuggestedCards = remember { mutableStateOf(false) },
+        creditFactors = remember { mutableStateListOf() },
+        creditScoreHistory = remember { mutableStateOf(CreditScoreHistoryDto(
+            listOf(ScoreHistory(score = 740)),
+            listOf(ScoreHistory(score = 780))))},
+        quip = remember { mutableStateOf("jordan") },
+        featuredOpportunity = remember { mutableStateOf(RecommendationDto()) },
+        recommendationsList = remember { mutableStateListOf() },
+        filteredLoanRequests = remember { mutableStateListOf() },
+        creditMonitoringAlerts = remember { mutableStateListOf() },
+        suggestedCards = remember { mutableStateListOf() },
+        listState = rememberLazyListState(),
+        isCreditScoreAnimated = false,
+        isCreditScoreVisible = true,
+        showGraph = true,
+        hasCreditScoreAnimationEnded = remember { mutableStateOf(true) },
+        loanRequestsClicked = {},
+        shopCreditCardsClicked = {},
+        advertiserDisclosureClicked = {},
+        aprTooltipClicked = {},
+        ratingsTooltipClicked = {},
+        historyGraphClicked = {},
+        creditScoreCalculation = {},
+        creditScoreAnimationEndedListener = {},
+        featuredOpportunityRotated = { _, _, _ -> },
+        recommendationButtonClicked = {},
+        showCreditFactorsTooltip = { _ -> },
+        seeCreditFactorDetailsClicked = { _, _ -> },
+        logRecommendationViewEvent = {},
+        logRecommendationClickEvent = { _, _ -> },
+        logRecommendationDismissEvent = { _, _ -> },
+        suggestedCardLearnMoreClicked = { _, _ -> },
+        seeAllAlertsClicked = {},
+        logToggleEvent = {},
+        navigateCreditReportScreen = {},
+        logSuggestedCardViewEvent = {},
+        logSuggestedCardClickEvent = { _, _ -> },
+        ratesAndFeesClicked = { _, _ -> },
+        ltPayDisclaimer = { _ -> }
+    )
+}
+
+@Composable
+private fun Header(
+  isLoading: Boolean,
+  title: String
+) {
+  if (isLoading) {
+    ShimmerQuipText(getShimmerBrush())
+  } else {
+    Text(
+      text = title,
+      modifier = Modifier
+        .heightIn(min = 20.dp)
+        .padding(horizontal = 20.dp),
+      color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+      fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
+      fontFamily = dmSerif400,
+      textAlign = TextAlign.Start,
+      lineHeight = 1.1.em
+    )
+  }
+}
+
+@Composable
+fun Recommendations(
+  modifier: Modifier,
+  parentListState: LazyListState,
+  isLoading: Boolean,
+  recommendationsList: List<RecommendationResponseDto>,
+  recommendationButtonClicked: (RecommendationDto) -> Unit,
+  logViewEvent: (RecommendationDto) -> Unit,
+  logClickEvent: (String, RecommendationDto) -> Unit,
+  logDismissEvent: (RecommendationDto) -> Unit,
+  isAnimating: Boolean
+) {
+  val backgroundColor = colorResource(R.color.zaltetro_lt_green_lighten_3)
+  // Chooses between the "all caught up" and the "can't find" message when the list is empty
+  val allCaughtUp = rememberSaveable { mutableStateOf(false) }
+  val rowState = rememberLazyListState()
+  // Bound to rowState so a fling settles with an item snapped into place instead of stopping
+  // anywhere.
+  val flingBehavior = rememberSnapFlingBehavior(rowState)
+  // Keyed on isLoading, so the spacing goes back to 15 dp each time loading starts or ends,
+  // discarding any change made through this state.
+  val itemSpacing = remember(isLoading) { mutableFloatStateOf(15f) }
+  // Also keyed on isLoading: row scrolling is turned back on whenever loading starts or ends.
+  val userScrollEnabled = remember(isLoading) { mutableStateOf(true) }
+  // Saved across configuration changes and process restore, which works because LinkedHashSet is
+  // Serializable. It is not Compose state, so adding to it does not by itself cause recomposition.
+  val dismissedRecommendations = rememberSaveable { LinkedHashSet<String>() }
+
+  Column(
+    modifier = modifier
+      .fillMaxWidth()
+      .drawBehind {
+        // Tints only the top half of the column, behind its content, so the background stops
+        // partway down the cards.
+        drawRect(
+          color = backgroundColor,
+          size = Size(size.width, size.height / 2),
+          blendMode = BlendMode.Multiply
+        )
+      }
+  ) {
+    if (isLoading) {
+      ShimmerForRecommendations(getShimmerBrush())
+    } else {
+      val title = remember { "Today\u2019s Recommendations" }
+      Text(
+        text = title,
+        modifier = Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp),
+        color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_24),
+        fontFamily = dmSerif400,
+        textAlign = TextAlign.Start
+      )
+      if (recommendationsList.isNotEmpty()) {
+        AnimatedLivingLine(
+          modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp)
+            .fillMaxHeight(),
+          isAnimating = isAnimating
+        )
+        // Spacing and scroll permission are read from state here, so changes made inside the row
+        // body recompose the row.
+        LazyRow(
+          modifier = Modifier.fillMaxWidth(),
+          state = rowState,
+          contentPadding = PaddingValues(horizontal = 20.dp),
+          horizontalArrangement = Arrangement.spacedBy(itemSpacing.floatValue.dp),
+          flingBehavior = flingBehavior,
+          userScrollEnabled = userScrollEnabled.value
+        ) {
+          // Receives the row's own scope as its last argument, so it can emit the items directly.
+          recommendationsListBody(
+            recommendationsList,
+            parentListState,
+            itemSpacing,
+            rowState,
+            userScrollEnabled,
+            dismissedRecommendations,
+            allCaughtUp,
+            recommendationButtonClicked,
+            logViewEvent,
+            logClickEvent,
+            logDismissEvent,
+            this
+          )
+        }
+      } else {
+        // allCaughtUp picks which message shows here; it stays false unless set through the row
+        // body.
+        ShowDataLoadFailureBox(
+          Modifier.padding(20.dp),
+          if (allCaughtUp.value) "you're all caught\nup for now!"
+          else "sorry, we can\u2019t find your\nrecommendations -\ncome back soon!",
+          colorResource(R.color.zaltetro_lt_green_lighten_1)
+        )
+      }
+    }
+  }
 }

@@ -128,9 +128,9 @@ class ConfirmAccountCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = cardPadding),
-                text = verifyText,
+                buttonText = verifyText,
                 fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
-                bg = R.color.zaltetro_lt_deep_blue,
+                containerColor = R.color.zaltetro_lt_deep_blue,
                 textColor = R.color.White,
                 onClick = { onVerify(verifyText) }
             )
@@ -139,7 +139,7 @@ class ConfirmAccountCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = smallPadding),
-                text = disputeText,
+                buttonText = disputeText,
                 fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
                 textColor = R.color.white,
                 border = BorderStroke(

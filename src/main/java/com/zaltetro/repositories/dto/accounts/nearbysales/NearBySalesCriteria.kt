@@ -11,6 +11,15 @@ data class NearBySalesCriteria(
     var maxHeatedSquareFootage: Int? = null,
     var maxResults: Int = 10
 ) {
+    // The bedroom/bathroom boxes as numbers: 0 ("Any") or null leaves the filter out.
+    var maxNumberOfBedrooms: Int?
+        get() = bedrooms?.toIntOrNull()
+        set(value) { bedrooms = value?.takeIf { it > 0 }?.toString() }
+
+    var minNumberOfBathrooms: Int?
+        get() = bathrooms?.toIntOrNull()
+        set(value) { bathrooms = value?.takeIf { it > 0 }?.toString() }
+
     fun toMap() : Map<String, String> {
         // These four keys are always sent, even when locationId or state is still the empty
         // default.
