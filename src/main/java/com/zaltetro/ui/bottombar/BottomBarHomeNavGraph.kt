@@ -99,58 +99,58 @@ fun SetUpHomeBottomBarNavGraph(
         }
 
         composable(route = BottomHomeNavItem.CreditCard.route) {
-            creditCardDestination(
+            CreditCardComposable(
                 bottomNavController,
                 springViewModel,
                 homeScreenViewModel,
                 authRepository,
                 parentNavController
-            )
+            )(this, it)
         }
 
         composable(route = BottomHomeNavItem.Loan.route) {
-            loanDestination(
+            LoanComposable(
                 parentNavController,
                 bottomNavController,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(route = BottomHomeNavItem.Account.route) {
-            accountDestination(
+            AccountComposable(
                 parentNavController,
                 bottomNavController,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.SettingsScreen.route) {
-            settingsDestination(
+            SettingsComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.DisputeCenterScreen.route) {
-            disputeCenterDestination(
+            DisputeCenterDestination(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.FinancialHelpScreen.route) {
-            financialHelpDestination(
+            FinancialHelpDestination(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         // Profile is the only destination that takes webUtilsRepository, and it also gets both
         // controllers and authRepository.
         composable(Screen.ProfileScreen.route) {
-            profileDestination(
+            ProfileDestination(
                 context,
                 springViewModel,
                 homeScreenViewModel,
@@ -158,120 +158,120 @@ fun SetUpHomeBottomBarNavGraph(
                 authRepository,
                 bottomNavController,
                 parentNavController
-            )
+            )(this, it)
         }
 
         composable(Screen.HelpScreen.route) {
-            helpDestination(
+            HelpDestination(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.LegalScreen.route) {
-            legalDestination(
+            BottomBarNavGraphLegalComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.ContactUsScreen.route) {
-            contactUsDestination(
+            BottomBarNavGraphContactUsComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.LoanRequestsScreen.route) {
-            loanRequestsDestination(
+            BottomBarNavGraphLoanRequestsComposable(
                 bottomNavController,
                 parentNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.CreditMonitoringAlertsScreen.route) {
-            creditMonitoringAlertsDestination(
+            BottomBarNavGraphCreditMonitoringComposable(
                 bottomNavController,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.CreditCardDetailsScreen.route) {
-            creditCardDetailsDestination(
+            BottomBarNavGraphCreditCardDetailComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.CreditFactorSummaryScreen.route) {
-            creditFactorSummaryDestination(
+            BottomBarNavGraphCreditFactorSummaryComposable(
                 bottomNavController,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         // The same ltApiRepository instance serves account details, edit account details and
         // credit report.
         composable(Screen.AccountDetailsScreen.route) {
-            accountDetailsDestination(
+            BottomBarNavGraphAccountDetailsComposable(
                 context,
                 springViewModel,
                 ltApiRepository,
                 parentNavController,
                 bottomNavController,
                 homeScreenViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.ChangePasswordScreen.route) {
-            changePasswordDestination(
+            BottomBarNavGraphChangePasswordComposable(
                 bottomNavController,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.EditAccountDetailsScreen.route) {
-            editAccountDetailsDestination(
+            BottomBarNavGraphEditAccountDetailsComposable(
                 context,
                 bottomNavController,
                 ltApiRepository,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.CreditReportScreen.route) {
-            creditReportDestination(
+            CreditReportComposable(
                 context,
                 bottomNavController,
                 ltApiRepository,
                 homeScreenViewModel,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.EmailPreferencesScreen.route) {
-            emailPreferencesDestination(
+            EmailPreferencesComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.PdfViewerScreen.route) {
-            pdfViewerDestination(
+            PdfViewerComposable(
                 bottomNavController,
                 springViewModel
-            )
+            )(this, it)
         }
 
         composable(Screen.WebViewScreen.route) {
-            webViewDestination(
+            WebViewComposable(
                 bottomNavController
-            )
+            )(this, it)
         }
     }
 }

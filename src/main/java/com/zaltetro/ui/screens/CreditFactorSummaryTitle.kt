@@ -9,6 +9,6 @@ import com.zaltetro.ui.components.SpringToolbarTitle
 @Composable
 internal fun CreditFactorSummaryTitle() {
     SpringToolbarTitle(
-        title = "Credit Factor Summary"
+        text = "Credit Factor Summary"
     )
 }

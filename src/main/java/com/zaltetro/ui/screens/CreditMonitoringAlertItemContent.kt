@@ -1268,7 +1268,7 @@ internal class CreditMonitoringAlertItemContent(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(top = 20.dp),
-                        text = disputeAlert,
+                        buttonText = disputeAlert,
                         onClick = { onDisputeClick(disputeAlert) },
                     )
                 }

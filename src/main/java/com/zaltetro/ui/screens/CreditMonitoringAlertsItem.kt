@@ -1,5 +1,6 @@
 package com.zaltetro.ui.screens
 
+import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -38,6 +39,6 @@ internal fun LazyItemScope.CreditMonitoringAlertsItem(
     ) {
         // selectedIndex is passed as state, not as its current value, so changes made inside the
         // content recompose here too.
-        CreditMonitoringAlertsCardContent(alerts, selectedIndex, onAlertSelected, title, onNavigate, context)
+        CreditMonitoringAlertsScreenContentItem(alerts.filterIsInstance<CreditMonitoringAlertDto>(), selectedIndex, onAlertSelected, title, onNavigate, context).invoke(this)
     }
 }

@@ -48,7 +48,7 @@ import java.util.Locale
  * Content of the credit monitoring alerts card: a header followed by one expandable
  * entry per alert, of which only the selected one shows its details.
  */
-private class CreditMonitoringAlertsScreenContentItem(
+internal class CreditMonitoringAlertsScreenContentItem(
     private val alertsDto: List<CreditMonitoringAlertDto>,
     private val singleCardWidth: MutableIntState,
     private val onAlertAction: (String) -> Unit,
@@ -220,15 +220,15 @@ private class CreditMonitoringAlertsScreenContentItem(
                         // These details are composed only while this entry is the selected one.
                         // AnimatedVisibility keeps them during the shrink animation and removes
                         // them once it ends.
-                        CreditMonitoringAlertDetails(
-                            alert = alertItem,
-                            onAlertAction = onAlertAction,
-                            cardIndex = alertIndex,
-                            alertsDto = alertsDto,
-                            alertLabel = alertLabel,
-                            onNavigate = onNavigate,
-                            titleStyle = titleStyle
-                        )
+                        CreditMonitoringAlertItemContent(
+                            dto = alertItem,
+                            onAcknowledged = onAlertAction,
+                            index = alertIndex,
+                            alerts = alertsDto,
+                            disputeAlert = alertLabel,
+                            onDisputeClick = onNavigate,
+                            context = titleStyle
+                        ).invoke(this)
                     }
                     // End AnimatedVisibility
                 }

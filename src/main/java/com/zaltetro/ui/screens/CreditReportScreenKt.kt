@@ -1,5 +1,6 @@
 package com.zaltetro.ui.screens
 
+import com.zaltetro.ui.components.SpringToolbarTitle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -311,7 +312,7 @@ fun CreditReportScreen(navController: NavHostController, springViewModel: Spring
     SpringTopAppBar(
         true,
         { navController.popBackStack() },
-        title = { ScreenText(stringResource(id = R.string.credit_report_header_title)) },
+        title = { SpringToolbarTitle(text = stringResource(id = R.string.credit_report_header_title)) },
     ) {
         // State holders are passed rather than their values, so reading `.value` happens inside
         // the content and only that scope recomposes when the view model updates them.

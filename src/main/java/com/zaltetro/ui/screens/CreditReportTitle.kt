@@ -10,6 +10,6 @@ import com.zaltetro.ui.components.SpringToolbarTitle
 internal fun CreditReportTitle() {
     SpringToolbarTitle(
 
-        title = "Credit Report"
+        text = "Credit Report"
     )
 }

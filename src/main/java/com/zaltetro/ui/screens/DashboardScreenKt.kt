@@ -1,5 +1,6 @@
 package com.zaltetro.ui.screens
 
+import com.zaltetro.ui.bottomsheet.GetNewLoanOptionBottomSheet
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -1368,7 +1369,7 @@ fun menuOptionSelected(
             context.startActivity(Intent(context, SpringInboxActivity::class.java))
         context.getString(R.string.home_menu_get_a_new_loan) ->
             springViewModel.showBottomSheet({
-                GetANewLoanBottomSheet(parentNavController, springViewModel)
+                GetNewLoanOptionBottomSheet(parentNavController) { springViewModel.dismissBottomSheet() }
             })
     }
 }

@@ -9,6 +9,6 @@ object AccountScreenLambdas {
      * Built once, so the toolbar always receives the same lambda.
      */
     val toolbarTitle: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Accounts")
+        SpringToolbarTitle(text = "Accounts")
     }
 }

@@ -14,8 +14,8 @@ fun applyNearBySalesCriteria(
     bedroomSelectedIndex: MutableIntState,
     bathroomSelectedIndex: MutableIntState,
 ) {
-    radiusSliderValue.floatValue = criteria.radiusInMiles
-    timeFrameSliderValue.floatValue = criteria.timeInMonths
+    radiusSliderValue.floatValue = criteria.radiusInMiles.toFloat()
+    timeFrameSliderValue.floatValue = criteria.timeInMonths.toFloat()
     // Missing bounds widen to the full 0..5000 range; a null max with min 800 gives 800f..5000f.
     val minSqft = criteria.minHeatedSquareFootage?.toFloat() ?: 0f
     val maxSqft = criteria.maxHeatedSquareFootage?.toFloat() ?: 5000f
