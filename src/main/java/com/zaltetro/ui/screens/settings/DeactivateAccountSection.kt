@@ -28,9 +28,9 @@ import com.zaltetro.util.fontDimensionResource
 class DeactivateAccountSection(
     private val deactivateAccountText: String,
     private val deactivateAccountClicked: (String) -> Unit
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // The 20 dp padding applies on all four sides. Heading, divider, text and button stack
         // from the top, left-aligned.
         Column(
@@ -67,11 +67,11 @@ class DeactivateAccountSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                iconId = R.drawable.ic_error_icon,
-                text = deactivateAccountText,
+                icon = R.drawable.ic_error_icon,
+                buttonText = deactivateAccountText,
                 textColor = R.color.lenny_red,
-                borderStroke = BorderStroke(1.5.dp, colorResource(id = R.color.lenny_red)),
-                padding = Modifier.padding(end = 10.dp),
+                border = BorderStroke(1.5.dp, colorResource(id = R.color.lenny_red)),
+                iconModifier = Modifier.padding(end = 10.dp),
                 onClick = {
                     deactivateAccountClicked(deactivateAccountText)
                 }

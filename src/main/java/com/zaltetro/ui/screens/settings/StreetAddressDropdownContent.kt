@@ -54,14 +54,13 @@ class StreetAddressDropdownContent(
 
         GenericStreetAddressTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = currentSearchedLocation,
-            isValid = streetAddressIsValid,
+            streetAddress = currentSearchedLocation,
+            readOnly = streetAddressIsValid,
             label = "Street Address",
-            errorMessage = errorMessage,
-            enabled = true,
+            supportingText = errorMessage,
             onValueChange = { onStreetAddressChanged(it) },
             onFocusChanged = { onStreetAddressFocusChanged(it) },
-            onValidate = { onSearchTextChanged(searchedLocation, pickupLocationPlaces, it) }
+            onFillCallback = { onSearchTextChanged(searchedLocation, pickupLocationPlaces, it) }
         )
 
         // The menu is open exactly while suggestions exist, so every path that empties the list

@@ -27,7 +27,7 @@ import com.zaltetro.util.TextFieldValueValidations
  */
 internal class CityStateFieldsItem(
     private val cityText: MutableState<TextFieldValue>,
-    private val stateSelection: MutableState<String>,
+    private val stateSelection: MutableState<TextFieldValue>,
     private val isInvalidCity: MutableState<Boolean>,
 ) {
 
@@ -48,10 +48,10 @@ internal class CityStateFieldsItem(
             ) {
                 GenericTextField(
                     modifier = Modifier.fillMaxWidth(0.6f),
-                    value = cityText.value,
-                    isValid = !isInvalidCity.value,
+                    name = cityText.value,
+                    enabled = !isInvalidCity.value,
                     label = "City",
-                    errorMessage = "Please enter a valid city",
+                    supportingText = "Please enter a valid city",
                     onValueChange = remember(cityText) {
                         { text ->
                             cityTextChanged(cityText, isInvalidCity, text)
@@ -66,7 +66,7 @@ internal class CityStateFieldsItem(
                 GenericSpinnerTextField(
                     modifier = Modifier.width(150.dp),
                     stateSelection,
-                    options = stringArrayResource(id = R.array.states).toList(),
+                    list = stringArrayResource(id = R.array.states).toList(),
                     label = "State",
                 )
             }

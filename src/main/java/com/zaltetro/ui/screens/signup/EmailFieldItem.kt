@@ -26,18 +26,18 @@ class EmailFieldItem (
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp),
-            textFieldValue = emailAddress.value,
-            isValid = !isInvalidEmail.value,
+            emailAddress = emailAddress.value,
+            enabled = !isInvalidEmail.value,
             label = "Email Address",
-            onTextChange = remember(emailAddress, isInvalidEmail) {
+            onValueChange = remember(emailAddress, isInvalidEmail) {
                 { value ->
                     emailTextChanged(emailAddress, isInvalidEmail, value) }
             },
-            onFocusChange = remember(isInvalidEmail, emailAddress) {
+            onFocusChanged = remember(isInvalidEmail, emailAddress) {
                 { focused ->
                     emailFocusChanged(isInvalidEmail, emailAddress, focused) }
             },
-            onClear = remember(emailAddress) {
+            onAutoFillCallBack = remember(emailAddress) {
                 { value -> setEmailValue(emailAddress, value) }
             },
         )

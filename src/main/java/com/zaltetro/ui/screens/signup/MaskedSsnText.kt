@@ -2,7 +2,6 @@ package com.zaltetro.ui.screens.signup
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.colorResource
 import com.zaltetro.R
@@ -15,9 +14,9 @@ import com.zaltetro.util.fontDimensionResource
  */
 class MaskedSsnText(
     private val isInvalid: MutableState<Boolean>
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // the masked prefix is only shown while the value is not invalid
         if (isInvalid.value.not()) {
             // The prefix is a constant and never reflects the entered value.

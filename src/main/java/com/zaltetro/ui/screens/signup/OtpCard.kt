@@ -51,7 +51,7 @@ internal fun OtpCard(
             horizontalAlignment = Alignment.Start
         ) {
             TextInputOTP(
-                value = otp.value,
+                otpValue = otp.value,
                 onValueChange = remember(pattern, otp, isInvalidOtp) {
                     { it: TextFieldValue ->
                         if (it.text.isEmpty() || pattern.matches(it.text)) {
@@ -64,9 +64,9 @@ internal fun OtpCard(
                         }
                     }
                 },
-                isError = isInvalidOtp.value,
+                showError = isInvalidOtp.value,
                 title = "Verification Code",
-                error = "Please enter valid passcode"
+                errorMessage = "Please enter valid passcode"
             )
         }
     }

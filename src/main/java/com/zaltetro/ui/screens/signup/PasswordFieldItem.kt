@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,13 +27,9 @@ import com.zaltetro.util.fontDimensionResource
 class PasswordFieldItem(
     private val password: MutableState<TextFieldValue>,
     private val isInvalidPassword: MutableState<Boolean>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Column(
             modifier = Modifier
                 .wrapContentSize()

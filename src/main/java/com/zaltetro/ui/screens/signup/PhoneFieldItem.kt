@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,13 +24,9 @@ class PhoneFieldItem(
     private val phone: MutableState<TextFieldValue>,
     private val isInvalidPhone: MutableState<Boolean>,
     private val focusManager: FocusManager,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        itemScope: LazyItemScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+    operator fun invoke(itemScope: LazyItemScope) {
         val phoneValue = phone.value
         // The mask is shown only while the number is not flagged invalid.
         val showMask = isInvalidPhone.value.not()

@@ -35,32 +35,32 @@ internal class PiiFieldsItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                text = firstNameState.value,
-                isValid = !isInvalidFirstName.value,
-                placeholder = "First Name",
-                errorMessage = "Please enter a valid first name",
+                name = firstNameState.value,
+                enabled = !isInvalidFirstName.value,
+                label = "First Name",
+                supportingText = "Please enter a valid first name",
                 autofillNode = AutofillNode(
                     autofillTypes = listOf(AutofillType.PersonFirstName),
                     onFill = { value -> updateFirstName(firstNameState, value) }
                 ),
-                onTextValueChange = { input -> onFirstNameChanged(firstNameState, isInvalidFirstName, input) },
-                onFocusChanged = { isFocused -> onFirstNameFocusChanged(firstNameState, isInvalidFirstName, isFocused) },
+                onValueChange = { input -> onFirstNameChanged(firstNameState, isInvalidFirstName, input) },
+                onFocusChange = { isFocused -> onFirstNameFocusChanged(firstNameState, isInvalidFirstName, isFocused) },
                 imeAction = ImeAction.Next
             )
             GenericTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                text = lastNameState.value,
-                isValid = !isInvalidLastName.value,
-                placeholder = "Last Name",
-                errorMessage = "Please enter a valid last name",
+                name = lastNameState.value,
+                enabled = !isInvalidLastName.value,
+                label = "Last Name",
+                supportingText = "Please enter a valid last name",
                 autofillNode = AutofillNode(
                     autofillTypes = listOf(AutofillType.PersonLastName),
                     onFill = { value -> updateLastName(lastNameState, value) }
                 ),
-                onTextValueChange = { input -> onLastNameChanged(lastNameState, isInvalidLastName, input) },
-                onFocusChanged = { isFocused -> onLastNameFocusChanged(lastNameState, isInvalidLastName, isFocused) },
+                onValueChange = { input -> onLastNameChanged(lastNameState, isInvalidLastName, input) },
+                onFocusChange = { isFocused -> onLastNameFocusChanged(lastNameState, isInvalidLastName, isFocused) },
                 imeAction = ImeAction.Next
             )
         }

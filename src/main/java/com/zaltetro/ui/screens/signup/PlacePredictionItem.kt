@@ -25,6 +25,9 @@ import androidx.compose.ui.unit.dp
 import com.zaltetro.R
 import com.zaltetro.models.googlePlaces.AutoCompletePrediction
 import com.zaltetro.ui.theme.latoRegular
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * One row of the place suggestion list. The index is its position in predictions and decides
@@ -102,4 +105,30 @@ internal class PlacePredictionItem(
             }
         }
     }
+}
+
+// Item content for the autocomplete list; each row expands and shrinks with the list's visibility.
+internal fun PlacePredictionItem(
+    items: List<AutoCompletePrediction>,
+    showAutoCompletePlacesListDelegate: MutableState<Boolean>,
+    pickupLocationPlaces: List<AutoCompletePrediction>,
+    onPlaceClick: (AutoCompletePrediction) -> Unit,
+    isInvalidStreetAddressDelegate: MutableState<Boolean>
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val prediction = items[index]
+    AnimatedVisibility(
+        visible = showAutoCompletePlacesListDelegate.value,
+        enter = expandVertically(),
+        exit = shrinkVertically(),
+        content = {
+            PlacePredictionItem(
+                index,
+                pickupLocationPlaces,
+                onPlaceClick,
+                prediction,
+                isInvalidStreetAddressDelegate,
+                showAutoCompletePlacesListDelegate
+            )(this)
+        }
+    )
 }

@@ -30,25 +30,25 @@ internal class SignUpPIIStreetAddressItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp),
-                value = streetAddressText.value,
-                tagName = "Street Address",
-                isEnabled = isInvalidStreetAddress.value.not(),
-                errorMessage = "Please enter a valid street address.",
-                onStreetAddressFocusChanged = remember(streetAddressText) {
+                streetAddress = streetAddressText.value,
+                label = "Street Address",
+                readOnly = isInvalidStreetAddress.value.not(),
+                supportingText = "Please enter a valid street address.",
+                onFocusChanged = remember(streetAddressText) {
                     SignUpPIIStreetAddressItem.onStreetAddressFocusChanged(
                         streetAddressText,
                         isInvalidStreetAddress,
                         showAutoCompletePlacesList
                     )
                 },
-                onStreetAddressValueChanged = remember(onStreetAddressValueChange) {
+                onValueChange = remember(onStreetAddressValueChange) {
                     SignUpPIIStreetAddressItem.onStreetAddressValueChanged(
                         showAutoCompletePlacesList,
                         onStreetAddressValueChange,
                         isInvalidStreetAddress
                     )
                 },
-                onStreetAddressSelected = remember(streetAddressText) {
+                onFillCallback = remember(streetAddressText) {
                     SignUpPIIStreetAddressItem.onStreetAddressSelected(
                         streetAddressText,
                         showAutoCompletePlacesList

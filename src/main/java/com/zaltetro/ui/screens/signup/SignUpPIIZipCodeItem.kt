@@ -47,10 +47,10 @@ class SignUpPIIZipCodeItem (
     operator fun invoke(itemScope: LazyItemScope) {
         GenericZipCodeTextField(
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
-            value = zipCode.value,
-            validInput = !isInvalidZipCode.value,
+            zipCode = zipCode.value,
+            isZipValid = !isInvalidZipCode.value,
             label = "ZIP Code",
-            onZipCodeTextChanged = {
+            onValueChange = {
                 onZipTextChanged(
                     zipCode,
                     cityText,
@@ -60,14 +60,14 @@ class SignUpPIIZipCodeItem (
                     it
                 )
             },
-            onZipCodeFocusChanged = {
+            onFocusChanged = {
                 onZipFocusChanged(
                     isInvalidZipCode,
                     zipCode,
                     it
                 )
             },
-            onValueChange = {
+            onAutoFillCallBack = {
                 onZipValueChanged(
                     zipCode,
                     lookupZipcode,
