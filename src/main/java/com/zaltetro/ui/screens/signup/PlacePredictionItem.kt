@@ -1,5 +1,6 @@
 package com.zaltetro.ui.screens.signup
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
