@@ -74,7 +74,7 @@ fun CreditCardDetailScreenContentItem(
                         )
                     },
                     ratesAndFeesText,
-                    color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+                    textColor = colorResource(id = R.color.zaltetro_lt_deep_blue),
                     fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
                     fontFamily = latoBold
                 )

@@ -25,7 +25,7 @@ class CreditCardScreenCardContent(
         if (!filterApplied.value && (selectedFilters.isNotEmpty() || showFilterScreen.value)) {
             val filteredIcon = R.drawable.filter_img_green
             SecondaryButton(
-                title = "Filter",
+                buttonText = "Filter",
                 icon = filteredIcon,
                 modifier = Modifier
                     .padding(horizontal = 20.dp, vertical = 10.dp)
