@@ -1,6 +1,11 @@
 package com.zaltetro.ui.screens.creditcard
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -36,6 +41,10 @@ import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
 import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.parseHtml
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Draws one carousel page. The header card reads suggestedCard and itemIndex, but the details
@@ -209,7 +218,7 @@ internal fun SuggestedCardItemContent(
                     HighlightedTextButton(
                         modifier = Modifier
                             .padding(top = 10.dp),
-                        text = bankTermsText,
+                        buttonText = bankTermsText,
                         fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
                         onClick = {
                             onBankTermsClick(
@@ -247,12 +256,116 @@ internal fun SuggestedCardItemContent(
                 modifier = Modifier
                     .padding(top = 30.dp)
                     .fillMaxWidth(),
-                text = applyNowBttnText,
+                buttonText = applyNowBttnText,
                 onClick = {
-                    onCardClick(cardIndex, cards[cardIndex].cardUrl)
-                    onApplyNowBttnClicked(applyNowBttnText, cards[cardIndex].cardUrl)
+                    onCardClick(cardIndex, cards[cardIndex].applyUrl)
+                    onApplyNowBttnClicked(applyNowBttnText, cards[cardIndex].applyUrl)
                 }
             )
         }
     }
+}
+
+/**
+ * The card's header: its image and name. A tap reports this item's index and the card's apply link.
+ */
+@Composable
+private fun CardTitleContent(
+    itemIndex: Int,
+    suggestedCard: SuggestedCardDto,
+    onCardClick: (itemIndex: Int, link: String?) -> Unit,
+    showExpandedDetailsDialog: MutableState<Boolean>
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onCardClick(itemIndex, suggestedCard.applyUrl) }
+            .padding(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = rememberAsyncImagePainter(
+                model = ImageRequest.Builder(LocalContext.current)
+                    .data(suggestedCard.cardImageUrl ?: "")
+                    .placeholder(R.drawable.credit_card_placeholder)
+                    .error(R.drawable.credit_card_placeholder)
+                    .fallback(R.drawable.credit_card_placeholder)
+                    .diskCacheKey("card_${suggestedCard.id}")
+                    .build()
+            ),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth().aspectRatio(1.6f)
+        )
+        Text(
+            text = suggestedCard.cardName?.parseHtml() ?: "",
+            modifier = Modifier.padding(top = 10.dp),
+            color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+            fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
+            fontFamily = LatoRegular
+        )
+    }
+}
+
+/**
+ * Rows are read from items by position. suggestedCards is handed whole to SuggestedCardContent
+ * alongside the single row.
+ */
+class SuggestedCardItemContent(
+    private val items: List<SuggestedCardDto>,
+    private val lazyListState: LazyListState,
+    private val suggestedCards: List<SuggestedCardDto>,
+    private val originalScreenWidth: Float,
+    private val allowedScreenWidth: Float,
+    private val fullyVisibleIndices: List<Int>,
+    private val maxDp: Int,
+    private val logClickEvent: (Int, String?) -> Unit,
+    private val cardDetailVisibilityAlpha: State<Float>,
+    private val ratesAndFeesText: String,
+    private val ratesAndFeesClicked: (String, String?) -> Unit,
+    private val applyNowButtonText: String,
+    private val applyNowClicked: (String, String?) -> Unit,
+    private val ratingsTooltipClicked: (String) -> Unit,
+    private val aprTooltipClicked: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // index comes from the lazy list, so items must be the same list the list's item count was
+        // built from.
+        val suggestedCard = items[index]
+        // This state lives only while the row stays composed. A row scrolled out and back starts
+        // hidden again.
+        val cardDetailVisible = remember { mutableStateOf(false) }
+
+        // Card details are hidden while the list is scrolling
+        if (lazyListState.isScrollInProgress) {
+            // The check reads isScrollInProgress during composition, so the row recomposes when
+            // scrolling starts. Nothing here sets the flag back to true when scrolling stops.
+            cardDetailVisible.value = false
+        }
+
+        Card(
+            shape = RoundedCornerShape(12.dp),
+            elevation = 5.dp
+        ) {
+            SuggestedCardItemContent(
+                suggestedCards,
+                originalScreenWidth,
+                allowedScreenWidth,
+                fullyVisibleIndices,
+                index,
+                maxDp,
+                suggestedCard,
+                logClickEvent,
+                cardDetailVisible,
+                cardDetailVisibilityAlpha,
+                ratesAndFeesText,
+                ratesAndFeesClicked,
+                applyNowButtonText,
+                applyNowClicked,
+                ratingsTooltipClicked,
+                aprTooltipClicked
+            )
+        }
+    }
+
 }
