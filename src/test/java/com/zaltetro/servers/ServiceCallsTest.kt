@@ -18,6 +18,7 @@ import com.zaltetro.repositories.retrofit.OffersService
 import com.zaltetro.repositories.retrofit.PhoenixService
 import com.zaltetro.repositories.retrofit.SplitterService
 import com.zaltetro.repositories.retrofit.ZalteTroWebUtilsService
+import com.zaltetro.repositories.retrofit.serverRedirectInterceptor
 import com.zaltetro.standin.AppServers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -31,14 +32,16 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The app's Retrofit services answered by the server stand-in (the repositories that build them are not compiled yet,
- * so the services are built here as the repositories build them).
+ * so the services are built here as the repositories build them, with the app's server-setting interceptor).
  */
 class ServiceCallsTest {
     private val origin = AppServers.startAndPoint()
     private val basic = "Basic aWQ6c2VjcmV0"
     private val PASSWORD = "Spring-2026!"
-    private fun <T> service(type: Class<T>, client: OkHttpClient = OkHttpClient()): T = Retrofit.Builder().baseUrl(origin)
-        .client(client).addConverterFactory(GsonConverterFactory.create()).build().create(type)
+    /** Built at a host the code names; the app's server-setting interceptor sends it to the stand-in. */
+    private fun <T> service(type: Class<T>, client: OkHttpClient.Builder = OkHttpClient.Builder()): T =
+        Retrofit.Builder().baseUrl("https://auth.company.example").client(client.addInterceptor(serverRedirectInterceptor).build())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(type)
 
     @After
     fun clearVersionSetting() {
@@ -87,7 +90,7 @@ class ServiceCallsTest {
         assertEquals("Charlotte", service(ZalteTroWebUtilsService::class.java).lookupZipcode("28202").body()!!.city)
         assertEquals("Charlotte, NC", service(PhoenixService::class.java).lookupValue("/api/lookup/zipcode", ZipCodeDto("28202")).body()!!.citystate)
 
-        val split = service(SplitterService::class.java, OkHttpClient.Builder().followRedirects(false).build())
+        val split = service(SplitterService::class.java, OkHttpClient.Builder().followRedirects(false))
             .fetchSplitter(mapOf("splitterid" to "personal-inside", "sessionid" to "c1"))
         assertEquals(307, split.code())
         assertTrue(split.headers()["location"]!!.startsWith("$origin/forms/personal-loan?formId=personal-loan"))
