@@ -19,7 +19,7 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 
 /* Compose Kotlin lambda */
-object DisputeCenterScreenLambda2 : @Composable LazyItemScope.() -> Unit {
+object DisputeCenterScreenLambda2 : @Composable (LazyItemScope) -> Unit {
     /**
      * Each call renders one lazy-list item holding a heading, intro text and a subheading stacked
      * top-down.

@@ -18,7 +18,7 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 
 /* Compose Kotlin lambda */
-object DisputeCenterScreenLambda3 : @Composable LazyItemScope.() -> Unit {
+object DisputeCenterScreenLambda3 : @Composable (LazyItemScope) -> Unit {
     /**
      * A separate lazy item, so this block is composed only when it scrolls into view.
      */

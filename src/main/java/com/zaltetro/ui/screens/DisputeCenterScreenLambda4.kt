@@ -16,7 +16,7 @@ import com.zaltetro.ui.theme.dmSerif400
 import com.zaltetro.util.fontDimensionResource
 
 /* Compose Kotlin lambda */
-object DisputeCenterScreenLambda4 : @Composable LazyItemScope.() -> Unit {
+object DisputeCenterScreenLambda4 : @Composable (LazyItemScope) -> Unit {
     /**
      * This lazy item holds only a heading and draws no body text of its own.
      */

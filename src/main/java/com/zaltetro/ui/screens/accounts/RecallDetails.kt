@@ -21,7 +21,7 @@ import com.zaltetro.util.fontDimensionResource
  * Body for one recall inside an AnimatedVisibility: an Issue heading with its consequence summary,
  * then a Solution heading with its corrective summary.
  */
-class RecallDetails(private val recall: Recall) : @Composable AnimatedVisibilityScope.() -> Unit {
+class RecallDetails(private val recall: Recall) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         Column(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 class RecallToggleModifier(private val state: MutableIntState, private val index: Int) :
-    @Composable Modifier.() -> Modifier {
+    @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // Remembered so the same interaction source survives recomposition rather than being

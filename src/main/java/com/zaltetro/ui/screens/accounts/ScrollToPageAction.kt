@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToPageAction(private val pagerState: PagerState, private val index: Int) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until the scroll animation finishes or the calling coroutine is cancelled.
      */

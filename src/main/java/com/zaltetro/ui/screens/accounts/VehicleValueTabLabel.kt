@@ -23,7 +23,7 @@ class VehicleValueTabLabel(
     private val index: Int,
     private val pagerState: PagerState,
     private val label: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
