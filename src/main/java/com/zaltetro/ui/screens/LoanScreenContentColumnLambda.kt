@@ -26,8 +26,8 @@ internal class LoanScreenContentColumnLambda(private val formId: MutableState<Te
             // Capitalization is off so a typed ID keeps its case.
             GenericTextField(
                 modifier = Modifier.padding(top = 10.dp).fillMaxWidth(),
-                value = formId.value,
-                placeholder = "Launch any form",
+                name = formId.value,
+                label = "Launch any form",
                 onValueChange = { formId.value = it },
                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.None)
             )
