@@ -25,6 +25,8 @@ import java.net.URLEncoder
 import java.security.SecureRandom
 import java.time.Instant
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.ResolverStyle
 import java.util.Base64
 import java.util.Date
 import java.util.UUID
@@ -148,7 +150,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "/api/CreditCards/suggested") { r, _ -> user(r) { suggestedCards(it) } },
         route("POST", "/api/SignUp/finish") { r, _ -> user(r) { finishSignUp(it, r.q("source")) } },
         // main API, any valid token
-        route("GET", "/api/v2/CreditCards/View/MyLendingTree/Shop") { r, _ -> client(r) { shop(r.q("creditScoreBand") ?: r.q("creditband")) } },
+        route("GET", "/api/v2/CreditCards/View/MyLendingTree/Shop") { r, _ -> client(r) { shop(r.q("creditBand")) } },
         route("GET", "/api/v2/CreditCards/Details/MyLendingTree") { r, _ -> client(r) { cardDetails(r.query["id"] ?: r.query["cardIds"] ?: emptyList()) } },
         route("GET", "/reference/creditCards") { r, _ -> client(r) { ok(seed["creditCardNames"]) } },
         route("GET", "/api/Form/data/EmploymentStatuses") { r, _ -> client(r) { ok(seed["employmentStatuses"]) } },
@@ -228,6 +230,10 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
     private fun autos(name: String): JsonArray = seed["autos"].asJsonObject[name].asJsonArray
     private fun bureauFile(ssn: String) = seed["bureau"].asJsonArray.map { it.asJsonObject }.firstOrNull { it.str("ssn") == ssn.filter(Char::isDigit) }
+    /** The app sends birth dates as typed, MM/DD/YYYY (addSeparatorToDate); the bureau file holds an ISO date. */
+    private fun appDate(text: String): LocalDate? = runCatching { LocalDate.parse(text, APP_DATE) }.getOrNull()
+    private fun sameBirthDate(file: JsonObject, sent: String) = appDate(sent) == LocalDate.parse(file.str("dateOfBirth"))
+
     fun findUser(email: String) = users[email.trim().lowercase()]
     private fun userByTreeAuthId(id: String) = users.values.firstOrNull { it.treeAuthId == id || it.email == id.lowercase() }
 
@@ -353,7 +359,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
         val userData = r.json().asJsonObject["userData"].asJsonObject
         signUp.userData = userData
-        val file = bureauFile(userData.str("ssn"))?.takeIf { it.str("dateOfBirth") == userData.str("dateOfBirth") }
+        val file = bureauFile(userData.str("ssn"))?.takeIf { sameBirthDate(it, userData.str("dateOfBirth")) }
             ?: return Response(400, gson.toJson("ltCfdFailed: no credit file matches this SSN and birth date"))
         val email = userData.str("email").ifEmpty { signUp.email }.lowercase()
         val holder = users.values.firstOrNull { it.file?.str("ssn") == file.str("ssn") && it != signUp.upsellUser }
@@ -380,7 +386,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val correct = file["questions"].asJsonArray.all { q -> given[q.asJsonObject.str("id")] == q.asJsonObject.str("answer") }
         if (!correct) {
             signUp.failedAnswers++
-            return piiResponse("Unauthorized", signUp) { addProperty("lockedForDays", if (signUp.failedAnswers >= 3) 30 else 0) }
+            return if (signUp.failedAnswers >= 3) piiResponse("Locked", signUp) { addProperty("lockedForDays", 30) }
+            else piiResponse("Unauthorized", signUp)
         }
         val userData = signUp.userData!!
         val user = signUp.upsellUser?.also { it.file = file.deepCopy() } ?: createUser(userData, body, signUp.email, file)
@@ -402,7 +409,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("city", userData.str("city"))
             addProperty("state", userData.str("stateAbbr"))
             addProperty("zipCode", userData.str("zipCode"))
-            addProperty("birthdate", userData.str("dateOfBirth"))
+            addProperty("birthdate", appDate(userData.str("dateOfBirth"))?.atStartOfDay()?.toString()?.plus(":00"))
             addProperty("phone", userData.str("phoneNumber"))
             addProperty("creditSource", "Bureau")
             addProperty("originationPartner", "MyZalteTro")
@@ -529,7 +536,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun retrieveEmail(body: JsonObject): Response {
         val ssn = body.str("ssn").filter(Char::isDigit)
-        val user = users.values.firstOrNull { it.file?.str("ssn") == ssn && it.file?.str("dateOfBirth") == body.str("dateOfBirth") }
+        val user = users.values.firstOrNull { it.file?.str("ssn") == ssn && sameBirthDate(it.file!!, body.str("dateOfBirth")) }
             ?: return Response(404, gson.toJson(JsonObject().apply { addProperty("throwable", "No account matches this SSN and birth date") }))
         return ok(JsonObject().apply { addProperty("email", user.email) })
     }
@@ -540,17 +547,28 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         return ok(JsonObject().apply { add("data", JsonObject().apply { addProperty("sessionId", id) }) })
     }
 
+    /** Sales near the property the app names by locationId (AccountsViewModel's criteria), filtered as it asks. */
     private fun nearbySales(r: Request): Response {
-        val zip = r.q("zipCode") ?: r.q("zipcode") ?: r.q("ZipCode")
+        val location = r.q("locationId")?.toIntOrNull()
         val beds = r.q("bedrooms")?.toIntOrNull()
-        val baths = r.q("bathrooms")?.toIntOrNull()
+        val baths = r.q("bathrooms")?.toDoubleOrNull()
+        val since = r.q("timeInMonths")?.toLongOrNull()?.let { LocalDate.now().minusMonths(it) }
         val sales = seed["homeSales"].asJsonArray.map { it.asJsonObject }.filter {
-            (zip == null || it.str("zipCode") == zip) && (beds == null || it["bedrooms"].asInt == beds) && (baths == null || it["bathrooms"].asInt == baths)
+            val details = it["details"].asJsonObject
+            it["locationId"].asInt == location && (beds == null || details["bedrooms"].asInt == beds) &&
+                (baths == null || details["bathrooms"].asDouble == baths) && (since == null || !LocalDate.parse(it.str("saleDate")).isBefore(since))
         }
         return ok(JsonObject().apply {
-            add("comparableSales", JsonArray().apply { sales.forEach(::add) })
-            add("comparableSalesCriteria", JsonObject().apply { addProperty("zipCode", zip); addProperty("bedrooms", beds); addProperty("bathrooms", baths) })
-            if (sales.isNotEmpty()) add("valuation", JsonObject().apply { addProperty("estimatedValue", sales.map { it["salePrice"].asDouble }.average()) })
+            add("comparableSales", JsonArray().apply { sales.forEach { add(it.deepCopy().apply { remove("locationId") }) } })
+            add("comparableSalesCriteria", JsonObject().apply {
+                addProperty("radiusInMiles", r.q("radiusInMiles")?.toDoubleOrNull()); addProperty("timeFrameInMonths", r.q("timeInMonths")?.toIntOrNull())
+                addProperty("maxResults", sales.size); addProperty("useDefaultParameterValues", beds == null && baths == null)
+            })
+            if (sales.isNotEmpty()) add("valuation", JsonObject().apply {
+                addProperty("value", sales.map { it["saleAmount"].asDouble }.average())
+                addProperty("pricePerSqFt", sales.map { it["pricePerSqFt"].asDouble }.average())
+                addProperty("valuationDate", LocalDate.now().toString())
+            })
         })
     }
 
@@ -709,6 +727,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun zip(zip: String) = zipRecord(zip)?.let(::ok) ?: Response(404, error("not_found", "unknown zip $zip"))
 
     companion object {
+        private val APP_DATE = DateTimeFormatter.ofPattern("MM/dd/uuuu").withResolverStyle(ResolverStyle.STRICT)
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
         fun defaultSeed(): File = listOf("stubs/servers", "../stubs/servers").map { File(it, "com/zaltetro/standin/seed.json") }
