@@ -102,6 +102,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     val ashSessions = ConcurrentHashMap<String, JsonObject>()
     /** Everything the app posted that only gets recorded: telemetry, RRX and Phoenix events, tracking, mails. */
     val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
+    /** Paths that answer 503 (a server that is down), for the app's retry paths. */
+    val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val gson = Gson()
     private val key = Keys.hmacShaKeyFor(ByteArray(32).also { SecureRandom().nextBytes(it) })
@@ -198,7 +200,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val request = Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             exchange.requestBody.readBytes().decodeToString(), origin)
-        val response = try {
+        val response = if (request.path in failing) Response(503, error("unavailable", "${request.path} is down")) else try {
             routes.firstNotNullOfOrNull { (method, regex, handler) ->
                 regex.matchEntire(request.path)?.takeIf { method == request.method }?.let { handler(request, it) }
             } ?: Response(404, error("not_found", "${request.method} ${request.path}"))
