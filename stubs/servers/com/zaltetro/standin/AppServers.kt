@@ -675,7 +675,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("productType", form.str("product"))
             addProperty("productTypeDescription", form.str("vertical"))
             addProperty("amountRequested", amount)
-            addProperty("eventDate", Instant.now().toString())
+            // the loan-request date form the app reads (ISO_8601_DATE_PATTERN_FOR_LOAN_REQUESTS), in UTC
+            addProperty("eventDate", LOAN_REQUEST_DATE.format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)))
             addProperty("offerCount", seed["offers"].asJsonObject[form.str("product")]?.asJsonArray?.size() ?: 0)
             addProperty("offerPageUrl", "$origin/offers?formUUID=${session.uuid}")
         })
@@ -729,6 +730,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun zip(zip: String) = zipRecord(zip)?.let(::ok) ?: Response(404, error("not_found", "unknown zip $zip"))
 
     companion object {
+        private val LOAN_REQUEST_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
         private val APP_DATE = DateTimeFormatter.ofPattern("MM/dd/uuuu").withResolverStyle(ResolverStyle.STRICT)
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
