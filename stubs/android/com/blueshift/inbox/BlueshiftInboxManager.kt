@@ -22,8 +22,19 @@ object BlueshiftInboxManager {
         Handler(Looper.getMainLooper()).post { callback?.onComplete(count) }
     }
 
+    // The kept messages, newest first (a message's title and details are its data's "title" and "details").
+    @JvmStatic
+    fun getMessages(context: Context, callback: BlueshiftInboxCallback<List<BlueshiftInboxMessage>>?) {
+        val messages = prefs(context).all.map { (id, value) ->
+            val message = JSONObject(value as String)
+            val data = message.getJSONObject("data")
+            BlueshiftInboxMessage(id, data.optString("title"), data.optString("details"), !message.optBoolean("read"), message.optLong("time"))
+        }.sortedByDescending { it.createdAt }
+        Handler(Looper.getMainLooper()).post { callback?.onComplete(messages) }
+    }
+
     internal fun addMessage(context: Context, messageId: String, data: Map<String, String>) {
-        val message = JSONObject().put("data", JSONObject(data)).put("read", false)
+        val message = JSONObject().put("data", JSONObject(data)).put("read", false).put("time", System.currentTimeMillis())
         prefs(context).edit().putString(messageId, message.toString()).apply()
     }
 

@@ -14,7 +14,7 @@ class SpringInboxActivity : AppCompatActivity() {
 
         // Goes through the dispatcher so any registered back callbacks run before the activity
         // finishes.
-        findViewById<LinearLayout>(R.id.backButton).setOnClickListener {
+        findViewById<LinearLayout>(R.id.backButton)?.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 

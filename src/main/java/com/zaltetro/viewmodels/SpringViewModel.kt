@@ -809,15 +809,15 @@ class SpringViewModel constructor(
     }
 
     /**
-     * Only isUserLoggedIn changes, and the parameters are unused. From here on logEvent stops
-     * reading treeAuthId from storage unless logNfcsTreeAuthId is set.
+     * The logout flow is PerformLogoutTask's: new session, then the end-session request with the
+     * id token, or back to login (snapshot after a hard logout).
      */
     private suspend fun performLogoutSteps(
-        @Suppress("UNUSED_PARAMETER") navController: NavHostController,
-        @Suppress("UNUSED_PARAMETER") performOnlyNativeLogout: Boolean,
-        @Suppress("UNUSED_PARAMETER") displayToast: Boolean
+        navController: NavHostController,
+        performOnlyNativeLogout: Boolean,
+        displayToast: Boolean
     ) {
-        isUserLoggedIn = false
+        PerformLogoutTask(this, performOnlyNativeLogout, navController, displayToast).run()
     }
 
     /**

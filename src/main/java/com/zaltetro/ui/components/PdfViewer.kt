@@ -21,18 +21,18 @@ fun SpringRenderPDF(
     // Runs only on first composition, so recompositions never set loading again after the PDF has
     // loaded.
     LaunchedEffect(Unit) {
-        springViewModel.isLoading().value = true
+        springViewModel.isLoading.value = true
     }
     SpringTopAppBar(
         true,
         { resetLoadingAndPopBack(navController, springViewModel) },
-        toolbarTitle = { SpringToolbarTitle(title = Uri.parse(pdfUrl).lastPathSegment ?: "") }
+        actions = { SpringToolbarTitle(text = Uri.parse(pdfUrl).lastPathSegment ?: "") }
     ) {
         BackHandler { resetLoadingAndPopBack(navController, springViewModel) }
         var pdfState = rememberVerticalPdfReaderState(ResourceType.Remote(pdfUrl), true, true);
         // Rechecked on each recomposition until the reader reports the document loaded.
         if (pdfState.isLoaded) {
-            springViewModel.isLoading().value = false
+            springViewModel.isLoading.value = false
         }
         VerticalPDFReader(modifier = Modifier.fillMaxSize(), state = pdfState)
     }
@@ -42,6 +42,6 @@ fun SpringRenderPDF(
  * Clears loading before popping, so leaving before the PDF loads doesn't leave it set.
  */
 private fun resetLoadingAndPopBack(navController: NavHostController, springViewModel: SpringViewModel) {
-    springViewModel.isLoading().setValue(false)
+    springViewModel.isLoading.value = false
     navController.popBackStack();
 }

@@ -155,7 +155,7 @@ fun ContactUsDialogContent(
                     .fillMaxWidth()
                     .padding(top = 20.dp),
                 buttonText = emailUsButtonLabel,
-                onClickLambda = { emailUsClicked() }
+                onClick = { emailUsClicked() }
             )
 
             // This gives a 20dp gap between the two buttons (5 + 15).
@@ -166,7 +166,7 @@ fun ContactUsDialogContent(
                     .fillMaxWidth()
                     .padding(top = 15.dp),
                 buttonText = callUsButtonLabel,
-                onClickLambda = { callUsClicked() }
+                onClick = { callUsClicked() }
             )
 
             ContactUsHours()

@@ -3,7 +3,12 @@ package com.zaltetro.ui.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.colorResource
+import com.zaltetro.R
+import com.zaltetro.ui.theme.latoRegular
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -63,4 +68,21 @@ private fun selectPlaceAndClear(
     // that keeps the dropdown expanded, so the menu closes after a pick.
     onPlaceClick(place)
     pickupLocationPlaces.clear()
+}
+
+// One suggestion row: the place's name; the list and index are the row's position among them.
+@Composable
+private fun PlaceSuggestionItemContent(
+    index: Int,
+    place: AutoCompletePrediction,
+    predictions: List<AutoCompletePrediction>
+) {
+    Text(
+        text = place.name,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = if (index == predictions.size - 1) 12.dp else 8.dp),
+        color = colorResource(R.color.zaltetro_lt_common_gray),
+        fontFamily = latoRegular
+    )
 }

@@ -66,8 +66,8 @@ internal class StreetAddressDropdownContent(
             "Street Address",
             "Please enter a valid street address",
             onValueChange = onValueChange,
-            onFocusChange = onFocusChange,
-            onClearClick = onPlaces
+            onFocusChanged = onFocusChange,
+            onFillCallback = onPlaces
         )
 
         // The menu is open exactly while suggestions exist, so clearing the list anywhere (pick,

@@ -38,11 +38,11 @@ fun ContactUsScreen(
 ) {
 
     SpringTopAppBar(
-        customerTopUi = true,
-        backClick = {
+        enabled = true,
+        onLeadingClick = {
             navController.popBackStack()
         },
-        title = {
+        actions = {
             Text(text = "Contact Us")
         },
     ) {
@@ -54,12 +54,12 @@ fun ContactUsScreen(
         // the dialer. Logging runs first, before any app switch.
         ContactUsScreenContent(
             {
-                springViewModel.logClickEvent(eventName = it)
-                emailToLT(context, to = "support@company.example")
+                springViewModel.logClickEvent(eventName = it, clickedContent = it)
+                emailToLT(context, email = "support@company.example")
             },
             {
-                springViewModel.logClickEvent(eventName = it)
-                callOrDial(context = context, phone = "8005550100")
+                springViewModel.logClickEvent(eventName = it, clickedContent = it)
+                callOrDial(context = context, phoneNumber = "8005550100")
             }
         )
     }

@@ -12,7 +12,7 @@ internal object ContactUsScreenLambdas {
      * One shared lambda instance; the toolbar title is a fixed literal.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Contact Us")
+        SpringToolbarTitle(text = "Contact Us")
     }
 
 }

@@ -40,7 +40,7 @@ import com.zaltetro.viewmodels.SpringViewModel
  * Read each time the top bar composes. It is a plain var, not Compose state, so assigning it does
  * not trigger recomposition by itself.
  */
-var changePasswordLabel = "Email Preferences"
+private var emailPreferencesLabel = "Email Preferences"
 
 /**
  * One titled setting with a toggle on the right. The caller owns switchState, so the value
@@ -88,8 +88,8 @@ fun CommunicationPreferenceRow(
         // The row writes the shared state before calling switchClicked, so the callback already
         // sees the new value in switchState.
         SpringToggleButton(
-            switchState = switchState,
-            delaySwitchUpdate = {
+            selected = switchState,
+            onUpdate = {
                 switchState.value = it
                 switchClicked(it)
             }
@@ -125,9 +125,9 @@ fun EmailPreferencesScreen(
         navController.popBackStack()
     }
     SpringTopAppBar(
-        enableBack = true,
-        onClickBack = {navController.popBackStack()},
-        title = { Text(text = changePasswordLabel) },
+        enabled = true,
+        onLeadingClick = {navController.popBackStack()},
+        actions = { Text(text = emailPreferencesLabel) },
     ) {
         EmailPreferencesScreenContent()
     }
@@ -169,9 +169,9 @@ fun EmailPreferencesScreenContent() {
         // Unsubscribe from all button
         PrimaryButton(
             modifier = Modifier.padding(top = 20.dp),
-            text = "Unsubscribe From All",
+            buttonText = "Unsubscribe From All",
             fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
-            onButtonClick = {
+            onClick = {
             }
         )
 

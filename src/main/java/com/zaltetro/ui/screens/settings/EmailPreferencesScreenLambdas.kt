@@ -13,7 +13,7 @@ internal object EmailPreferencesScreenLambdas {
      * both screens.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = changePasswordLabel)
+        SpringToolbarTitle(text = changePasswordLabel)
     }
 
     val lambda2: @Composable () -> Unit = {

@@ -56,9 +56,9 @@ fun FinancialHelpScreen(
     val context: Context = LocalContext.current
 
     SpringTopAppBar(
-        applyPadding = true,
-        onNavigateBack = { navController.popBackStack() },
-        title = {
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        actions = {
             Text(text = stringResource(R.string.financial_help))
         }
     ) {
@@ -106,7 +106,7 @@ fun FinancialHelpScreen(
                         springViewModel.logViewEvent("BankruptcyPage")
                         springViewModel.registerForInAppMessagesToBlueShift(
                             context,
-                            bsInView = "BankruptcyPage"
+                            screenName = "BankruptcyPage"
                         )
                     }
                     "creditrepair" -> {
@@ -119,7 +119,7 @@ fun FinancialHelpScreen(
                         springViewModel.logViewEvent("CreditRepairPage")
                         springViewModel.registerForInAppMessagesToBlueShift(
                             context,
-                            bsInView = "CreditRepairPage"
+                            screenName = "CreditRepairPage"
                         )
                     }
                     "debtrelief" -> {
@@ -132,7 +132,7 @@ fun FinancialHelpScreen(
                         springViewModel.logViewEvent("DebtReliefPage")
                         springViewModel.registerForInAppMessagesToBlueShift(
                             context,
-                            bsInView = "DebtReliefPage"
+                            screenName = "DebtReliefPage"
                         )
                     }
                 }

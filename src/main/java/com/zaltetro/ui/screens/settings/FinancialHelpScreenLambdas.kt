@@ -24,7 +24,7 @@ import com.zaltetro.util.fontDimensionResource
 internal object FinancialHelpScreenLambdas {
 
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Financial Help")
+        SpringToolbarTitle(text = "Financial Help")
     }
 
     /**

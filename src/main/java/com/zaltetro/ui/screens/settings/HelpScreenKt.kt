@@ -43,23 +43,23 @@ fun HelpScreen(navController: NavHostController, springViewModel: SpringViewMode
     // later from a click.
     val context = LocalContext.current;
     SpringTopAppBar(
-        backEnabled = true,
-        onBackClick = {
+        enabled = true,
+        onLeadingClick = {
             navController.popBackStack()
         },
-        title = { Text("Help") }, content = {
+        actions = { Text("Help") }, content = {
             HelpScreenContent(
                 feedBackClicked = {
-                    springViewModel.logClickEvent(buttonName = it)
+                    springViewModel.logClickEvent(clickedContent = it)
 
                     context.startActivity(Intent(context, SurveyActivity::class.java))
                 },
                 contactUsClicked = {
-                    springViewModel.logClickEvent(buttonName = it)
+                    springViewModel.logClickEvent(clickedContent = it)
                     navController.navigate(Screen.ContactUsScreen.route)
                 },
                 legalClicked = {
-                    springViewModel.logClickEvent(buttonName = it)
+                    springViewModel.logClickEvent(clickedContent = it)
                     navController.navigate(Screen.LegalScreen.route)
                 })
         }

@@ -12,7 +12,7 @@ internal object HelpScreenLambdas {
      * Kept in an object so callers reuse this fixed-title lambda.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Help")
+        SpringToolbarTitle(text = "Help")
     }
 
 }

@@ -34,9 +34,9 @@ fun LegalScreen(
     springViewModel: SpringViewModel
 ){
     SpringTopAppBar(
-        showNavUp = true,
-        onNavUpClicked = { navController.popBackStack() },
-        title = { Text(text = "Legal") }
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        actions = { Text(text = "Legal") }
      ) {
         // Each callback logs the click and then opens a fixed web page, using the same controller
         // and view model.
@@ -135,7 +135,7 @@ private fun launchPrivacyPolicy(
 ){
     // The click is logged before the page is opened, so the event is recorded before navigation
     // starts.
-    springViewModel.logClickEvent(clickedText = clickedText)
+    springViewModel.logClickEvent(clickedContent = clickedText)
     launchWebUrl(
         navController = navController,
         url = "https://www.zaltetro.com/legal/privacy-policy",
@@ -148,7 +148,7 @@ private fun launchTermsOfUse(
     springViewModel: SpringViewModel,
     clickedText: String
 ){
-    springViewModel.logClickEvent(clickedText = clickedText)
+    springViewModel.logClickEvent(clickedContent = clickedText)
     launchWebUrl(
         navController = navController,
         url = "https://www.zaltetro.com/legal/terms-of-use",
@@ -161,7 +161,7 @@ private fun launchLicensesPage(
     springViewModel: SpringViewModel,
     clickedText: String
 ){
-    springViewModel.logClickEvent(clickedText = clickedText)
+    springViewModel.logClickEvent(clickedContent = clickedText)
     launchWebUrl(
         navController = navController,
         url = "https://www.zaltetro.com/legal/licenses-and-disclosures",
@@ -174,7 +174,7 @@ private fun launchDisclosuresPage(
     springViewModel: SpringViewModel,
     clickedText: String
 ){
-    springViewModel.logClickEvent(clickedText = clickedText)
+    springViewModel.logClickEvent(clickedContent = clickedText)
     launchWebUrl(
         navController = navController,
         url = "https://www.zaltetro.com/legal/advertising-disclosures/?disclosures=00105,00106,00107,00108,00109,00110",

@@ -12,7 +12,7 @@ internal object LegalScreenLambdas {
      * One shared instance renders the fixed Legal toolbar title.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Legal")
+        SpringToolbarTitle(text = "Legal")
     }
 
 }

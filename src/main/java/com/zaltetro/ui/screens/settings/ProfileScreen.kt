@@ -1,7 +1,22 @@
 package com.zaltetro.ui.screens.settings
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ExposedDropdownMenuBox
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.text.input.ImeAction
+import com.zaltetro.ui.components.CurrencyTextField
+import com.zaltetro.ui.components.GenericSpinnerTextField
+import com.zaltetro.ui.components.GenericTextField
+import com.zaltetro.ui.components.GenericZipCodeTextField
+import com.zaltetro.ui.components.PhoneTextField
+import com.zaltetro.ui.components.PrimaryButton
+import com.zaltetro.ui.components.SpringToggleButton
+import com.zaltetro.ui.screens.StreetAddressDropdownContent
+import com.zaltetro.util.TextFieldValueValidations
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -87,7 +102,7 @@ fun ProfileScreen(
     // the same. Change both together.
     SpringTopAppBar(
         true,
-        onNavigationIconClick = {
+        onLeadingClick = {
             val hasChanges = profileViewModel.checkIfAnyValueChanged()
 
             if (hasChanges) {
@@ -102,7 +117,7 @@ fun ProfileScreen(
 
         content = {
 
-            ProfileScreenBody(
+            ComposableLambdaImpl4(
                 profileViewModel,
                 springViewModel,
                 navController,
@@ -111,7 +126,7 @@ fun ProfileScreen(
                 context,
                 parentNavController,
                 clicked
-            )
+            )()
 
         }
 
@@ -264,7 +279,7 @@ fun ProfileScreenContent(
                 elevation = CardDefaults.cardElevation(defaultElevation = 10.dp)
             ) {
 
-                DeactivateAccountCardContent(deactivateaccount, deactivateAccountClicked)
+                DeactivateAccountSection(deactivateaccount, deactivateAccountClicked)(this)
 
             }
         }
@@ -305,4 +320,147 @@ fun ProfileScreenPreview() {
         deactivateAccountClicked = {}
 
     )
+}
+
+/**
+ * The profile form: name, street address with place suggestions, city, state, ZIP code (looked up
+ * when five digits are in), phone, employment status, annual income and the two insurance
+ * answers. Each is*Enabled flag is the error flag of its field. Save checks the phone number and
+ * the ZIP code and hands confirmCtaText to confirmClicked only when both pass.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ProfileDetailsCardContent(
+    firstName: MutableState<TextFieldValue>,
+    lastName: MutableState<TextFieldValue>,
+    pickupLocationPlaces: MutableState<List<AutoCompletePrediction>>,
+    city: MutableState<TextFieldValue>,
+    phone: MutableState<TextFieldValue>,
+    focusManager: FocusManager,
+    employmentStatuses: SnapshotStateList<EmploymentStatusDto>,
+    employmentStatus: MutableState<TextFieldValue>,
+    annualIncome: MutableState<TextFieldValue>,
+    healthInsuranceStatus: MutableState<Boolean?>,
+    lifeInsuranceStatus: MutableState<Boolean?>,
+    confirmCtaText: String,
+    searchedLocation: MutableState<TextFieldValue>,
+    zipCode: MutableState<TextFieldValue>,
+    state: MutableState<TextFieldValue>,
+    confirmClicked: (String) -> Unit,
+    zipcodeEnabled: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    onStreetAddressValueChange: (TextFieldValue) -> Unit,
+    incomeInvalid: MutableState<Boolean>,
+    onPlaceClick: (AutoCompletePrediction) -> Unit,
+    isHealthInsuranceEnabled: MutableState<Boolean>,
+    lookupZipCode: () -> Unit,
+    isExpanded: MutableState<Boolean>,
+    isInvalidZip: MutableState<Boolean>,
+    isLifeInsuranceEnabled: MutableState<Boolean>,
+    isCityEnabled: MutableState<Boolean>,
+    isEmploymentEnabled: MutableState<Boolean>,
+    isAddressEnabled: MutableState<Boolean>,
+    isPhoneEnabled: MutableState<Boolean>
+) {
+    // The street-address menu works on a snapshot list; it follows the view model's predictions.
+    val places = remember { mutableStateListOf<AutoCompletePrediction>() }
+    LaunchedEffect(pickupLocationPlaces.value) {
+        places.clear()
+        places.addAll(pickupLocationPlaces.value)
+    }
+    val fieldModifier = Modifier.fillMaxWidth().padding(top = 15.dp)
+    Column(modifier = Modifier.padding(20.dp)) {
+        GenericTextField(modifier = fieldModifier, name = firstName.value, label = "First Name",
+            onValueChange = { firstName.value = it }, imeAction = ImeAction.Next)
+        GenericTextField(modifier = fieldModifier, name = lastName.value, label = "Last Name",
+            onValueChange = { lastName.value = it }, imeAction = ImeAction.Next)
+        ExposedDropdownMenuBox(
+            modifier = fieldModifier,
+            expanded = places.isNotEmpty(),
+            onExpandedChange = { isExpanded.value = it }
+        ) {
+            StreetAddressDropdownContent(searchedLocation, onStreetAddressValueChange, places, isAddressEnabled, onPlaceClick)(this)
+        }
+        GenericTextField(modifier = fieldModifier, name = city.value, enabled = !isCityEnabled.value, label = "City",
+            onValueChange = { city.value = it }, imeAction = ImeAction.Next)
+        GenericTextField(modifier = fieldModifier, name = state.value, label = "State",
+            onValueChange = { state.value = it }, imeAction = ImeAction.Next)
+        GenericZipCodeTextField(
+            modifier = fieldModifier,
+            zipCode = zipCode.value,
+            isZipValid = !isInvalidZip.value,
+            label = "ZIP Code",
+            onValueChange = {
+                if (it.text.length <= 5) {
+                    zipCode.value = it
+                    isInvalidZip.value = false
+                    if (it.text.length == 5) lookupZipCode()
+                }
+            },
+            onFocusChanged = {},
+            onAutoFillCallBack = {
+                zipCode.value = it
+                lookupZipCode()
+            }
+        )
+        PhoneTextField(
+            modifier = fieldModifier,
+            phone = phone.value,
+            readOnly = false,
+            label = "Phone Number",
+            hint = if (isPhoneEnabled.value) "Please enter a valid mobile phone number." else null,
+            onValueChange = {
+                phone.value = it
+                isPhoneEnabled.value = false
+            },
+            onFocusChanged = { focused ->
+                if (!focused) isPhoneEnabled.value = !TextFieldValueValidations.isValidPhoneNumber(phone.value.text)
+            },
+            onFillCallback = { phone.value = it }
+        )
+        GenericSpinnerTextField(
+            modifier = fieldModifier,
+            value = employmentStatus,
+            enabled = !isEmploymentEnabled.value,
+            list = employmentStatuses.map { it.description },
+            label = "Employment Status",
+            onValueChange = { employmentStatus.value = TextFieldValue(it) }
+        )
+        CurrencyTextField(
+            modifier = fieldModifier,
+            amount = annualIncome.value,
+            isDisabled = false,
+            label = "Annual Income",
+            onValueChange = {
+                annualIncome.value = it
+                incomeInvalid.value = false
+            },
+            onFocusChanged = {}
+        )
+        InsuranceRow("Health Insurance", healthInsuranceStatus, isHealthInsuranceEnabled)
+        InsuranceRow("Life Insurance", lifeInsuranceStatus, isLifeInsuranceEnabled)
+        PrimaryButton(
+            modifier = Modifier.fillMaxWidth().padding(top = 25.dp),
+            buttonText = confirmCtaText,
+            onClick = {
+                focusManager.clearFocus()
+                isPhoneEnabled.value = !TextFieldValueValidations.isValidPhoneNumber(phone.value.text)
+                if (!isPhoneEnabled.value && !isInvalidZip.value) confirmClicked(confirmCtaText)
+            }
+        )
+    }
+}
+
+// One yes/no insurance answer; the toggle starts from the stored answer (unanswered shows off).
+@Composable
+private fun InsuranceRow(label: String, status: MutableState<Boolean?>, toggle: MutableState<Boolean>) {
+    LaunchedEffect(status.value) { toggle.value = status.value == true }
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = label, fontFamily = latoRegular, color = colorResource(id = R.color.black))
+        SpringToggleButton(selected = toggle, onUpdate = { status.value = it })
+    }
 }

@@ -53,7 +53,7 @@ internal class ComposableLambdaImpl4(
                 profileViewModel.employmentStatusList,
                 profileViewModel.streetAddress,
                 { it ->
-                    springViewModel.logClickEvent(label = it)
+                    springViewModel.logClickEvent(clickedContent = it)
                     profileViewModel.updateProfile { success ->
                         // Leave the screen and confirm only when the update went through
                         if (success) {
@@ -69,7 +69,7 @@ internal class ComposableLambdaImpl4(
                 { newPlace -> profileViewModel.onPickUpValueChanged(newPlace) },
                 { profileViewModel.lookupZipcode() },
                 { it ->
-                    springViewModel.logClickEvent(label = it)
+                    springViewModel.logClickEvent(clickedContent = it)
                     // Only opens the confirmation dialog; deactivation starts when the user
                     // confirms there.
                     deActivateAccountDialogVisible.value = true
@@ -81,14 +81,11 @@ internal class ComposableLambdaImpl4(
             ExitInProgress(
                 springViewModel,
                 exitDialogVisible,
-                "Continue Editing",
-                "Exit Without Saving",
-                description = "The changes you have made to this page will not be saved if you exit.",
-                showDismissButton = true,
-                showConfirmButton = true,
-                dismissOnClickOutside = true,
+                positiveButtonText = "Continue Editing",
+                negativeButtonText = "Exit Without Saving",
+                dialogMessage = "The changes you have made to this page will not be saved if you exit.",
                 onDismiss = {},
-                onConfirm = { navController.popBackStack() }
+                exitInProgressConfirmClicked = { navController.popBackStack() }
             )
 
             if (deActivateAccountDialogVisible.value) {
@@ -97,7 +94,7 @@ internal class ComposableLambdaImpl4(
                 DeactivateAccountDialog(
                     { it ->
                         springViewModel.unBlurBackground()
-                        springViewModel.logClickEvent(label = it)
+                        springViewModel.logClickEvent(clickedContent = it)
                         // Hide the dialog before deactivating; the outcome arrives through
                         // deactivateAccountResponse and is handled below.
                         deActivateAccountDialogVisible.value = false
@@ -105,7 +102,7 @@ internal class ComposableLambdaImpl4(
                     },
                     { it ->
                         springViewModel.unBlurBackground()
-                        springViewModel.logClickEvent(label = it)
+                        springViewModel.logClickEvent(clickedContent = it)
                         deActivateAccountDialogVisible.value = false
                     }
                 )

@@ -25,7 +25,7 @@ import com.zaltetro.util.fontDimensionResource
 internal object ProfileScreenLambdas {
 
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Profile")
+        SpringToolbarTitle(text = "Profile")
     }
 
     /**

@@ -27,6 +27,7 @@ import androidx.navigation.NavHostController
 import com.zaltetro.R
 import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.ui.components.SpringTopAppBar
+import com.zaltetro.ui.components.SpringToolbarTitle
 import com.zaltetro.ui.theme.latoBold
 import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
@@ -97,8 +98,8 @@ fun ChangePasswordContent(emailAddress: String,
             btnModifier,
             sendResetLinkLabel,
             R.drawable.ic_password,
-            iconColor = colorResource(id = R.color.white),
-            baseModifier = leadingIcon
+            iconTint = colorResource(id = R.color.white),
+            iconModifier = leadingIcon
         ) {
             // Only forwards the click; sending the link is left to the caller.
             forgotPasswordClicked.invoke()
@@ -131,11 +132,11 @@ fun ChangePasswordScreen(
     }
 
     SpringTopAppBar(
-        backButtonOption = true,
-        goBackToPreviousScreen = {
+        enabled = true,
+        onLeadingClick = {
             navController.popBackStack()
         },
-        title = { changePasswordLabel }
+        actions = { SpringToolbarTitle(text = changePasswordLabel) }
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
             // Main forgot password content

@@ -12,7 +12,7 @@ internal object ResetPasswordScreenLambdas {
      * Uses the same changePasswordLabel title as the email preferences screen.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = changePasswordLabel)
+        SpringToolbarTitle(text = changePasswordLabel)
     }
 
 }

@@ -73,22 +73,22 @@ fun SettingsScreen(
     val coroutineScope = rememberCoroutineScope()
 
     SpringTopAppBar(
-        showBackButton = true,
-        backButtonListener = { navController.popBackStack() },
-        asContent = {
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        content = {
 	    val biometricState = biometricViewModel.biometricState.collectAsState()
 	    SettingsScreenContent(
 		biometricState,
 		{ linkSelected ->
-		    springViewModel.logClickEvent(linkSelected = linkSelected)
+		    springViewModel.logClickEvent(clickedContent = linkSelected)
 		    navController.navigate(Screen.ChangePasswordScreen.route)
 		},
 		{ linkSelected ->
-		    springViewModel.logClickEvent(linkSelected = linkSelected)
+		    springViewModel.logClickEvent(clickedContent = linkSelected)
 		    navController.navigate(Screen.EmailPreferencesScreen.route)
 		},
 		{ linkSelected ->
-		    springViewModel.logClickEvent(linkSelected = linkSelected)
+		    springViewModel.logClickEvent(clickedContent = linkSelected)
 		    navController.navigate(Screen.ProfileScreen.route)
 		},
 		{ on ->
@@ -222,8 +222,8 @@ fun SettingsScreenContent(
                     fontFamily = latoRegular
                 )
                 SpringToggleButton(
-                    toggleState = biometricsEnabled,
-                    onToggleChanged = { isChecked ->
+                    selected = biometricsEnabled,
+                    onUpdate = { isChecked ->
                         biometricsEnabled.value = isChecked
                         biometricChanged(isChecked)
                     }

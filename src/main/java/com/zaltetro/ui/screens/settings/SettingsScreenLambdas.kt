@@ -12,7 +12,7 @@ internal object SettingsScreenLambdas {
      * The toolbar title is static, so one shared lambda instance serves every caller.
      */
     val lambda1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Settings")
+        SpringToolbarTitle(text = "Settings")
     }
 
 }

@@ -32,19 +32,19 @@ class BirthdateFieldItem (
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .padding(top = 15.dp),
-            textFieldValue = birthdate,
+            birthdate = birthdate,
             birthdayState = birthdayState,
             label = "Date of Birth",
-            focusState = focusState,
-            errorText = errorText,
-            onTextChange = remember(birthdate) {
+            showDatePickerDialog = focusState,
+            supportingText = errorText,
+            onValueChange = remember(birthdate) {
                 {value ->
                     birthdateTextChanged(birthdate, birthdayState, value) }
             },
-            onFocusChange = remember(birthdate) {
+            onFocusChanged = remember(birthdate) {
                 {focused -> birthdateFocusChanged(birthdate, birthdayState, focused) }
             },
-            onClear = remember(birthdate) {
+            onFillCallback = remember(birthdate) {
                 { value -> setBirthdateValue(birthdate, value) }
             }
         )
@@ -69,7 +69,7 @@ class BirthdateFieldItem (
                 // Longer input is dropped as a whole. A paste of nine or more characters keeps the
                 // previous text.
                 birthdate.value = value
-                if (birthdayState.value.isInvalidBirthday().value ||
+                if (birthdayState.value.isInvalidBirthday.value ||
                     value.text.length == 8) {
                     TextFieldValueValidations.checkBirthdayValidations(
                         addSeparatorToDate(birthdate.value.text),

@@ -9,7 +9,7 @@ internal class PiiVerificationRunner(
 ) {
     suspend fun run() {
         // Loading is raised before verification suspends, and this method never clears it.
-        springViewModel.isLoading().value = true
+        springViewModel.isLoading.value = true
         signUpViewModel.verifyPII()
     }
 }

@@ -31,7 +31,7 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 
 /** Card body for [QuestionCard]: heading and checkbox list. */
-private class QuestionCardContent(
+internal class QuestionCardContent(
     private val isSubQuestion: Boolean,
     private val questionIndex: Int,
     private val question: Question,

@@ -141,7 +141,7 @@ val userProfile = loginViewModel.userProfile.value
         // can read them.
         signUpViewModel.emailAddress.value = loginViewModel.emailAddress.value
         signUpViewModel.password.value = loginViewModel.password.value
-        signUpViewModel.upsell = true
+        signUpViewModel.setUpsell(true)
         navController.navigate(route = Screen.SignUpPIIScreen.route)
         // The loader flag is cleared only after the navigate call is issued.
         springViewModel.showHomeScreenLoader.value = false
@@ -215,12 +215,11 @@ fun SignUpExistingEmailScreenContent(
                 textAlign = TextAlign.Start
             )
             SecondaryMaxSizeButton(
-                buttonLabel = continueWithGoogleButtonLabel,
-                iconResId = R.drawable.google_logo,
-                textSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                buttonText = continueWithGoogleButtonLabel,
+                icon = R.drawable.google_logo,
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
                 textColor = R.color.black,
-                border = BorderStroke(1.dp, colorResource(id = R.color.black)),
-                isVerticalAlign = true,
+                borderStroke = BorderStroke(1.dp, colorResource(id = R.color.black)),
                 modifier = Modifier
                     .padding(top = 30.dp)
                     .fillMaxWidth()
@@ -231,12 +230,11 @@ fun SignUpExistingEmailScreenContent(
                 runContinueWithGoogleClick(continueWithGoogleClicked)
             }
             SecondaryMaxSizeButton(
-                buttonLabel = continueWithAppleButtonLabel,
-                iconResId = R.drawable.apple_logo,
-                textSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                buttonText = continueWithAppleButtonLabel,
+                icon = R.drawable.apple_logo,
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
                 textColor = R.color.black,
-                border = BorderStroke(1.dp, colorResource(id = R.color.black)),
-                isVerticalAlign = true,
+                borderStroke = BorderStroke(1.dp, colorResource(id = R.color.black)),
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .fillMaxWidth()
@@ -298,15 +296,15 @@ fun SignUpExistingEmailScreenContent(
                     .fillMaxWidth()
                     .padding(top = 30.dp),
                 emailAddress = emailAddress.value,
-                isInvalidEntry = !isInvalidEmailAddress.value,
-                placeholderText = "Email Address",
-                onEmailAddressChanged = remember(emailAddress) {
+                enabled = !isInvalidEmailAddress.value,
+                label = "Email Address",
+                onValueChange = remember(emailAddress) {
                     { updated: TextFieldValue -> onEmailAddressChanged(emailAddress, isInvalidEmailAddress, updated) }
                 },
                 onFocusChanged = remember(emailAddress) {
                     { focused: Boolean -> onEmailFocusChanged(emailAddress, isInvalidEmailAddress, focused) }
                 },
-                onValueChange = remember(emailAddress) {
+                onAutoFillCallBack = remember(emailAddress) {
                     { updated: TextFieldValue -> updateEmailAddress(emailAddress, updated) }
                 }
             )
@@ -320,9 +318,9 @@ fun SignUpExistingEmailScreenContent(
             )
 
             PrimaryButton(
-                buttonLabel = loginButtonLabel,
-                imageResourceId = R.drawable.ic_password,
-                backgroundColor = colorResource(id = R.color.white),
+                buttonText = loginButtonLabel,
+                icon = R.drawable.ic_password,
+                iconTint = colorResource(id = R.color.white),
                 iconModifier = Modifier
                     .padding(end = 15.dp),
                 modifier = Modifier
@@ -409,19 +407,19 @@ private const val signUpButtonLabel = ""
 
 private fun onGoogleSignInClicked(navController: NavHostController, springViewModel: SpringViewModel) {
     // The click is logged before the auth flow is launched.
-    springViewModel.logClickEvent(clickTitle = continueWithGoogleButtonLabel, logTag =  "login")
+    springViewModel.logClickEvent(clickedContent = continueWithGoogleButtonLabel, pageName = "login")
     launchAppAuth(springViewModel.sessionId, navController.context, AuthProvider.GOOGLE, springViewModel, false, false)
 }
 
 private fun onAppleSignInClicked(navController: NavHostController, springViewModel: SpringViewModel) {
     // The click is logged before the auth flow is launched.
-    springViewModel.logClickEvent(clickTitle = continueWithAppleButtonLabel, logTag =  "login")
+    springViewModel.logClickEvent(clickedContent = continueWithAppleButtonLabel, pageName = "login")
     launchAppAuth(springViewModel.sessionId, navController.context, AuthProvider.APPLE, springViewModel, false, false)
 }
 
 private fun onLoginWithEmail( springViewModel: SpringViewModel,
                       loginViewModel: LoginViewModel, isInvalidEmailAddress: Boolean, isInvalidPassword: Boolean) {
-    springViewModel.logClickEvent(clickTitle = loginButtonLabel, logTag =  "login")
+    springViewModel.logClickEvent(clickedContent = loginButtonLabel, pageName = "login")
     // The click is logged before this check, so it is recorded even when validation blocks the
     // login. Login runs only when both fields passed.
     if (!isInvalidEmailAddress && !isInvalidPassword) {
@@ -431,12 +429,12 @@ private fun onLoginWithEmail( springViewModel: SpringViewModel,
 
 private fun onForgotPasswordClicked(navController: NavHostController, springViewModel: SpringViewModel) {
     // The click is logged before navigation.
-    springViewModel.logClickEvent(clickTitle = forgotPasswordButtonLabel, logTag = "login")
+    springViewModel.logClickEvent(clickedContent = forgotPasswordButtonLabel, pageName = "login")
     navController.navigate(route = Screen.ForgotPasswordScreen.route)
 }
 
 private fun onSignUpClicked(navController: NavHostController, springViewModel: SpringViewModel) {
-    springViewModel.logClickEvent(clickTitle = signUpButtonLabel, logTag = "login")
+    springViewModel.logClickEvent(clickedContent = signUpButtonLabel, pageName = "login")
     navController.navigate(route = Screen.SignUpFirstNameLastNameScreen.route)
 }
 
@@ -502,7 +500,7 @@ private fun PasswordTextFieldForLogin(
             )
         },
         border = getBorderStrokeForTextField(
-            isError = !isValidPassword,
+            isEditable = !isValidPassword,
             isFocused = isFocused.value
         ),
         modifier = Modifier

@@ -94,7 +94,7 @@ fun SignUpFirstNameLastNameScreen(
 ) {
     // Log that sign-up was initiated
     LaunchedEffect(Unit) {
-        springViewModel.logEvent(action = "SignupInitiated", targetIdentifier = "MyZalteTro")
+        springViewModel.logEvent("SignupInitiated", source = "MyZalteTro")
     }
     // These are the view model's MutableState objects, so edits made on this screen are written
     // straight into the view model.
@@ -105,10 +105,10 @@ fun SignUpFirstNameLastNameScreen(
         lastName = lastName,
         continueClicked = { validFirstName, validLastName ->
             springViewModel.logClickEvent(
-                text = continueButtonLabel,
-                pageIdentifier = pageName,
-                invalid = signUpViewModel.isUpsell,
-                targetIdentifier = "MyZalteTro"
+                clickedContent = continueButtonLabel,
+                pageName = pageName,
+                isUpsell = signUpViewModel.isUpsell,
+                partnerName = "MyZalteTro"
             )
             if (!validFirstName && !validLastName) // All data is validated.
             {
@@ -118,7 +118,7 @@ fun SignUpFirstNameLastNameScreen(
             }
         },
         continueWithGoogleClicked = {
-            springViewModel.logClickEvent(text = continueWithGoogleButtonLabel, pageIdentifier = pageName)
+            springViewModel.logClickEvent(clickedContent = continueWithGoogleButtonLabel, pageName = pageName)
             launchAppAuth(
                 springViewModel.sessionId,
                 navController.context,
@@ -129,7 +129,7 @@ fun SignUpFirstNameLastNameScreen(
             )
         },
         continueWithAppleClicked = {
-            springViewModel.logClickEvent(text = continueWithAppleButtonLabel, pageIdentifier = pageName)
+            springViewModel.logClickEvent(clickedContent = continueWithAppleButtonLabel, pageName = pageName)
             launchAppAuth(
                 springViewModel.sessionId,
                 navController.context,
@@ -140,11 +140,11 @@ fun SignUpFirstNameLastNameScreen(
             )
         },
         loginClicked = {
-            springViewModel.logClickEvent(text = continueButtonLabel, pageIdentifier = pageName,invalid = signUpViewModel.isUpsell, targetIdentifier = "MyZalteTro")
+            springViewModel.logClickEvent(clickedContent = continueButtonLabel, pageName = pageName,isUpsell = signUpViewModel.isUpsell, partnerName = "MyZalteTro")
             navController.navigate(Screen.LoginScreen.route)
         },
         disclosuresClicked = {
-            springViewModel.logClickEvent(text = disclosuresLabel, pageIdentifier = pageName)
+            springViewModel.logClickEvent(clickedContent = disclosuresLabel, pageName = pageName)
             launchWebUrl(
                 navController = navController,
                 url = disclosuresUrl,
@@ -210,10 +210,9 @@ fun SignUpFirstNameLastNameScreenContent(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(colorResource(id = R.color.white)),
-            iconStart = R.drawable.google_logo,
-            text = continueWithGoogleButtonLabel,
+            icon = R.drawable.google_logo,
+            buttonText = continueWithGoogleButtonLabel,
             textColor = R.color.black,
-            fillMaxWidth = true,
             iconModifier = Modifier.padding(end = 20.dp),
             onClick = {
                 continueWithGoogleClicked()
@@ -226,10 +225,9 @@ fun SignUpFirstNameLastNameScreenContent(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(colorResource(id = R.color.white)),
-            iconStart = R.drawable.apple_logo,
-            text = continueWithAppleButtonLabel,
+            icon = R.drawable.apple_logo,
+            buttonText = continueWithAppleButtonLabel,
             textColor = R.color.black,
-            fillMaxWidth = true,
             iconModifier = Modifier.padding(end = 20.dp),
             onClick = {
                 continueWithAppleClicked()
@@ -287,10 +285,10 @@ fun SignUpFirstNameLastNameScreenContent(
         }
         GenericTextField(
             modifier = Modifier.fillMaxWidth(),
-            value = firstName.value,
-            isTextValid = !isInvalidFirstName.value,
-            title = "First Name",
-            placeholder = "Please enter your legal first name",
+            name = firstName.value,
+            enabled = !isInvalidFirstName.value,
+            label = "First Name",
+            supportingText = "Please enter your legal first name",
             autofillNode = AutofillNode(
                 autofillTypes = listOf(AutofillType.PersonFirstName),
                 onFill = {
@@ -298,11 +296,11 @@ fun SignUpFirstNameLastNameScreenContent(
                         TextFieldValue(text = it, selection = TextRange(it.length))
                 }
             ),
-            onChangeEvent = {
+            onValueChange = {
                 firstName.value = it
                 isInvalidFirstName.value = firstName.value.text.isBlank()
             },
-            onFocusChangeEvent = {
+            onFocusChange = {
                 if (!it)
                     isInvalidFirstName.value =
                         !TextFieldValueValidations.isValidName(firstName.value.text)
@@ -313,10 +311,10 @@ fun SignUpFirstNameLastNameScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 15.dp),
-            value = lastName.value,
-            isTextValid = !isInvalidLastName.value,
-            title = "Last Name",
-            placeholder = "Please enter your legal last name",
+            name = lastName.value,
+            enabled = !isInvalidLastName.value,
+            label = "Last Name",
+            supportingText = "Please enter your legal last name",
             autofillNode = AutofillNode(
                 autofillTypes = listOf(AutofillType.PersonLastName),
                 onFill = {
@@ -324,11 +322,11 @@ fun SignUpFirstNameLastNameScreenContent(
                         TextFieldValue(text = it, selection = TextRange(it.length))
                 }
             ),
-            onChangeEvent = {
+            onValueChange = {
                 lastName.value = it
                 isInvalidLastName.value = lastName.value.text.isBlank()
             },
-            onFocusChangeEvent = {
+            onFocusChange = {
                 if (!it)
                     isInvalidLastName.value =
                         !TextFieldValueValidations.isValidName(lastName.value.text)
@@ -342,7 +340,7 @@ fun SignUpFirstNameLastNameScreenContent(
                 .fillMaxWidth()
                 .padding(top = 30.dp)
                 .height(50.dp),
-            text = continueButtonLabel,
+            buttonText = continueButtonLabel,
             onClick = {
                 isInvalidFirstName.value =
                     !TextFieldValueValidations.isValidName(firstName.value.text)
@@ -359,7 +357,7 @@ fun SignUpFirstNameLastNameScreenContent(
                     top = 25.dp,
                     bottom = 30.dp
                 ),
-            text = loginTextLabel,
+            buttonText = loginTextLabel,
             onClick = loginClicked
         )
     }

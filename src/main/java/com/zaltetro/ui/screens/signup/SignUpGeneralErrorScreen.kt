@@ -207,7 +207,7 @@ fun SignUpGeneralErrorScreenContent(
                             modifier = Modifier
                                 .padding(start = 5.dp)
                                 .fillMaxWidth()
-                                .height(height = IntrinsicSize.Max),
+                                .height(IntrinsicSize.Max),
                             textAlign = TextAlign.Start,
                             color = colorResource(id = R.color.lenny_red),
                             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
@@ -235,7 +235,7 @@ fun SignUpGeneralErrorScreenContent(
                 text = errorTitle,
                 modifier = Modifier.padding(top = 20.dp)
                     .fillMaxWidth()
-                    .height(height = IntrinsicSize.Max),
+                    .height(IntrinsicSize.Max),
                 textAlign = TextAlign.Start,
                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                 fontSize = fontDimensionResource(id = R.dimen.figma_common_font_32),
@@ -250,7 +250,7 @@ fun SignUpGeneralErrorScreenContent(
                     text = "Here's why this may have happened:",
                     modifier = Modifier.padding(top = 24.dp)
                         .fillMaxWidth()
-                        .height(height = IntrinsicSize.Max),
+                        .height(IntrinsicSize.Max),
                     textAlign = TextAlign.Start,
                     color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                     fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
@@ -271,7 +271,7 @@ fun SignUpGeneralErrorScreenContent(
                 text = errorSubtitle,
                 modifier = Modifier.padding(top = 20.dp)
                     .fillMaxWidth()
-                    .height(height = IntrinsicSize.Max),
+                    .height(IntrinsicSize.Max),
                 textAlign = TextAlign.Start,
                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                 fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
@@ -285,7 +285,7 @@ fun SignUpGeneralErrorScreenContent(
                     text = state.conflictedEmail,
                     modifier = Modifier.padding(top = 2.dp)
                         .fillMaxWidth()
-                        .height(height = IntrinsicSize.Max),
+                        .height(IntrinsicSize.Max),
                     textAlign = TextAlign.Start,
                     color = colorResource(id = R.color.black),
                     fontSize = fontDimensionResource(id = R.dimen.figma_common_font_18),
@@ -308,7 +308,7 @@ fun SignUpGeneralErrorScreenContent(
                         "Continue"
                     }
                 },
-                drawableId = if (state?.error == "ltCfdFailed") {
+                icon = if (state?.error == "ltCfdFailed") {
                     R.drawable.ic_btn_refresh
                 } else null,
                 iconModifier = Modifier.padding(end = 8.dp),
@@ -342,7 +342,7 @@ private fun BulletedTextForErrors(
             fontFamily = latoRegular
         )
         androidx.compose.material.Text(
-            text = parseHtml(text),
+            text = text.parseHtml(),
             modifier = Modifier.padding(start = 5.dp),
             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),

@@ -9,6 +9,10 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import com.zaltetro.ui.theme.latoRegular
+import com.zaltetro.util.fontDimensionResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -29,6 +33,7 @@ import com.zaltetro.navigation.Screen
 import com.zaltetro.repositories.dto.signup.Question
 import com.zaltetro.ui.components.DottedBackground
 import com.zaltetro.ui.components.ExitInProgress
+import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.util.getDisclosuresUrl
 import com.zaltetro.util.getSafeTopPadding
 import com.zaltetro.util.launchWebUrl
@@ -39,9 +44,9 @@ import com.zaltetro.viewmodels.SpringViewModel
 
 private const val pageName = "OowPage"
 private const val disclosuresLabel = "Disclosures"
-var sendMyCodeButtonLabel = "Send my Code"
-var continueButtonLabel = "Submit"
-var confirmLabel = "Confirm"
+private var sendMyCodeButtonLabel = "Send my Code"
+private var continueButtonLabel = "Submit"
+private var confirmLabel = "Confirm"
 
 
 @Composable
@@ -77,7 +82,7 @@ fun SignUpOOWScreen(
             "Error",
             "Unauthorized" -> {
                 LaunchedEffect(Unit) {
-                    navigateToSignUpError(navController, signUpViewModel)
+                    GeneralErrorNavigation(navController, signUpViewModel).navigate()
                 }
             }
         }
@@ -92,8 +97,8 @@ fun SignUpOOWScreen(
         { otp ->
             signUpViewModel.autoReadOTP.value = false
             springViewModel.logClickEvent(
-                label = continueButtonLabel,
-                context = "MyZalteTro",
+                clickedContent = continueButtonLabel,
+                partnerName = "MyZalteTro",
                 isUpsell = signUpViewModel.isUpsell
             )
             signUpViewModel.submitOOWAnswers(otp)
@@ -103,7 +108,7 @@ fun SignUpOOWScreen(
         },
         {
             springViewModel.logClickEvent(
-                label = disclosuresLabel,
+                clickedContent = disclosuresLabel,
                 pageName = pageName
             )
             launchWebUrl(navController, getDisclosuresUrl(), springViewModel)
@@ -114,7 +119,7 @@ fun SignUpOOWScreen(
     // Completion handling runs once per entry into this branch, not on every recomposition.
     if (signUpViewModel.signUpSuccessfullyCompleted.value) {
         LaunchedEffect(Unit) {
-            onSignUpCompleted(biometricViewModel, springViewModel, context, navController)
+            completeSignUp(biometricViewModel, springViewModel, context, navController)
         }
     }
 
@@ -195,9 +200,11 @@ fun SignUpOOWScreenContent(
                     title = buildSubtitleMsg()
                 )
             }
-            DisclosuresSection {
-                disclosuresClicked()
-            }
+            PasscodeHeader(
+                onDisclosures = disclosuresClicked,
+                isPasscode = isOTP,
+                isCompact = isAltFlow || isOTP
+            )
         }
 
         // With no questions, the input area, continue button and bottom space are all omitted.
@@ -207,16 +214,9 @@ fun SignUpOOWScreenContent(
                 // questions.
                 autoReadOTP(true)
                 item {
-                    OtpSmsEntryLayout(
-                        topPadding = 5.dp,
-                        text = otp,
-                        isError = isInvalidOTP,
-                        validate = {
-                            return@OtpSmsEntryLayout InputFieldResult(
-                                isLeadingIconNeeded = false,
-                                isErrorMessageNeeded = false
-                            )
-                        },
+                    OtpCard(
+                        otp = otp,
+                        isInvalidOtp = isInvalidOTP,
                         pattern = localPattern
                     )
                 }
@@ -292,6 +292,67 @@ fun QuestionCard(
             defaultElevation = 5.dp
         )
     ) {
-        QuestionCardContent(altQuestionFlow, index, question, onQuestionChecked)
+        with(QuestionCardContent(altQuestionFlow, index, question, onQuestionChecked)) { Content() }
     }
+}
+
+/** A heading line of the OOW list (subtitle, or the message above the continue button); an empty title shows nothing. */
+@Composable
+fun NetIncomeSectionTitle(onBoardingType: String?, title: String) {
+    if (title.isNotEmpty()) {
+        Text(
+            text = title,
+            modifier = Modifier.fillMaxWidth(),
+            color = colorResource(id = if (onBoardingType == null) R.color.black else R.color.zaltetro_lt_deep_blue),
+            fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
+            fontFamily = latoRegular
+        )
+    }
+}
+
+// Subtitle of the alternate and passcode flows
+private fun buildSubtitleMsg() = "Please verify your identity to continue."
+
+/**
+ * The message above the continue button: once the button was pressed, the unanswered-questions
+ * warning while some question has no answer, otherwise nothing.
+ */
+private fun getContinueHeading(
+    isOTP: Boolean,
+    altQuestionFlow: Boolean,
+    answerMap: Map<String, String>,
+    questionsState: MutableState<List<Question>>,
+    showErrorText: Boolean
+): String = when {
+    !showErrorText || isOTP || answerMap.size >= questionsState.value.size -> ""
+    questionsState.value.size == 1 -> "Please answer the question in order to continue."
+    else -> "Please answer all the question(s) in order to continue."
+}
+
+// Records (or removes) the chosen answer of the question at questionIndex
+private fun oowQuestionTextChange(
+    answerMap: MutableMap<String, String>,
+    questionsState: MutableState<List<Question>>,
+    questionIndex: Int,
+    choiceId: String,
+    isSelected: Boolean
+) = QuestionAnswerHandler(answerMap, questionsState.value[questionIndex], questionsState, mutableStateOf(false))
+    .invoke(isSelected, choiceId)
+
+/** The OOW continue button: the send-code label in passcode mode, otherwise the submit label. */
+@Composable
+fun ContinueButton(
+    onBoardingType: String?,
+    sendMyCodeButton: Boolean,
+    continueButtonEnabled: Boolean,
+    onClick: () -> Unit
+) {
+    PrimaryButton(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 10.dp, bottom = 30.dp),
+        buttonText = if (sendMyCodeButton) sendMyCodeButtonLabel else continueButtonLabel,
+        containerColor = if (continueButtonEnabled) R.color.zaltetro_lt_blue else R.color.zaltetro_lt_gray_lighten_4,
+        onClick = { if (continueButtonEnabled) onClick() }
+    )
 }

@@ -4,6 +4,11 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusManager
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardActions
@@ -102,7 +107,7 @@ fun PasswordTextField(
                 textAlign = TextAlign.Center
             )
         },
-        borderStroke = getBorderStrokeForTextField(isInvalid = !isValid, isFocused = isFocused.value),
+        borderStroke = getBorderStrokeForTextField(isEditable = !isValid, isFocused = isFocused.value),
         leadingIcon = {
             Icon(imageVector = Icons.Filled.Lock, contentDescription = null)
         },
@@ -161,9 +166,9 @@ fun SignUpPIIScreen(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         springViewModel.logEvent(
-            type = "SignupUserNavigatesToPii",
-            appName = "MyZalteTro",
-            isUpsell = signUpViewModel.isUpsell()
+            "SignupUserNavigatesToPii",
+            source = "MyZalteTro",
+            isUpsell = signUpViewModel.isUpsell
         )
     }
 
@@ -193,7 +198,7 @@ fun SignUpPIIScreen(
     val isInvalidZipCode = signUpViewModel.isInvalidZipcode
     // Upsell sign-ups are treated as OOW-disabled. The form then hides the email and password
     // rows.
-    val isOOWDisabled = signUpViewModel.isUpsell()
+    val isOOWDisabled = signUpViewModel.isUpsell
     val phone = signUpViewModel.phoneNo
     val isInvalidEmailAddress = signUpViewModel.isUntrustedEmail
     val isInvalidPhone = signUpViewModel.isUntrustedPhone
@@ -212,7 +217,7 @@ fun SignUpPIIScreen(
           isPasswordInvalid,
           isEmailInvalid ->
 
-            springViewModel.logClickEvent(buttonName = continueButtonLabel, appName = "MyZalteTro", isUpsell = signUpViewModel.isUpsell())
+            springViewModel.logClickEvent(clickedContent = continueButtonLabel, partnerName = "MyZalteTro", isUpsell = signUpViewModel.isUpsell)
 
             if (!isZipcodeInvalid
                 && !isFirstNameInvalid
@@ -247,7 +252,7 @@ fun SignUpPIIScreen(
     // Disclosure clicks are logged with the page name. Continue clicks are logged with the app
     // name and upsell flag instead.
     val disclosuresClicked: () -> Unit = {
-        springViewModel.logClickEvent(buttonName = disclosuresLabel, pageName = pageName)
+        springViewModel.logClickEvent(clickedContent = disclosuresLabel, pageName = pageName)
         launchWebUrl(navController, disclosuresUrl, springViewModel)
     }
 
@@ -439,3 +444,137 @@ fun SignUpPIIScreenPreview() {
         launchUrl = {}
     )
 }
+
+/*
+ * The list items of SignUpPIIScreenContent: each shows its item class from this package.
+ */
+@Composable
+private fun LazyItemScope.headerItem(disclosuresClicked: () -> Unit) = SignUpPIIHeader(disclosuresClicked)(this)
+
+@Composable
+private fun LazyItemScope.placeholderItem(showForMoreDetails: MutableState<Boolean>, dismissWarningCard: MutableState<Boolean>) =
+    with(WarningCardItem(showForMoreDetails, dismissWarningCard)) { this@placeholderItem.invoke() }
+
+@Composable
+private fun LazyItemScope.nameItem(
+    showForMoreDetails: MutableState<Boolean>,
+    firstName: MutableState<TextFieldValue>,
+    lastName: MutableState<TextFieldValue>,
+    isInvalidFirstName: MutableState<Boolean>,
+    isInvalidLastName: MutableState<Boolean>,
+    isOOWDisabled: Boolean
+) = with(PiiFieldsItem(showForMoreDetails, firstName, lastName, isInvalidFirstName, isInvalidLastName, isOOWDisabled)) {
+    this@nameItem.invoke()
+}
+
+@Composable
+private fun LazyItemScope.streetItem(
+    streetAddressText: MutableState<TextFieldValue>,
+    onStreetAddressValueChange: (TextFieldValue) -> Unit,
+    isInvalidStreetAddress: MutableState<Boolean>,
+    showAutoCompletePlacesList: MutableState<Boolean>
+) = SignUpPIIStreetAddressItem(streetAddressText, onStreetAddressValueChange, isInvalidStreetAddress, showAutoCompletePlacesList)(this)
+
+@Composable
+private fun LazyItemScope.placeItem(
+    index: Int,
+    place: AutoCompletePrediction,
+    showAutoCompletePlacesList: MutableState<Boolean>,
+    pickupLocationPlaces: List<AutoCompletePrediction>,
+    onPlaceClick: (AutoCompletePrediction) -> Unit,
+    isInvalidStreetAddress: MutableState<Boolean>
+) = PlacePredictionItem(pickupLocationPlaces, showAutoCompletePlacesList, pickupLocationPlaces, onPlaceClick, isInvalidStreetAddress)
+    .invoke(this, index)
+
+@Composable
+private fun LazyItemScope.zipItem(
+    zipcode: MutableState<TextFieldValue>,
+    isInvalidZipCode: MutableState<Boolean>,
+    cityText: MutableState<TextFieldValue>,
+    stateText: MutableState<TextFieldValue>,
+    lookupZipcode: (String) -> Unit,
+    showCityStateExpanded: MutableState<Boolean>
+) = SignUpPIIZipCodeItem(zipcode, isInvalidZipCode, cityText, stateText, lookupZipcode, showCityStateExpanded)(this)
+
+@Composable
+private fun LazyItemScope.cityItem(
+    cityText: MutableState<TextFieldValue>,
+    stateText: MutableState<TextFieldValue>,
+    isInvalidCity: MutableState<Boolean>
+) = with(CityStateFieldsItem(cityText, stateText, isInvalidCity)) { this@cityItem.Content() }
+
+@Composable
+private fun LazyItemScope.birthdateItem(
+    birthdayState: MutableState<BirthdayState>,
+    birthdate: MutableState<TextFieldValue>,
+    showBirthDatePickerDialog: MutableState<Boolean>
+) = with(BirthdateFieldItem(birthdayState, birthdate, showBirthDatePickerDialog)) { this@birthdateItem.Content() }
+
+@Composable
+private fun LazyItemScope.emailItem(emailAddress: MutableState<TextFieldValue>, isInvalidEmailAddress: MutableState<Boolean>) =
+    with(EmailFieldItem(emailAddress, isInvalidEmailAddress)) { this@emailItem.Content() }
+
+@Composable
+private fun LazyItemScope.passwordItem(password: MutableState<TextFieldValue>, isInvalidPassword: MutableState<Boolean>) =
+    PasswordFieldItem(password, isInvalidPassword)(this)
+
+@Composable
+private fun LazyItemScope.phoneItem(phone: MutableState<TextFieldValue>, isInvalidPhone: MutableState<Boolean>, focusManager: FocusManager) =
+    PhoneFieldItem(phone, isInvalidPhone, focusManager)(this)
+
+@Composable
+private fun LazyItemScope.ssnItem(
+    showForMoreDetails: MutableState<Boolean>,
+    ssn9digits: MutableState<TextFieldValue>,
+    ssn4Digits: MutableState<TextFieldValue>,
+    isInvalidSSN9Digits: MutableState<Boolean>,
+    isInvalidSSN4Digits: MutableState<Boolean>
+) = SsnFieldItem(showForMoreDetails, ssn9digits, ssn4Digits, isInvalidSSN9Digits, isInvalidSSN4Digits).invoke(this)
+
+@Composable
+private fun LazyItemScope.termsItem(
+    termsAccepted: MutableState<Boolean>,
+    showErrorForTermsNotAccepted: MutableState<Boolean>,
+    context: Context,
+    launchUrl: (String) -> Unit
+) = TermsConsentItem(termsAccepted, showErrorForTermsNotAccepted, context, launchUrl)
+
+@Composable
+private fun LazyItemScope.continueItem(
+    streetAddressText: MutableState<TextFieldValue>,
+    isInvalidZipCode: MutableState<Boolean>,
+    zipcode: MutableState<TextFieldValue>,
+    isInvalidEmailAddress: MutableState<Boolean>,
+    emailAddress: MutableState<TextFieldValue>,
+    firstName: MutableState<TextFieldValue>,
+    lastName: MutableState<TextFieldValue>,
+    isInvalidPhone: MutableState<Boolean>,
+    phone: MutableState<TextFieldValue>,
+    validatePassword: Boolean,
+    password: MutableState<TextFieldValue>,
+    birthdate: MutableState<TextFieldValue>,
+    showForMoreDetails: MutableState<Boolean>,
+    ssn9digits: MutableState<TextFieldValue>,
+    ssn4Digits: MutableState<TextFieldValue>,
+    coroutineScope: CoroutineScope,
+    lazyListState: LazyListState,
+    continueClicked: (Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean) -> Unit,
+    birthdayState: MutableState<BirthdayState>,
+    isInvalidStreetAddress: MutableState<Boolean>,
+    isInvalidFirstName: MutableState<Boolean>,
+    isInvalidLastName: MutableState<Boolean>,
+    isInvalidPassword: MutableState<Boolean>,
+    isInvalidSSN9Digits: MutableState<Boolean>,
+    isInvalidSSN4Digits: MutableState<Boolean>,
+    termsAccepted: MutableState<Boolean>,
+    showErrorForTermsNotAccepted: MutableState<Boolean>
+) = PiiContinueButtonItem(
+    streetAddressText, isInvalidZipCode, zipcode, isInvalidEmailAddress, emailAddress, firstName, lastName,
+    isInvalidPhone, phone, validatePassword, password, birthdate, showForMoreDetails, ssn9digits, ssn4Digits,
+    coroutineScope, lazyListState, continueClicked, birthdayState, isInvalidStreetAddress, isInvalidFirstName,
+    isInvalidLastName, isInvalidPassword, isInvalidSSN9Digits, isInvalidSSN4Digits, termsAccepted,
+    showErrorForTermsNotAccepted
+)(this)
+
+@Composable
+private fun LazyItemScope.footerItem() = SignUpPIIScreenSingletons.disclaimerItem(this)

@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -46,10 +51,10 @@ class SsnFieldItem(
         ) {
             GenericSSNTextField(
                 modifier = Modifier.fillMaxWidth(),
-                value = if (showForMoreDetails.value) ssn9digits.value else ssn4Digits.value,
-                isValidSSN = if (showForMoreDetails.value) !isInvalidSSN9DigitsDelegate.value else !isInvalidSSN4DigitsDelegate.value,
+                ssn = if (showForMoreDetails.value) ssn9digits.value else ssn4Digits.value,
+                isValid = if (showForMoreDetails.value) !isInvalidSSN9DigitsDelegate.value else !isInvalidSSN4DigitsDelegate.value,
                 label = if (showForMoreDetails.value) "Full SSN" else "Last 4 Digits of SSN",
-                errorMsg = if (showForMoreDetails.value) "Please enter full 9 digits of SSN" else "Please enter last 4 digits of SSN",
+                helperText = if (showForMoreDetails.value) "Please enter full 9 digits of SSN" else "Please enter last 4 digits of SSN",
                 onValueChange = remember(
                     showForMoreDetails, ssn9digits, ssn4Digits
                 ) {
@@ -78,8 +83,13 @@ class SsnFieldItem(
                         )
                     }
                 },
-                onToggleShowDetails = {
-                    showForMoreDetails.value = !showForMoreDetails.value
+                trailingContent = {
+                    IconButton(onClick = { showForMoreDetails.value = !showForMoreDetails.value }) {
+                        Icon(
+                            imageVector = if (showForMoreDetails.value) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
+                            contentDescription = "Full SSN"
+                        )
+                    }
                 },
                 visualTransformation = if (showForMoreDetails.value) SsnVisualTransformation() else VisualTransformation.None
             )
