@@ -81,7 +81,7 @@ fun ColumnScope.AgeOfCreditByAccountContent(
                                  accountClicked(item.uniqueAccountIdentifier)
                              },
                          text = item.creditorName ?: "-",
-                         textSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
+                         fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
                      )
 
                      // An open date that is missing or can't be parsed shows as "-".
@@ -118,8 +118,8 @@ fun ColumnScope.AgeOfCreditByAccountContent(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .fillMaxWidth(),
-            text = disputeAnErrorText,
-            onButtonClick = { disputeClicked(disputeAnErrorText) },
+            buttonText = disputeAnErrorText,
+            onClick = { disputeClicked(disputeAnErrorText) },
         )
     }
 }

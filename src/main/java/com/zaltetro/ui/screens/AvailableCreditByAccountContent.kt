@@ -35,14 +35,14 @@ import com.zaltetro.util.convertToUSDFormat
  * content slot is expected. The received scope is unused because it lays out its own padded
  * Column.
  */
-private class AvailableCreditByAccountContent(
+internal class AvailableCreditByAccountContent(
     private val loadingState: MutableState<Boolean>,
     private val factor: CreditFactor?,
     private val disputeAnErrorText: String,
     private val accounts: List<AccountsDto>,
     private val accountClicked: (uniqueAccountIdentifier: String) -> Unit,
     private val disputeClicked: (disputeText: String) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -114,13 +114,13 @@ private class AvailableCreditByAccountContent(
                             // Dividers are suppressed between rows of the same account.
                             AccountInformationRow(
                                 title = "Limit",
-                                value = accountsDto.creditCard?.creditLimit.convertToUSDFormat()
+                                value = convertToUSDFormat(accountsDto.creditCard?.creditLimit)
                                     ?: "--",
                                 showDivider = false
                             )
                             AccountInformationRow(
                                 title = "Balance",
-                                value = accountsDto.balance.convertToUSDFormat() ?: "--",
+                                value = convertToUSDFormat(accountsDto.balance) ?: "--",
                                 showDivider = false
                             )
                             // A missing limit or balance counts as 0. Limit 5000 and balance 1200
@@ -128,9 +128,9 @@ private class AvailableCreditByAccountContent(
                             // balance of 300, gives a negative figure.
                             AccountInformationRow(
                                 title = "Available Credit",
-                                value = ((accountsDto.creditCard?.creditLimit
+                                value = convertToUSDFormat((accountsDto.creditCard?.creditLimit
                                     ?: 0.0) - (accountsDto.balance
-                                    ?: 0.0)).convertToUSDFormat()
+                                    ?: 0.0))
                                     ?: "--"
                             )
                             HorizontalDivider(modifier = modifier.padding(vertical = 15.dp))

@@ -4,15 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 object ComposableSingletonsDisputeCenterScreen {
-    internal val lambda_1: @Composable () -> Unit = disputeCenterScreenLambda1()
+    internal val lambda_1: @Composable () -> Unit = DisputeCenterScreenLambda1
 
     /**
      * The receiver is LazyItemScope, so lambdas 2–4 can only be called from lazy list item
      * content.
      */
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = disputeCenterScreenLambda2()
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = DisputeCenterScreenLambda2
 
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = disputeCenterScreenLambda3()
+    internal val lambda_3: @Composable LazyItemScope.() -> Unit = DisputeCenterScreenLambda3
 
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = disputeCenterScreenLambda4()
+    internal val lambda_4: @Composable LazyItemScope.() -> Unit = DisputeCenterScreenLambda4
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsLoanRequestsScreen {
      * A fixed title that captures no caller state, so one shared instance suffices.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Loan requests")
+        SpringToolbarTitle(text = "Loan requests")
     }
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsLoanScreen {
      * A fixed title with no captured state, so the single instance is reused everywhere.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Loans")
+        SpringToolbarTitle(text = "Loans")
     }
 }

@@ -10,6 +10,6 @@ import com.zaltetro.ui.components.SpringToolbarTitle
 internal fun CreditAlertsTitle() {
     SpringToolbarTitle(
 
-        title = "Credit Alerts"
+        text = "Credit Alerts"
     )
 }

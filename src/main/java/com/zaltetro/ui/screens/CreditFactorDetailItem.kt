@@ -4,62 +4,63 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.zaltetro.models.creditFactor.CreditFactor
+import com.zaltetro.repositories.dto.accounts.AccountsDto
 
 internal class CreditFactorDetailItem(
     private val factor: CreditFactor,
     private val accounts: List<AccountsDto>,
-    private val expandedState: MutableState<String>,
-    private val onAccountClick: (AccountsDto) -> Unit,
-    private val onPaymentClick: (AccountsDto?) -> Unit,
+    private val showShimmerForAccounts: MutableState<Boolean>,
+    private val disputeClicked: (String) -> Unit,
+    private val accountClicked: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         // Each view takes a different set of arguments. "credit-inquiries" reads the factor's
         // inquiries rather than accounts. "negative-marks" gets accounts but not the factor. Any
-        // other ID renders nothing. Every account-based view shares one expandedState.
+        // other ID renders nothing. Every account-based view shares one shimmer flag.
         when (factor.creditFactorID) {
             "credit-inquiries" -> InquiriesByAccount(
-                inquiries = factor.inquiries,
-                onAccountClick = onAccountClick,
+                list = factor.inquiries,
+                disputeClicked = disputeClicked,
             )
 
             "age-of-credit" -> AgeOfCreditByAccount(
-                factor = factor,
+                creditFactor = factor,
                 accounts = accounts,
-                onAccountClick = onAccountClick,
-                onPaymentClick = onPaymentClick,
-                expandedState = expandedState,
+                disputeClicked = disputeClicked,
+                accountClicked = accountClicked,
+                showShimmerForAccounts = showShimmerForAccounts,
             )
 
             "utilization" -> UtilizationByAccount(
                 factor = factor,
                 accounts = accounts,
-                onAccountClick = onAccountClick,
-                onPaymentClick = onPaymentClick,
-                expandedState = expandedState,
+                disputeClicked = disputeClicked,
+                accountClicked = accountClicked,
+                showShimmerForAccounts = showShimmerForAccounts,
             )
 
             "available-credit" -> AvailableCreditByAccount(
-                factor = factor,
+                creditFactor = factor,
                 accounts = accounts,
-                onAccountClick = onAccountClick,
-                onPaymentClick = onPaymentClick,
-                expandedState = expandedState,
+                disputeClicked = disputeClicked,
+                accountClicked = accountClicked,
+                showShimmerForAccounts = showShimmerForAccounts,
             )
 
             "negative-marks" -> NegativeMarksByAccount(
                 accounts = accounts,
-                onAccountClick = onAccountClick,
-                onPaymentClick = onPaymentClick,
-                expandedState = expandedState,
+                disputeClicked = disputeClicked,
+                accountClicked = accountClicked,
+                showShimmerForAccounts = showShimmerForAccounts,
             )
 
             "payment-history" -> PaymentsByAccount(
-                factor = factor,
+                creditFactor = factor,
                 accounts = accounts,
-                expandedState = expandedState,
-                onAccountClick = onAccountClick,
-                onPaymentClick = onPaymentClick,
+                showShimmerForAccounts = showShimmerForAccounts,
+                disputeClicked = disputeClicked,
+                accountClicked = accountClicked,
             )
         }
     }

@@ -8,11 +8,11 @@ import com.zaltetro.models.creditFactor.CreditFactor
  * Renders one factor's summary footer, handing onClick straight through to it.
  */
 internal class CreditFactorFooterItem(
-    private val factor: CreditFactor,
+    private val factor: CreditFactor?,
     private val onClick: () -> Unit,
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        CreditFactorSummaryFooter(factor = factor, onClick = onClick)
+        CreditFactorSummaryFooter(creditFactor = factor, creditInquiryClicked = onClick)
     }
 }

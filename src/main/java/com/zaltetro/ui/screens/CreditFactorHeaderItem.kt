@@ -8,11 +8,11 @@ import com.zaltetro.models.creditFactor.CreditFactor
  * Renders one factor's summary header, with the given title, as lazy list item content.
  */
 internal class CreditFactorHeaderItem(
-    private val factor: CreditFactor,
-    private val title: String,
+    private val factor: CreditFactor?,
+    private val title: String?,
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        CreditFactorSummaryHeader(factor = factor, title = title)
+        CreditFactorSummaryHeader(factor = factor, dateText = title)
     }
 }

@@ -194,7 +194,7 @@ fun CreditFactorInfo(
     if (!creditFactorInfoList.isNullOrEmpty()) {
         for (item in creditFactorInfoList) {
             BulletedTextForCreditFactors(
-                textDescription = item
+                text = item
             )
         }
     }
@@ -538,3 +538,9 @@ fun NegativeMarksCalculation(factor: CreditFactor?) {
         modifier = Modifier.padding(top = 4.dp)
     )
 }
+
+/**
+ * The simulator's sub heading with the simulated score put in place of its "%s" placeholder; a
+ * text without one is returned unchanged.
+ */
+internal fun String.B(score: String): String = replace("%s", score)

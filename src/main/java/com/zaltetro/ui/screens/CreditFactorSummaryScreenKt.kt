@@ -37,7 +37,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -104,13 +103,13 @@ fun AgeOfCreditByAccount(
         // accountClicked and disputeClicked are both (String) -> Unit, so swapping them here would
         // still compile. Keep accountClicked on scrollToAccount and disputeClicked on
         // openWebViewForDisputeUrl.
-        AgeOfCreditByAccountLambda(
-            showShimmerForAccounts = showShimmerForAccounts,
+        AgeOfCreditByAccountContent(
+            isLoading = showShimmerForAccounts,
             creditFactor = creditFactor,
-            disputeText = disputeText,
-            accountsList = accounts,
-            scrollToAccount = accountClicked,
-            openWebViewForDisputeUrl = disputeClicked
+            disputeAnErrorText = disputeText,
+            accounts = accounts,
+            disputeClicked = disputeClicked,
+            accountClicked = accountClicked
         )
     }
 
@@ -241,14 +240,14 @@ fun AvailableCreditByAccount(
         // accountClicked and disputeClicked share the type (String) -> Unit, so the compiler
         // cannot catch them being swapped. Keep accountClicked on scrollToAccount and
         // disputeClicked on openWebViewForDisputeUrl.
-        AvailableCreditByAccountLambda(
-            showShimmerForAccounts = showShimmerForAccounts,
-            creditFactor = creditFactor,
-            disputeText = disputeText,
-            accountsList = accounts,
-            scrollToAccount = accountClicked,
-            openWebViewForDisputeUrl = disputeClicked
-        )
+        AvailableCreditByAccountContent(
+            loadingState = showShimmerForAccounts,
+            factor = creditFactor,
+            disputeAnErrorText = disputeText,
+            accounts = accounts,
+            accountClicked = accountClicked,
+            disputeClicked = disputeClicked
+        ).invoke(this)
     }
 }
 
@@ -370,7 +369,7 @@ fun CreditFactorSummaryFooter(creditFactor: CreditFactor?, creditInquiryClicked:
 			when (creditFactor?.creditFactorID) {
 				"available-credit" -> {
 					title = "Your Available Credit"
-					details = { availableCreditDetails(creditFactor) }
+					details = { AvailableCreditCalculation(creditFactor) }
 					// The rating shown is fixed per factor id and does not come from the factor's
 					// data.
 					value = "Very Low"
@@ -378,32 +377,32 @@ fun CreditFactorSummaryFooter(creditFactor: CreditFactor?, creditInquiryClicked:
 
 				"utilization" -> {
 					title = "Your Credit Utilization"
-					details = { utilizationDetails(creditFactor) }
+					details = { UtilizationCalculation(creditFactor) }
 					value = "High"
 				}
 
 				"payment-history" -> {
 					title = "Your Payment History"
-					details = { paymentHistoryDetails(creditFactor) }
+					details = { PaymentHistoryCalculation(creditFactor) }
 					value = "Very High"
 				}
 
 				"credit-inquiries" -> {
 					title = "About Credit Inquiries"
 					// Only this branch ignores the factor and passes the click callback instead.
-					details = { creditInquiryDetails(creditInquiryClicked) }
+					details = { CreditInquirySubHeader(creditInquiryClicked) }
 					value = "Very Low"
 				}
 
 				"age-of-credit" -> {
 					title = "Your Age of Credit"
-					details = { ageOfCreditDetails(creditFactor) }
+					details = { AgeOfCreditCalculation(creditFactor) }
 					value = "High"
 				}
 
 				"negative-marks" -> {
 					title = "Your Negative Marks"
-					details = { negativeMarksDetails(creditFactor) }
+					details = { NegativeMarksCalculation(creditFactor) }
 					value = "Medium"
 				}
 			}
@@ -460,8 +459,9 @@ fun CreditFactorSummaryFooter(creditFactor: CreditFactor?, creditInquiryClicked:
 			JaggedDonutChart(
 				modifier = Modifier
 					.padding(top = 30.dp),
-				colors = listOfColors,
-				creditFactorId = creditFactor?.creditFactorID
+				listOfColors = listOfColors,
+				highlight = creditFactor?.creditFactorID,
+				showHighlight = true
 			)
 		}
 	}
@@ -666,39 +666,17 @@ fun CreditFactorSummaryScreen(
         }
     }
     SpringTopAppBar(
-        testTag = true,
-        onBackPress = { navController.popBackStack() },
-        liveChatIcon = {},
-        Elevation = 5.dp,
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        elevated = true,
+        elevation = 5.dp,
     ) {
-
-        val state = rememberScrollState()
-        Column(
-            modifier = Modifier
-                .verticalScroll(state)
-        ) {
-            val factorData by homeScreenViewModel.creditFactors
-                .observeAsState(listOf())
-            // The screen's dateText is matched against creditFactorID, not used as a date. With no
-            // match, or before creditFactors first emits (the initial list is empty),
-            // selectedFactor is null and the header falls to the else branch.
-            val selectedFactor = factorData.find { it.creditFactorID == dateText }
-            CreditFactorSummaryHeader(factor = selectedFactor, dateText = stringDate)
-            // Defaults to false, so only the header shows unless the caller asks for the detail
-            // section.
-            if (showDetails) {
-                SpringUsingGraphQlUpdate(
-                    homeScreenViewModel = homeScreenViewModel,
-                    springVm = springViewModel,
-                    stringDate = stringDate,
-                    creditFactors = selectedFactor,
-                    context = context,
-                    navController = navController,
-                    comingFromScreen = "NewTier1"
-
-                )
-            }
-        }
+        // The screen's dateText is the selected credit factor's id (the tab to open), and the
+        // report date is the title under each factor's header.
+        CreditFactorSummaryScreenLambda3(
+            homeScreenViewModel, springViewModel, dateText ?: "", stringDate ?: "", showDetails,
+            navController, context
+        ).invoke()
     }
 }
 
@@ -756,7 +734,7 @@ fun CreditFactorSummaryScreenContent(
             indicator = { },
             divider = { }
         ) {
-            CreditFactorTabs(tabIds, pagerState, tabClicked, coroutineScope)
+            CreditFactorTabsLambda(tabIds, pagerState, tabClicked, coroutineScope).invoke()
         }
 
         // Reports a page view whenever the pager settles on another credit factor tab.
@@ -804,22 +782,22 @@ fun CreditFactorSummaryScreenContent(
                     contentPadding = PaddingValues(bottom = 30.dp)
                 ) {
                     item {
-                        CreditFactorTitleItem(creditFactor, title)
+                        CreditFactorHeaderItem(creditFactor, title).invoke(this)
                     }
-                    item { CreditInquiryItem(creditFactor, creditInquiryClicked) }
+                    item { CreditFactorFooterItem(creditFactor, creditInquiryClicked).invoke(this) }
                     item {
-                        SimulatorItem(
+                        CreditSimulatorItem(
                             showShimmerForSimulator, userAlerts, creditFactor,
                             simulatorScore
-                        )
+                        ).invoke(this)
                     }
                     // Accounts are listed only when the page has a factor with a non-null value.
                     if (creditFactor != null && creditFactor.value != null)
                         item {
-                            AccountsItem(
+                            CreditFactorDetailItem(
                                 creditFactor, accounts,
                                 showShimmerForAccounts, disputeClicked, accountClicked
-                            )
+                            ).invoke(this)
                         }
                 }
             }
@@ -858,8 +836,8 @@ fun CreditFactorSummaryScreenPreview() {
     val creditFactorList = remember { mutableStateListOf(
         CreditFactor(
             "negative-marks",
-            factorValueColor = Color(0xFF00FFFF),
-            factorValueMessageId = "2"
+            bandColor = Color(0xFF00FFFF),
+            gradeDescription = "2"
         )
     ) }
     val accountsDtoList = listOf<AccountsDto>()
@@ -938,7 +916,7 @@ fun CreditInquirySubHeader(
 
     HighlightedTextButton(
         modifier = Modifier.padding(top = 24.dp, bottom = 15.dp),
-        text = "Learn more about credit inquiries",
+        buttonText = "Learn more about credit inquiries",
         onClick = { creditInquiryClicked() }
     )
 }
@@ -960,7 +938,7 @@ fun InquiriesByAccount(list: List<Inquiry>?, disputeClicked:(String) -> Unit) {
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)
     ){
 
-        InquiriesByAccountContent(list, disputeClicked)
+        with(InquiriesByAccountContent(list, disputeClicked)) { Content() }
     }
 }
 
@@ -986,9 +964,9 @@ fun NegativeMarksAccountsListItem(account: AccountsDto, accountClicked: (String)
 
         // Delinquent is checked before derogatory, so an account with both flags shows
         // "Delinquent". A null negativeMarks shows "Good".
-        val status = if (account.negativeMarks?.isDelinquent() == true) {
+        val status = if (account.negativeMarks?.isDelinquent == true) {
             "Delinquent"
-        } else if (account.negativeMarks?.isDerogatory() == true) {
+        } else if (account.negativeMarks?.isDerogatory == true) {
             "Derogatory"
         } else {
             "Good"
@@ -996,7 +974,7 @@ fun NegativeMarksAccountsListItem(account: AccountsDto, accountClicked: (String)
 
         // This must match the status above: salmon for either flag, and deep blue for "Good",
         // including when negativeMarks is null.
-        val statusColor = if (account.negativeMarks?.isDelinquent() == true || account.negativeMarks?.isDerogatory() == true) {
+        val statusColor = if (account.negativeMarks?.isDelinquent == true || account.negativeMarks?.isDerogatory == true) {
             colorResource(id = R.color.zaltetro_lt_electric_salmon)
         } else {
             colorResource(id = R.color.zaltetro_lt_deep_blue)
@@ -1045,7 +1023,7 @@ fun NegativeMarksByAccount(accounts: List<AccountsDto>, disputeClicked:(String) 
     ){
        // The shimmer flag is passed as the MutableState itself, so the content reads its current
        // value rather than a copy taken here.
-       NegativeMarksByAccountContent(showShimmerForAccounts, accounts, disputeText, disputeClicked, accountClicked)
+       with(NegativeMarksByAccountColumnContent(showShimmerForAccounts, accounts, disputeText, disputeClicked, accountClicked)) { invoke() }
     }
 
 }
@@ -1148,14 +1126,14 @@ fun PaymentsByAccount(
     ) {
         // The MutableState itself is passed rather than its current value, so
         // PaymentsByAccountContent reads it there and later changes to the shimmer flag reach it.
-        PaymentsByAccountContent(
-            shimmer = showShimmerForAccounts,
-            creditFactor = creditFactor,
-            disputeText = disputeText,
+        PaymentsByAccountColumnContent(
+            isLoading = showShimmerForAccounts,
+            factor = creditFactor,
+            disputeAnErrorText = disputeText,
             accounts = accounts,
-            accountClicked = accountClicked,
-            disputeClicked = disputeClicked
-        )
+            disputeClicked = disputeClicked,
+            onAccountClick = accountClicked
+        ).invoke(this)
     }
 }
 
@@ -1230,7 +1208,7 @@ fun UtilizationByAccount(factor: CreditFactor?, accounts: List<AccountsDto>,
             defaultElevation = 5.dp
         )
     ) {
-        utilizationByAccountContent(showShimmerForAccounts,factor,errorText,accounts,accountClicked,disputeClicked)
+        UtilizationByAccountContent(showShimmerForAccounts,factor,errorText,accounts,accountClicked,disputeClicked)
     }
 }
 
@@ -1312,34 +1290,3 @@ fun UtilizationCalculation(factor: CreditFactor?){
     )
 }
 
-/**
- * Draws the figures, or a placeholder while the shimmer flag is set, followed by the dispute link.
- */
-@Composable
-private fun utilizationByAccountContent(
-    showShimmerForAccounts: MutableState<Boolean>,
-    factor: CreditFactor?,
-    errorText: String,
-    accounts: List<AccountsDto>,
-    accountClicked: (String) -> Unit,
-    disputeClicked: (String) -> Unit
-) {
-    AnimatedShimmerContent(
-        showShimmer = showShimmerForAccounts.value,
-        shimmerContent = { modifier -> ShimmerForBalanceLimitsByAccount(modifier) },
-        content = {
-            Column(
-                Modifier.padding(horizontal = 15.dp)
-            ) {
-                // While the shimmer flag is set the figures are left out, and the dispute link
-                // below is still emitted. The flag is read inside the content lambda, so a change
-                // to it recomposes this block.
-                if (!showShimmerForAccounts.value)
-                    UtilizationCalculation(factor)
-                if (!errorText.isNullOrEmpty())
-                    // The dispute callback receives the label text, not an account identifier.
-                    ErrorGenericText(errorText) { disputeClicked(errorText) }
-            }
-        }
-    )
-}

@@ -79,7 +79,7 @@ class CreditFactorSummaryScreenLambda3(
 
     companion object {
         fun openSplitterUrl(navController: NavHostController, springViewModel: SpringViewModel){
-            navController.launchSplitterUrl("creditinquiries-mobileapp", springViewModel)
+            launchSplitterUrl(navController, "creditinquiries-mobileapp", springViewModel)
         }
 
         fun navigateToAccountDetails(navController: NavHostController, accountId: String){
@@ -91,18 +91,18 @@ class CreditFactorSummaryScreenLambda3(
          * changes.
          */
         fun navigateToDisputeCenter(navController: NavHostController, springViewModel: SpringViewModel, eventCode: String){
-            springViewModel.logClickEvent(eventCode = eventCode)
+            springViewModel.logClickEvent(clickedContent = eventCode)
             navController.navigate(Screen.DisputeCenterScreen.route)
         }
 
         fun logClickEvent(springViewModel: SpringViewModel, eventCode: String){
-            springViewModel.logClickEvent(eventCode = eventCode)
+            springViewModel.logClickEvent(clickedContent = eventCode)
         }
 
         fun logViewEvent(springViewModel: SpringViewModel, context: Context, eventCode: String){
             // An empty event code logs nothing and also skips the in-app message registration.
             if (eventCode.isNotEmpty()) {
-                springViewModel.logViewEvent(eventCode = eventCode)
+                springViewModel.logViewEvent(eventName = eventCode)
                 springViewModel.registerForInAppMessagesToBlueShift(context, eventCode)
             }
         }

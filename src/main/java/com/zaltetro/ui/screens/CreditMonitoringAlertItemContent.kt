@@ -216,7 +216,7 @@ internal class CreditMonitoringAlertItemContent(
                                         // toDateOrNull returns null the row still appears with an
                                         // empty value, because the blank check above looks only at
                                         // the raw string.
-                                        toDateOrNull(datePaidOfMostRecentlyPaidTradeLine)?.let { date ->
+                                        datePaidOfMostRecentlyPaidTradeLine.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -338,7 +338,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (dateReported?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(dateReported)?.let { date ->
+                                        dateReported.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -365,7 +365,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (closingDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(closingDate)?.let { date ->
+                                        closingDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -492,7 +492,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (dateReported?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(dateReported)?.let { date ->
+                                        dateReported.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -514,7 +514,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (dateReported?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(dateReported)?.let { date ->
+                                        dateReported.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -764,7 +764,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (dateReportedAndClosed?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(dateReportedAndClosed)?.let { date ->
+                                        dateReportedAndClosed.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -809,7 +809,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (newChargeOffDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(newChargeOffDate)?.let { date ->
+                                        newChargeOffDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -852,7 +852,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (foreclosureDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(foreclosureDate)?.let { date ->
+                                        foreclosureDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -905,7 +905,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (datePaidForMostRecentPaidCollection?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(datePaidForMostRecentPaidCollection)?.let { date ->
+                                        datePaidForMostRecentPaidCollection.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -928,7 +928,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (retailCardDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(retailCardDate)?.let { date ->
+                                        retailCardDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -981,7 +981,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (closedDateOfMostRecentlyClosedTrade?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(closedDateOfMostRecentlyClosedTrade)?.let { date ->
+                                        closedDateOfMostRecentlyClosedTrade.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -1022,7 +1022,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (retailCardDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(retailCardDate)?.let { date ->
+                                        retailCardDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -1073,7 +1073,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (newAutoLeaseDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(newAutoLeaseDate)?.let { date ->
+                                        newAutoLeaseDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,
@@ -1106,7 +1106,7 @@ internal class CreditMonitoringAlertItemContent(
                             if (newAutoLeaseDate?.isNotBlank() == true) {
                                 val formattedDate =
                                     remember {
-                                        toDateOrNull(newAutoLeaseDate)?.let { date ->
+                                        newAutoLeaseDate.toDateOrNull()?.let { date ->
                                             SimpleDateFormat(
                                                 "MMM d, yyyy",
                                                 Locale.US,

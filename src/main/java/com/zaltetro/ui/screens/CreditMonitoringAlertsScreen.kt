@@ -49,34 +49,23 @@ fun CreditMonitoringAlertsScreen(
     // Back pops the navigation stack instead of navigating to a fixed route, so it returns to
     // whichever screen opened this one.
     SpringTopAppBar(
-        showBackButton = true,
-        onBackClicked = { navController.popBackStack() },
-        title = { Text(text = stringResource(R.string.alerts)) },
+        enabled = true,
+        onLeadingClick = { navController.popBackStack() },
+        actions = ComposableSingletonsCreditMonitoringAlertsScreen.lambda1,
         content = {
-            CreditMonitoringAlertsScreenContent(
-                springViewModel.creditMonitoringAlerts,
-                disputeAlert = { alertId ->
-                    springViewModel.disputeAlert(navController, alertId)
-                },
-                acknowledgeAlert = { alertId ->
-                    springViewModel.acknowledgeAlert(alertId)
-                },
-                disputeCenterClicked = {
-                    navController.navigate(Routes.creditMonitoringDisputeCenter)
-                })
+            CreditMonitoringAlertsScreenLambda(homeScreenViewModel, springViewModel, navController).invoke()
         })
 }
 
 @Composable
 fun CreditMonitoringAlertsScreenContent(
     alerts: List<CreditMonitoringAlertDto>,
-    disputeAlert: (alertId: String) -> Unit,
-    acknowledgeAlert: (alertId: String) -> Unit,
-    disputeCenterClicked: (actionStr: String) -> Unit
+    disputeCenterClicked: (actionStr: String) -> Unit,
+    acknowledgeAlert: (alertId: String?) -> Unit,
+    disputeAlert: (actionStr: String) -> Unit
 ) {
     val context: Context = LocalContext.current
-    // This one string serves as both the button text and the toast message prefix, so changing it
-    // changes both.
+    // This one string is both the dispute button's text and the value handed to its callback.
     val disputeAlertText = remember { "Dispute This" }
 
     LazyColumn(
@@ -88,155 +77,8 @@ fun CreditMonitoringAlertsScreenContent(
             // list is empty.
             GoToDisputeCenterCard(disputeCenterClicked)
         }
-        // Every alert is composed inside this single lazy item. The cards therefore scroll as one
-        // block below the dispute-center card and are not created lazily one by one.
         item {
-            alerts.forEach { alert ->
-                Card(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(dimensionResource(R.dimen.figma_padding_20)),
-                    shape = RoundedCornerShape(10.dp),
-                    backgroundColor = colorResource(id = R.color.white),
-                    border = BorderStroke(
-                        width = 1.dp,
-                        color = colorResource(id = R.color.zaltetro_lt_grey_medium)
-                    )
-                ) {
-                    Column {
-                        // Every detail row shows "--" when its source value is null, so each card
-                        // always has the same set of base rows.
-                        ShowCreditMonitoringDetailItem(
-                            label = "ALERT TYPE",
-                            value = alert.alertType ?: "--"
-                        )
-
-                        ShowCreditMonitoringDetailItem(
-                            label = "DATE AND TIME",
-                            value = alert.alertDate ?: "--"
-                        )
-
-                        ShowCreditMonitoringDetailItem(
-                            label = "CREDITOR NAME",
-                            value = alert.data?.userName ?: "--"
-                        )
-
-                        ShowCreditMonitoringDetailItem(
-                            label = "ALERT STATUS",
-                            value = alert.alertStatus ?: "--"
-                        )
-
-                        // Previous and current values are shown only for personal-info-change
-                        // alerts. An Address becomes a multi-line block, a String is shown as is,
-                        // and any other value type falls back to "--".
-                        if (alert.alertType == AlertType.PERSONAL_INFO_CHANGE.value) {
-                            if (alert.data?.previousValue is Address) {
-                                ShowAddressItem(
-                                    label = "PREVIOUS VALUE",
-                                    address = alert.data?.previousValue as Address
-                                )
-                            } else {
-                                ShowCreditMonitoringDetailItem(
-                                    label = "PREVIOUS VALUE",
-                                    value = alert.data?.previousValue as? String ?: "--"
-                                )
-                            }
-
-                            if (alert.data?.currentValue is Address) {
-                                ShowAddressItem(
-                                    label = "CURRENT VALUE",
-                                    address = alert.data?.currentValue as Address
-                                )
-                            } else {
-                                ShowCreditMonitoringDetailItem(
-                                    label = "CURRENT VALUE",
-                                    value = alert.data?.currentValue as? String ?: "--"
-                                )
-                            }
-                        }
-
-                        // A null acknowledgement flag shows "--" rather than a yes/no value.
-                        ShowCreditMonitoringDetailItem(
-                            label = "ACKNOWLEDGED",
-                            value = alert.isAcknowledged?.yesNo() ?: "--"
-                        )
-
-                        // The acknowledged date row appears only when the flag is exactly true.
-                        // False and null both hide it.
-                        if (alert.isAcknowledged == true) {
-                            ShowCreditMonitoringDetailItem(
-                                label = "ACKNOWLEDGED DATE AND TIME",
-                                value = alert.acknowledgedDate ?: "--"
-                            )
-                        }
-
-                        ShowCreditMonitoringDetailItem(
-                            label = "RESPONSE FROM ACCOUNT HOLDER",
-                            value = alert.alertReason ?: "--"
-                        )
-
-                        Column(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(
-                                    top = dimensionResource(id = R.dimen.figma_padding_25),
-                                    start = dimensionResource(id = R.dimen.figma_padding_20),
-                                    end = dimensionResource(id = R.dimen.figma_padding_20),
-                                    bottom = dimensionResource(id = R.dimen.figma_padding_20)
-                                )
-                        ) {
-                            Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                                // Acknowledge takes priority: an alert allowed both actions shows
-                                // only Acknowledge. An alert allowed neither shows no button at
-                                // all.
-                                if (alert.allowToAcknowledged == true) {
-                                    alert.alertId?.let { alrtId ->
-                                        SecondaryButton(
-                                            modifier = Modifier.fillMaxWidth(),
-                                            text = "Acknowledge",
-                                            onClick = {
-                                                acknowledgeAlert.invoke(alrtId)
-                                            }
-                                        )
-                                    }
-                                } else if (alert.allowToDispute == true) {
-                                    // A disputed alert shows a plain "Disputed" label in place of
-                                    // the button, so it cannot be disputed a second time from
-                                    // here.
-                                    if (alert.alertStatus != ALERT_STATUS_DISPUTED) {
-                                        alert.alertId?.let { alrtId ->
-                                            SecondaryButton(
-                                                modifier = Modifier.fillMaxWidth(),
-                                                text = disputeAlertText,
-                                                onClick = {
-                                                    if (alrtId.isNotBlank()) {
-                                                        disputeAlert.invoke(alrtId)
-                                                    } else {
-                                                        toast(
-                                                            "Error",
-                                                            "$disputeAlertText, Payload is null",
-                                                            context
-                                                        )
-                                                    }
-                                                }
-                                            )
-                                        }
-                                    } else {
-                                        Text(
-                                            modifier = Modifier.fillMaxWidth(),
-                                            text = "Disputed",
-                                            textAlign = TextAlign.Center,
-                                            color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                                            fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-                                            fontFamily = latoRegular
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            CreditMonitoringAlertsItem(alerts, acknowledgeAlert, disputeAlertText, disputeAlert, context)
         }
     }
 }
@@ -246,10 +88,10 @@ fun CreditMonitoringAlertsScreenContent(
 fun CreditMonitoringAlertsScreenPreview() {
     // A mutableStateListOf is remembered so the preview holds a stable list across recompositions.
     CreditMonitoringAlertsScreenContent(
-        remember { mutableStateListOf(CreditMonitoringAlertDto("type", "", null, null, null, true)) },
-        disputeAlert = {},
+        remember { mutableStateListOf(CreditMonitoringAlertDto("type", "", isNew = true)) },
+        disputeCenterClicked = {},
         acknowledgeAlert = { _ -> },
-        disputeCenterClicked = {}
+        disputeAlert = {}
     )
 }
 
@@ -290,7 +132,7 @@ fun GoToDisputeCenterCard(disputeCenterClicked: (actionStr: String) -> Unit) {
             // This always passes the fixed text "Dispute Center" as the action string.
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = "Go To Dispute Center",
+                buttonText = "Go To Dispute Center",
                 onClick = {
                     disputeCenterClicked.invoke("Dispute Center")
                 }

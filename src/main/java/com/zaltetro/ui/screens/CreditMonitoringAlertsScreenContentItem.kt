@@ -131,7 +131,7 @@ internal class CreditMonitoringAlertsScreenContentItem(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            if (alertItem.isNew()) {
+                            if (alertItem.isNew) {
                                 Text(
                                     text = "NEW ALERT",
                                     modifier = Modifier

@@ -54,7 +54,7 @@ class CreditMonitoringAlertsScreenLambda(
         ) {
             // Logs the click before navigating. The dispute center link handler below follows the
             // same steps.
-            springViewModel.logClickEvent(element = it)
+            springViewModel.logClickEvent(clickedContent = it)
             navController.navigate(Screen.DisputeCenterScreen.route)
         }
 
@@ -69,7 +69,7 @@ class CreditMonitoringAlertsScreenLambda(
             springViewModel: SpringViewModel,
             it: String
         ) {
-            springViewModel.logClickEvent(element = it)
+            springViewModel.logClickEvent(clickedContent = it)
             navController.navigate(Screen.DisputeCenterScreen.route)
         }
     }

@@ -90,7 +90,7 @@ fun ClosedAccountsList(
                                             // shorter than four characters. Otherwise the creditor
                                             // name (empty if null) and the first four characters
                                             // are passed on, so "12345678" sends "1234".
-                                            account.accountNumber?.let { accountNumber ->
+                                            account.accountNumberMask?.let { accountNumber ->
                                                 accountNumber.takeIf { it.length >= 4 }
                                                     ?.substring(0, 4)
                                                     ?.let { accountClicked(account.creditorName ?: "", it) }
@@ -113,7 +113,7 @@ fun ClosedAccountsList(
                             )
                             AccountInformationRow(
                                 title = "Opening Balance",
-                                value = (account.highestBalance ?: 0.0).toInt().convertToUSDFormat() ?: "-",
+                                value = convertToUSDFormat((account.highestBalance ?: 0.0).toInt()) ?: "-",
                                 showDivider = false
                             )
                             AccountInformationRow(
@@ -160,7 +160,7 @@ fun CreditCardSection(
 
         Column(modifier = Modifier.padding(vertical = 20.dp)) {
             Title(
-                iconRes = R.drawable.ic_report_credit_card,
+                icon = R.drawable.ic_report_credit_card,
                 title = type,
                 activeCount = activeAccounts.size,
                 closedCount = closedAccounts.size
@@ -260,10 +260,10 @@ fun PersonalLoansSection(accounts: List<AccountsDto>, accountClicked: (String, S
         border = null,
         elevation = 5.dp,
     ) {
-        val activeAccounts = remember { accounts.filter { it.isActive() } }
+        val activeAccounts = remember { accounts.filter { it.isActive } }
         // Both filters test isActive(), so each account lands in exactly one list and the two
         // counts add up to accounts.size.
-        val closedAccounts = remember { accounts.filter { it.isActive().not() } }
+        val closedAccounts = remember { accounts.filter { it.isActive.not() } }
         val title = remember { "Personal Loans" }
         Column(
             verticalArrangement = Arrangement.Top,
@@ -279,16 +279,16 @@ fun PersonalLoansSection(accounts: List<AccountsDto>, accountClicked: (String, S
                 closedCount = closedAccounts.count()
             )
             ActiveAccountsList(
-                list = activeAccounts,
-                onAccountClicked = accountClicked,
-                title = title
+                activeAccounts = activeAccounts,
+                accountClicked = accountClicked,
+                type = title
             )
             // The closed list's title is singular only for exactly one closed account: 1 gives
             // "Personal Loan", while 0 or 3 give "Personal Loans".
             ClosedAccountsList(
-                list = closedAccounts,
-                onAccountClicked = accountClicked,
-                title = "Personal ${if (closedAccounts.count() == 1) "Loan" else "Loans"}"
+                closedAccounts = closedAccounts,
+                accountClicked = accountClicked,
+                type = "Personal ${if (closedAccounts.count() == 1) "Loan" else "Loans"}"
             )
         }
     }

@@ -29,7 +29,7 @@ internal fun CreditReportScreenBody(
             }
         }
         val onAccountClicked = remember(springViewModel, navController) {
-            { accountId: String, clickedContent: String ->
+            { clickedContent: String, accountId: String ->
                 springViewModel.logClickEvent(clickedContent = clickedContent)
                 navController.navigateWithArgument(
                     Screen.AccountDetailsScreen,

@@ -119,7 +119,7 @@ fun ActiveAccountsList(
                                             interactionSource = interactionSource,
                                             indication = null,
                                             onClick = {
-                                                accountClicked(account.creditorName ?: "", account.accountId ?: "")
+                                                accountClicked(account.creditorName ?: "", account.uniqueAccountIdentifier)
                                             }
                                         )
                                     }
@@ -312,24 +312,11 @@ fun CreditReportScreen(navController: NavHostController, springViewModel: Spring
     SpringTopAppBar(
         true,
         { navController.popBackStack() },
-        title = { SpringToolbarTitle(text = stringResource(id = R.string.credit_report_header_title)) },
+        actions = { SpringToolbarTitle(text = stringResource(id = R.string.credit_report_header_title)) },
     ) {
-        // State holders are passed rather than their values, so reading `.value` happens inside
-        // the content and only that scope recomposes when the view model updates them.
-        CreditReportScreenContent(
-            showShimmerForPublicRecords = creditReportViewModel.showShimmerForPublicRecords,
-            showShimmerForPersonalInformation = creditReportViewModel.showShimmerForPersonalInformation,
-            accounts = creditReportViewModel.accounts,
-            publicRecords = creditReportViewModel.publicRecords,
-            personalInformation = creditReportViewModel.creditReportPII,
-            disputeCenterClicked = {
-                homeScreenViewModel.semAnalyticsHandler(navController = navController, eventTitle = "Dispute Center", summary = null)
-            },
-            accountClicked = { title, summary ->
-                springViewModel.setAccountsDto(creditReportViewModel.getCurrentAccount(title))
-                homeScreenViewModel.semAnalyticsHandler(navController = navController, eventTitle = title, summary = summary)
-            },
-        )
+        // The body reads the view models' state holders, so only the content recomposes when
+        // they update.
+        CreditReportScreenBody(homeScreenViewModel, creditReportViewModel, springViewModel, navController)
     }
 }
 
@@ -421,9 +408,7 @@ fun CreditReportScreenPreview() {
         accounts = remember {
             mutableStateListOf(
                 AccountsDto(
-                    lowCreditLimit = 1234.50,
                     accountName = "Creditor name",
-                    isHousingDisputed = true,
                     type = "creditCard",
                 )
             )
@@ -725,7 +710,7 @@ fun StudentLoansSection(
 }
 
 @Composable
-private fun Title(
+internal fun Title(
     icon: Int,
     title: String,
     activeCount: Int? = null,
@@ -802,8 +787,8 @@ fun VehicleLoansSection(accounts: List<AccountsDto>, accountClicked: (String, St
     ) {
         // With no remember key, both lists are built once from the first accounts passed. Each
         // account lands in exactly one list, so the two counts add up to accounts.size.
-        val activeAccounts = remember { accounts.filter { it.isActive() } }
-        val closedAccounts = remember { accounts.filter { !it.isActive() } }
+        val activeAccounts = remember { accounts.filter { it.isActive } }
+        val closedAccounts = remember { accounts.filter { !it.isActive } }
         val type = remember { "Vehicle Loans" }
         Column(
             modifier = Modifier.padding(vertical = 20.dp),
@@ -1002,9 +987,9 @@ fun ExploreDisputeCenterCard(disputeCenterClicked: (String) -> Unit) {
                             .height(55.dp)
                                            .width(260.dp)
             ,
-            contentDesc = "Explore Dispute Center",
+            buttonText = "Explore Dispute Center",
             textColor = R.color.zaltetro_lt_deep_blue,
-            backgroundColor = R.color.white,
+            containerColor = R.color.white,
         ) {
             // The callback always gets this fixed label, including the trailing period. Any
             // caller that matches on it must use the exact string.

@@ -65,8 +65,8 @@ internal class CreditSimulatorItem(
                     // If no alert carries a matching opportunity name, the item is left empty.
                     selectedAlert?.let { userAlertDto ->
                         CreditSimulator(
-                            index = index,
-                            item = userAlertDto,
+                            currentScore = index,
+                            userAlertDto = userAlertDto,
                         )
                     }
                 }

@@ -49,7 +49,7 @@ import com.zaltetro.viewmodels.SpringViewModel
 @Composable
 fun DisputeCenterScreen(navController: NavHostController, springViewModel: SpringViewModel) {
     SpringTopAppBar(true,
-        onBackButtonClicked = { navigateBack(navController) },
+        onLeadingClick = { navigateBack(navController) },
         content = {
             DisputeCenterScreenContent( startTransunionDisputeClicked = {
                 onDisputeLinkClicked(navController,springViewModel,it)
@@ -126,9 +126,9 @@ private fun populateContentItems(
             ) {
                 SecondaryButton(
                     Modifier
-                        .fillMaxWidth(), buttonLabel = startDisputeText,
-                    drawableId = R.drawable.ic_link_out_2, leftPadding = Modifier.padding(start = 10.dp),
-                    onButtonClicked = {
+                        .fillMaxWidth(), buttonText = startDisputeText,
+                    icon = R.drawable.ic_link_out_2, iconFirst = false, iconModifier = Modifier.padding(start = 10.dp),
+                    onClick = {
                         startTransunionDisputeClicked.invoke(startDisputeText)
                     })
             }
@@ -298,7 +298,7 @@ private fun onDisputeLinkClicked(context: NavHostController,springViewModel:Spri
     // Logs the click before leaving for the web page, with the button label as the event name. The
     // first argument is always null here.
     springViewModel.logClickEvent(null,it)
-    context.launchWebUrl(
+    launchWebUrl(context,
         "https://www.transunion.com/credit-disputes/dispute-your-credit",springViewModel
     )
 }

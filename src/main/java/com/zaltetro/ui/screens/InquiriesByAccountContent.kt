@@ -50,7 +50,7 @@ internal class InquiriesByAccountContent (
                 Text(text = "Totals", modifier = Modifier.padding(top = 30.dp), fontFamily = latoBold, fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14), color = colorResource(id = R.color.black), maxLines = 1)
                 // sortedWith returns a new, stably sorted list, so the cards passed in keep their
                 // own order.
-                cards?.sortedWith(InquiriesSortedByDescending())?.forEach {
+                cards?.sortedWith(InquiryDateComparator())?.forEach {
                     AccountInformationRow(title = "Creditor", value = it.creditorDisplayName ?: "--")
                     // A missing or unparseable date, where toDateOrNull gives null, shows "--"
                     // instead of failing.
@@ -68,7 +68,7 @@ internal class InquiriesByAccountContent (
             // text changes what the handler receives.
             val disputeText = remember { "Dispute an Error" }
             SecondaryButton(modifier = Modifier.padding(top = 20.dp).fillMaxWidth(),
-                text = disputeText, onClick = {
+                buttonText = disputeText, onClick = {
                     onDisputeClicked(disputeText, disputeHandler)
                 })
             }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zaltetro.ui.components.LoanRequestsComponent
+import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
 
 @Composable
 fun LazyItemScope.LoanRequestsItem(
@@ -32,7 +33,7 @@ fun LazyItemScope.LoanRequestsItem(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .padding(bottom = 30.dp),
-        isLoading = isLoading.value, loanRequests = loanRequests,
-        onLoanRequestsClick = onLoanRequestsClick,
+        loading = isLoading.value, loanRequests = loanRequests.filterIsInstance<LoanRequestDto>(),
+        loanRequestsClicked = onLoanRequestsClick,
     )
 }

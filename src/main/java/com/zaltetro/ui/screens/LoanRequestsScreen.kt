@@ -70,11 +70,11 @@ fun LoanRequestsScreen(
     // Back navigation uses the inner navController, while offer links use parentNavController. The
     // offer destinations are reached through the outer graph, so swapping the two controllers
     // would send each action to the wrong stack.
-    SpringTopAppBar(hasBackNavigation = true,
-        onBackNavigationClick = {
+    SpringTopAppBar(enabled = true,
+        onLeadingClick = {
             navController.popBackStack()
         },
-        title = { Text(text = "Loan Requests") }) {
+        actions = { Text(text = "Loan Requests") }) {
         // The SnapshotStateList itself is passed down, so adding or removing requests in the view
         // model recomposes the list. Moving between empty and non-empty also switches the branch
         // shown.
@@ -82,7 +82,7 @@ fun LoanRequestsScreen(
         LoanRequestsScreenContent(
             loanList,
             { title, loanRequestDto ->
-                springViewModel.logClickEvent(clickedContentName = title)
+                springViewModel.logClickEvent(clickedContent = title)
 
                 // Only staging builds open "myresults" offer links in the in-app authenticated
                 // offers screen. Every other build, and every other URL, goes through
@@ -108,7 +108,7 @@ fun LoanRequestsScreen(
                 }
             },
             {loanText ->
-                springViewModel.logClickEvent(clickedContentName = loanText)
+                springViewModel.logClickEvent(clickedContent = loanText)
                 // This checks the whole back stack, not just the entry below this screen.
                 // popBackStack() removes only the top entry, so it lands on the Loan tab only when
                 // that tab sits directly beneath this screen.
@@ -363,7 +363,7 @@ fun LoanRequestsScreenContent(
                         ){
                             SecondaryButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                label = "View Results",
+                                buttonText = "View Results",
                             ){
                                 // The button label doubles as the content name the screen logs for
                                 // the click.
@@ -430,7 +430,7 @@ fun LoanRequestsScreenContent(
                     modifier = Modifier
                         .padding(top = 20.dp)
                         .fillMaxWidth(),
-                    title = loanRequestsClicked,
+                    buttonText = loanRequestsClicked,
                     onClick = { newRequest(loanRequestsClicked) }
                 )
             }
@@ -465,12 +465,12 @@ fun LoanRequestsScreenContent(){
         mutableStateListOf(
             LoanRequestDto(
                 amountRequested = 1000.1,
-                id = "ad",
+                qFormUid = "ad",
                 productType = "PERSONAL"
             ),
             LoanRequestDto(
                 amountRequested = 1000.1,
-                id = "ad",
+                qFormUid = "ad",
                 productType = "PERSONAL"
             )
         )

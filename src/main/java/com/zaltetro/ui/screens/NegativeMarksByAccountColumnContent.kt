@@ -36,7 +36,7 @@ class NegativeMarksByAccountColumnContent(
     private val accounts: List<AccountsDto>,
     private val disputeText: String,
     private val onDisputeClick: (String) -> Unit,
-    private val onAccountClick: (AccountsDto) -> Unit
+    private val onAccountClick: (String) -> Unit
 ) {
     /**
      * Extension on ColumnScope so an instance can be invoked directly inside a parent Column's
@@ -94,7 +94,7 @@ class NegativeMarksByAccountColumnContent(
                 modifier = Modifier
                     .padding(top = 25.dp)
                     .fillMaxWidth(),
-                text = disputeText,
+                buttonText = disputeText,
                 onClick = remember(onDisputeClick) {
                     {
                         // Hands the button's own label back to the caller.

@@ -38,7 +38,7 @@ internal class PaymentsByAccountColumnContent(
     private val disputeAnErrorText: String,
     private val accounts: List<AccountsDto>,
     private val disputeClicked: (String) -> Unit,
-    private val onAccountClick: (AccountsDto) -> Unit
+    private val onAccountClick: (String) -> Unit
 ) {
 
     @Composable
@@ -91,7 +91,7 @@ internal class PaymentsByAccountColumnContent(
                             accountsDto.totalPayments > 0 && accountsDto.isActive
                         }
                         .sortedByDescending { accountsDto ->
-                            accountsDto.accountActivity?.lastPaymentDate
+                            accountsDto.lastPaymentDate
                         }.sortedByDescending { accountsDto ->
                             accountsDto.utilization?.overallPercentage?.toDouble() ?: 0.0
                         }.forEach {
@@ -101,7 +101,7 @@ internal class PaymentsByAccountColumnContent(
                                         modifier = Modifier.padding(vertical = 15.dp)
                                     )
                                 }
-                                PaymentsByAccountListItem(accountsDto = it, onAccountClick)
+                                PaymentsByAccountListItem(account = it, accountClicked = onAccountClick)
                                 isFirstActiveAccount = false
 
                                 // Every item is followed by a divider, so the list always ends
@@ -118,7 +118,7 @@ internal class PaymentsByAccountColumnContent(
                     accounts.filter { accountsDto ->
                         accountsDto.totalPayments > 0 && !accountsDto.isActive
                     }.sortedByDescending { accountsDto ->
-                        accountsDto.accountActivity?.lastPaymentDate
+                        accountsDto.lastPaymentDate
                     }.sortedByDescending { accountsDto ->
                         accountsDto.utilization?.overallPercentage?.toDouble() ?: 0.0
                     }.forEach {
@@ -137,7 +137,7 @@ internal class PaymentsByAccountColumnContent(
                                 modifier = Modifier.padding(vertical = 15.dp)
                             )
                         }
-                        PaymentsByAccountListItem(accountsDto = it, onAccountClick)
+                        PaymentsByAccountListItem(account = it, accountClicked = onAccountClick)
                         isFirstClosedAccount = false
                         HorizontalDivider(
                             modifier = Modifier.padding(vertical = 15.dp)
@@ -157,7 +157,7 @@ internal class PaymentsByAccountColumnContent(
                     .padding(
                         top = 20.dp,
                     )
-                    .fillMaxWidth(), text = disputeAnErrorText, onClick = {
+                    .fillMaxWidth(), buttonText = disputeAnErrorText, onClick = {
                     disputeClicked(disputeAnErrorText)
                 })
             }
@@ -166,3 +166,7 @@ internal class PaymentsByAccountColumnContent(
     }
 
 }
+
+// The most recent payment date the account's type carries (card, mortgage or student loan).
+private val AccountsDto.lastPaymentDate: String?
+    get() = creditCard?.lastPaymentDate ?: mortgage?.lastPaymentDate ?: student?.lastPaymentDate
