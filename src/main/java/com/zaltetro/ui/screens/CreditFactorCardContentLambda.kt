@@ -49,9 +49,9 @@ import com.zaltetro.util.truncateIfLargeAndPrependDollarSign
 internal class CreditFactorCardContentLambda(
     private val factor: CreditFactor?,
     private val selectedCard: MutableState<String?>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(columnScope: ColumnScope) {
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.Top,

@@ -34,7 +34,7 @@ class CreditFactorDetailsContent(
     private val buttonText: String,
     private val seeCreditFactorDetailsClicked: (url: String, trackingInfo: String) -> Unit
 ) : @Composable
-AnimatedVisibilityScope.() -> Unit {
+(AnimatedVisibilityScope) -> Unit {
     companion object {
         /**
          * Reports a details tap with the fixed key "age-of-credit" as the url and the button label
@@ -59,9 +59,7 @@ AnimatedVisibilityScope.() -> Unit {
     }
     @Composable
     override fun invoke(
-        p1: AnimatedVisibilityScope,
-        p2: Composer?,
-        p3: Int
+        p1: AnimatedVisibilityScope
     ) {
         Column(
             modifier = Modifier,
@@ -120,7 +118,7 @@ AnimatedVisibilityScope.() -> Unit {
                 }
                 PrimaryButton(
                     modifier = Modifier.padding(top = 10.dp).fillMaxWidth(),
-                    text = buttonText,
+                    buttonText = buttonText,
                     onClick = lambda
                 )
             }

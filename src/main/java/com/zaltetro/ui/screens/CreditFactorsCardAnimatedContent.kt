@@ -137,7 +137,7 @@ internal class CreditFactorsCardAnimatedContent(
                     modifier = Modifier
                         .padding(top = 10.dp)
                         .fillMaxWidth(),
-                    text = buttonText,
+                    buttonText = buttonText,
                     onClick = { seeCreditFactorDetailsClicked("available-credit", buttonText) }
                 )
             }

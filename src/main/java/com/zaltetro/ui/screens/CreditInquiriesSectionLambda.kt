@@ -87,7 +87,7 @@ internal class CreditInquiriesSectionLambda(
                         Modifier
                             .padding(top = 10.dp)
                             .fillMaxWidth(),
-                    title = buttonText,
+                    buttonText = buttonText,
                     onClick = {
                         seeCreditFactorDetailsClicked("credit-inquiries", buttonText)
                     }

@@ -2,7 +2,7 @@ package com.zaltetro.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class CreditInquiriesToggleAction(
+internal class CreditInquiriesToggleAction(
     private val cards: (String) -> Unit,
     private val singleCardWidth: MutableState<String> 
 ) : () -> Unit {

@@ -71,6 +71,8 @@ internal class CreditSimulatorItem(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 }

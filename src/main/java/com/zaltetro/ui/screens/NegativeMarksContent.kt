@@ -31,7 +31,7 @@ class NegativeMarksContent(
     private val factor: CreditFactor?,
     private val buttonText: String,
     private val onSeeDetailsClicked: (String, String) -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The scope is the receiver of that lambda type; nothing in this body reads it.
      */
@@ -97,7 +97,7 @@ class NegativeMarksContent(
                     modifier = Modifier
                         .padding(top = 10.dp)
                         .fillMaxWidth(),
-                    text = buttonText,
+                    buttonText = buttonText,
                     onClick = {
                         onSeeDetailsClicked.invoke("negative-marks", buttonText)
                     },
