@@ -28,10 +28,10 @@ class CreditCardDestination(
         // malformed base URL, failing composition.
         val creditCardViewModel: CreditCardViewModel = viewModel(
             factory = CreditCardViewModel.provideFactory(
-                application = navController.context.applicationContext as Application,
-                springViewModel = springViewModel,
-                null,
-                api = AuthStateRepository(10, apiBaseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()),
+                context = navController.context.applicationContext as Application,
+                lvm = springViewModel,
+                homeScreenViewModel = null,
+                authStateRepository = AuthStateRepository(10, baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()),
                 owner = LocalSavedStateRegistryOwner.current
             )
         )

@@ -32,12 +32,12 @@ class OffersDestination(private val navController: NavHostController, private va
         // toHttpUrl throws IllegalArgumentException if the OAuth base URL is malformed.
         val offersRepository =
             OffersRepository(
-                localContext = LocalContext.current,
+                context = LocalContext.current,
                 authStateRepository = AuthStateRepository(
-                    cacheMinutes = 10,
+                    timeout = 10,
                     baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
-                cacheMinutes = 10,
+                timeout = 10,
                 baseUrl = "https://offers-api.example".toHttpUrl()
             )
 

@@ -52,16 +52,16 @@ class PhoenixScreenDestination(
             PhoenixRepository(
                 LocalContext.current,
                 authStateRepository = AuthStateRepository(
-                    cacheMinutes = 10,
+                    timeout = 10,
                     baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
-                cacheMinutes = 10,
+                timeout = 10,
                 baseUrl = springViewModel.phoenixRepositoryBaseUrl.toHttpUrl()
             )
 
         val splitterRepository =
             SplitterRepository(
-                cacheMinutes = 0,
+                timeout = 0,
                 baseUrl = springViewModel.splitterRepositoryBaseUrl.toHttpUrl(),
                 context = LocalContext.current
             )
@@ -70,12 +70,12 @@ class PhoenixScreenDestination(
         // phoenixRepository.
         val offersRepository =
             OffersRepository(
-                localContext = LocalContext.current,
+                context = LocalContext.current,
                 authStateRepository = AuthStateRepository(
-                    cacheMinutes = 10,
+                    timeout = 10,
                     baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
-                cacheMinutes = 10,
+                timeout = 10,
                 baseUrl = "https://offers-api.example".toHttpUrl()
             )
 

@@ -52,16 +52,16 @@ class PhoenixScreenDirectDestination(
             PhoenixRepository(
                 LocalContext.current,
                 authStateRepository = AuthStateRepository(
-                    cacheMinutes = 10,
+                    timeout = 10,
                     baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
-                cacheMinutes = 10,
+                timeout = 10,
                 baseUrl = springViewModel.phoenixRepositoryBaseUrl.toHttpUrl()
             )
 
         val splitterRepository =
             SplitterRepository(
-                cacheMinutes = 0,
+                timeout = 0,
                 baseUrl = springViewModel.splitterRepositoryBaseUrl.toHttpUrl(),
                 context = LocalContext.current
             )
@@ -69,12 +69,12 @@ class PhoenixScreenDirectDestination(
         // A second, separate AuthStateRepository is built for offers.
         val offersRepository =
             OffersRepository(
-                localContext = LocalContext.current,
+                context = LocalContext.current,
                 authStateRepository = AuthStateRepository(
-                    cacheMinutes = 10,
+                    timeout = 10,
                     baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
-                cacheMinutes = 10,
+                timeout = 10,
                 baseUrl = "https://offers-api.example".toHttpUrl()
             )
 

@@ -35,11 +35,11 @@ class SignUpExistingEmailDestination(
         // malformed.
         val loginViewModel: LoginViewModel = viewModel(
             factory = LoginViewModel.provideFactory(
-                application = navController.context.applicationContext as Application,
-                springViewModel = springViewModel,
-                api = com.zaltetro.repositories.AuthStateRepository(
+                context = navController.context.applicationContext as Application,
+                lvm = springViewModel,
+                authStateRepository = com.zaltetro.repositories.AuthStateRepository(
                     10,
-                    apiBaseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
+                    baseUrl = springViewModel.oauthTokenServiceBaseUrl.toHttpUrl()
                 ),
                 owner = androidx.compose.ui.platform.LocalSavedStateRegistryOwner.current
             )

@@ -570,6 +570,52 @@ class SpringViewModel constructor(
         return hasUserLoggedInBeforeToTheApp.value
     }
 
+    /**
+     * Sets isUserLoggedIn from the stored auth state: logged in while an access token is stored for the user.
+     * onClearFocus runs first; onPasscodeScreenBack runs when no user is logged in.
+     */
+    suspend fun checkIsUserLoggedIn(
+        firstLaunch: Boolean,
+        settingsButton: Boolean,
+        isUserForgetPasscode: Boolean,
+        onClearFocus: (() -> Unit)?,
+        onPasscodeScreenBack: (() -> Unit)?
+    ): Boolean {
+        onClearFocus?.invoke()
+        val authState = localDataStoreRepository.readUserAuthState()
+        setUserLoggedIn(authState?.accessToken != null && authState.email != null)
+        if (!isUserLoggedIn) {
+            onPasscodeScreenBack?.invoke()
+        }
+        return isUserLoggedIn
+    }
+
+    val currentUserLocation = mutableStateOf<android.location.Location?>(value = null)
+
+    fun checkPermissionGranted(): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(
+            context(), android.Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Without the permission the last known location stays as it was.
+     */
+    @android.annotation.SuppressLint("MissingPermission")
+    fun getCurrentUserLocation(permissionGranted: Boolean) {
+        if (!permissionGranted) return
+        val locationManager = context().getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        currentUserLocation.value = locationManager.getProviders(true)
+            .mapNotNull { locationManager.getLastKnownLocation(it) }
+            .maxByOrNull { it.time } ?: currentUserLocation.value
+    }
+
+    /**
+     * Logs that the app went to the background (SpringNavContent's CHECK_APP_GOING_BACKGROUND).
+     */
+    fun applicationGoingInBackground() {
+        logEvent(eventType = "TrackEvent", eventName = "AppGoingInBackground")
+    }
+
     fun logClickEvent(
         eventName: String? = null,
         clickedContent: String,

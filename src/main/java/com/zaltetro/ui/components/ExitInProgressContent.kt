@@ -102,8 +102,8 @@ class ExitInProgressContent (
                     // secondaryText and dismisses; swapped, it reads primaryText and confirms.
                     PrimaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = if (swapped) primaryText else secondaryText,
-                        onActionEvent = {
+                        buttonText = if (swapped) primaryText else secondaryText,
+                        onClick = {
                             onPrimaryButtonClick(
                                 model,
                                 swapped,
@@ -119,8 +119,8 @@ class ExitInProgressContent (
                     // the logged name matches this button's label in both cases.
                     SecondaryButton(
                         modifier = Modifier.fillMaxWidth(),
-                        text = if (swapped) secondaryText else primaryText,
-                        onActionEvent = {
+                        buttonText = if (swapped) secondaryText else primaryText,
+                        onClick = {
                             onSecondaryButtonClick(
                                 model,
                                 swapped,
@@ -144,8 +144,8 @@ class ExitInProgressContent (
                     // Same pairing as the unswapped stack: secondaryText dismisses on the left and
                     // primaryText confirms on the right. These buttons keep their own width.
                     PrimaryButton(
-                        text = secondaryText,
-                        onActionEvent = {
+                        buttonText = secondaryText,
+                        onClick = {
                             dismissExitInProgress(
                                 model,
                                 secondaryText,
@@ -155,8 +155,8 @@ class ExitInProgressContent (
                         }
                     )
                     SecondaryButton(
-                        text = primaryText,
-                        onActionEvent = {
+                        buttonText = primaryText,
+                        onClick = {
                             confirmExitInProgress(
                                 model,
                                 primaryText,
@@ -181,7 +181,7 @@ class ExitInProgressContent (
         ) {
             // With a null model nothing is logged, but the dialog still hides and the callback
             // still runs.
-            logger?.logClickEvent(clickName = "X")
+            logger?.logClickEvent(clickedContent = "X")
             // visible.value is already false when the callback runs; every handler below keeps
             // this order of log, hide, then callback.
             visible.value = false
@@ -203,7 +203,7 @@ class ExitInProgressContent (
             onDismiss: () -> Unit
         ) {
             logger?.logClickEvent(
-                clickName = if (stackedEnabled) {
+                clickedContent = if (stackedEnabled) {
                     stackedPrimary
                 } else {
                     rowedPrimary
@@ -231,7 +231,7 @@ class ExitInProgressContent (
             onConfirm: () -> Unit
         ) {
             logger?.logClickEvent(
-                clickName = if (stackedEnabled) {
+                clickedContent = if (stackedEnabled) {
                     stackedSecondary
                 } else {
                     rowedSecondary
@@ -254,7 +254,7 @@ class ExitInProgressContent (
             visible: MutableState<Boolean>,
             onDismiss: () -> Unit
         ) {
-            logger?.logClickEvent(clickName = clickName)
+            logger?.logClickEvent(clickedContent = clickName)
             visible.value = false
             onDismiss()
         }
@@ -265,7 +265,7 @@ class ExitInProgressContent (
             visible: MutableState<Boolean>,
             confirmClicked: () -> Unit
         ) {
-            logger?.logClickEvent(clickName = clickName)
+            logger?.logClickEvent(clickedContent = clickName)
             visible.value = false
             confirmClicked()
         }

@@ -62,7 +62,7 @@ fun PromptEnableBiometric(
                 )
         }
 
-        springViewModel.logClickEvent(clientTextContent = clickedContent)
+        springViewModel.logClickEvent(clickedContent = clickedContent)
         // Only two outcomes exist here: the enable button gives ALLOWED, and anything else gives
         // DENIED.
         val biometricState =
@@ -141,13 +141,13 @@ fun PromptEnableBiometricContent(
                 modifier = Modifier
                     .padding(top = 25.dp)
                     .fillMaxWidth(),
-                buttonName = enableText,
-                buttonIcon = R.drawable.ic_fingerprint_black_48dp,
-                onButtonTapped = {
+                buttonText = enableText,
+                icon = R.drawable.ic_fingerprint_black_48dp,
+                onClick = {
                     biometricPreferenceSelected(enableText, true)
                 },
                 iconTint = colorResource(R.color.white),
-                modifier2 = Modifier
+                iconModifier = Modifier
                     .size(30.dp)
                     .padding(end = 5.dp)
             )
@@ -164,9 +164,9 @@ fun PromptEnableBiometricContent(
                         interactionSource = interactionSource, indication = null
                     ) { biometricPreferenceSelected(biometricToEnable, false) }
                 },
-                textContent =  biometricToEnable,
+                text =  biometricToEnable,
                 textColor = colorResource(R.color.zaltetro_lt_deep_blue),
-                textSize = fontDimensionResource(R.dimen.figma_common_font_16,),
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_16,),
                 fontFamily = latoBold
             )
         }
