@@ -215,7 +215,7 @@ fun handleAuthenticatedDeepLinkRedirection(context: Context, parentNavController
 
             /* Handle Password Reset deep link for authenticated users. */
             DeepLink.PASSWORD_RESET -> {
-                navigateScreen(innerNavController, Screen.ResetPasswordScreen.route)
+                navigateScreen(innerNavController, Screen.ChangePasswordScreen.route)
             }
 
             /* Handle Settings deep link for authenticated users. */
