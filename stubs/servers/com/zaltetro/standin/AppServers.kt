@@ -636,7 +636,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("stepIndex", session.stepIndex)
             addProperty("progressbar", "${session.stepIndex * 100 / steps.size()}")
             add("stepSet", if (session.done) JsonArray().apply {
-                add(JsonObject().apply { addProperty("nodetype", "redirect"); addProperty("redirectUrl", "$origin/offers?formUUID=${session.uuid}") })
+                add(JsonObject().apply { addProperty("nodetype", "action"); addProperty("redirectUrl", "$origin/offers?formUUID=${session.uuid}") })
             } else JsonArray().apply {
                 steps[session.stepIndex - 1].asJsonArray.forEach { item ->
                     add(item.asJsonObject.deepCopy().apply { session.answers[item.asJsonObject.str("name")]?.let { add("value", it) } })

@@ -216,7 +216,7 @@ fun ErrorDialog(dialog: GeneralDialog, onDismissClick: (String) -> Unit) {
             ) {
                 SecondaryButton(
                     modifier = Modifier.padding(top = 10.dp),
-                    text = dialog.buttonText.ifBlank { "Ok" },
+                    buttonText = dialog.buttonText.ifBlank { "Ok" },
                     fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
                     textColor = R.color.zaltetro_lt_deep_blue,
                     border = BorderStroke(1.dp, colorResource(id = R.color.zaltetro_lt_deep_blue))
@@ -307,7 +307,7 @@ fun TooltipInformationDialog(dialog: GeneralDialog, onDismissClick: (String) -> 
         }
         if (dialog.showDismissButton) {
             PrimaryButton(
-                text = dialog.buttonText.ifBlank { "Got it" },
+                buttonText = dialog.buttonText.ifBlank { "Got it" },
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .then(if (dialog.isDismissButtonFullSize) Modifier.fillMaxWidth() else Modifier),
@@ -373,7 +373,7 @@ fun TooltipInformationWithHtmlTextDialog(dialog: GeneralDialog, onDismissClick: 
         }
         if (dialog.showDismissButton) {
             PrimaryButton(
-                text = dialog.buttonText.ifBlank { "Got it" },
+                buttonText = dialog.buttonText.ifBlank { "Got it" },
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .then(if (dialog.isDismissButtonFullSize) Modifier.fillMaxWidth() else Modifier),

@@ -23,7 +23,7 @@ fun OfferTermsContent(cards: PreQualifiedOffer) {
 		modifier = Modifier
 			.fillMaxWidth()
 			.padding(top = 10.dp),
-		text = parseHtml(cards.preQualOfferTerms),
+		text = cards.preQualOfferTerms.orEmpty().parseHtml(),
 		color = colorResource(id = R.color.zaltetro_lt_deep_blue),
 		fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
 		fontFamily = latoRegular,

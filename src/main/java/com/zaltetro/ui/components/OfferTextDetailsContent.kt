@@ -23,7 +23,7 @@ fun OfferTextDetailsContent(cards: PreQualifiedOffer) {
 		modifier = Modifier
 			.fillMaxWidth()
 			.padding(top = 10.dp),
-		text = parseHtml(cards.offerTextDetails),
+		text = cards.offerTextDetails.orEmpty().parseHtml(),
 		color = colorResource(id = R.color.zaltetro_lt_deep_blue),
 		fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
 		fontFamily = latoRegular,

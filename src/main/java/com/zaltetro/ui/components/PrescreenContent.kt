@@ -21,7 +21,7 @@ import com.zaltetro.util.parseHtml
  * through parseHtml before display.
  */
 fun PrescreenContent(cards: PreQualifiedOffer): @Composable AnimatedVisibilityScope.() -> Unit = {
-    val parsedTextPrescreen = parseHtml(cards.longOptOut)
+    val parsedTextPrescreen = cards.longOptOut.orEmpty().parseHtml()
     Text(
         text = parsedTextPrescreen,
         modifier = Modifier

@@ -60,7 +60,7 @@ fun SpringWebView(
                 super.onPageFinished(view, url)
                 // Runs on every finished load, including in-page navigations, so onTitle can be
                 // called many times.
-                onTitle(view.title)
+                onTitle(view.title ?: "")
                 isLoading.value = false
             }
         }

@@ -8,6 +8,6 @@ object ComposableSingletonsOffersScreen {
      * A fixed title with no captured state, so the single instance is reused everywhere.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Offers")
+        SpringToolbarTitle(text = "Offers")
     }
 }

@@ -16,7 +16,7 @@ import com.zaltetro.ui.components.SpringCheckbox
  */
 internal class ConfirmationCheckBoxInlineContent(
     private val checkboxSelected: MutableState<Boolean>,
-    private val map: MutableMap<String, String>?,
+    private val map: MutableMap<String, Any?>?,
     private val item: StepSetItem?,
     private val runValidation: () -> Unit
 ) {
@@ -57,7 +57,7 @@ internal class ConfirmationCheckBoxInlineContent(
          * one, so each change event flips the state exactly once.
          */
         private fun onCheckboxChanged(
-            map: MutableMap<String, String>?,
+            map: MutableMap<String, Any?>?,
             item: StepSetItem?,
             runValidation: () -> Unit,
             checkboxSelected: MutableState<Boolean>,

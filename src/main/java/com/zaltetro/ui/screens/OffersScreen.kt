@@ -35,10 +35,10 @@ fun OffersScreen(
     val onNavClick: () -> Unit = remember(navController) { { onBackPressed(navController) } }
 
     SpringTopAppBar(
-        showNavigationIcon = true,
-        onNavClick = onNavClick,
+        enabled = true,
+        onLeadingClick = onNavClick,
         onActionClick = {},
-        title = { },
+        actions = { },
     ) {
         OffersScreenContent(
             showShimmer = offersViewModel.showShimmerForOffersData.value,

@@ -52,6 +52,32 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.viewmodels.AppViewModel
 import org.jsoup.Jsoup
+import com.zaltetro.models.googlePlaces.AutoCompletePrediction
+import com.zaltetro.repositories.dto.signup.Question
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import com.zaltetro.util.noRippleClickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.semantics.Role
+import com.zaltetro.repositories.dto.phoenix.form.Enumeration
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.zaltetro.repositories.dto.phoenix.form.RangeControl
+import com.zaltetro.repositories.dto.phoenix.form.RangeStep
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+import kotlin.math.roundToInt
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import com.zaltetro.repositories.dto.phoenix.form.FormResponseDto
 
 @Composable
 fun HeaderAndSubHeader(
@@ -176,248 +202,192 @@ fun HeaderAndSubHeader(
     }
 }
 
-/**
- * Renders a step set locally, walking into nested sets and keeping the answers in a separate map.
- */
-@Composable
-fun PhoenixScreenPreview(
-    navController: NavController,
-    appViewModel: AppViewModel,
-    stepSet: StepSet?,
-    pickup: Boolean
-){
-    // A new stepSet or pickup value resets rootSet, and because answerMap and stepHistory are
-    // keyed on rootSet, both reset with it.
-    var rootSet by remember(stepSet, pickup) { mutableStateOf(stepSet) }
+fun writeStateFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
-    // User responses are kept in a separate map so the step tree is never mutated.
-    val answerMap = rememberSaveable(rootSet, saver = previewAnswerMapSaver) {
-        rootSet?.let { createPreviewAnswerMap(it) } ?: mutableStateMapOf()
+private fun validateRequiredOnContinue(
+    continueWasAttempted: SnapshotStateMap<String, Boolean>,
+    attributeId: String,
+    requiredValidationFailedMap: SnapshotStateMap<String, Boolean>,
+    validationFailedMap: SnapshotStateMap<String, Pair<Boolean, String?>>,
+    valueMap: SnapshotStateMap<String, String>,
+    attributeValue: String?,
+    stepSetItem: com.zaltetro.repositories.dto.phoenix.form.StepSetItem
+) {
+    // A value typed into the map takes precedence over the attribute's initial value.
+    val value = valueMap[attributeId] ?: attributeValue
+    continueWasAttempted[attributeId] = true
+    // The attempt is recorded even on this early return; an existing failure is left in place and
+    // the required check is skipped.
+    if (requiredValidationFailedMap[attributeId] == true || validationFailedMap[attributeId]?.first == true) return
+
+    // Whitespace-only input counts as missing, and this only ever sets the flag to true.
+    if (stepSetItem.validation?.required == true && value.isNullOrBlank()) {
+        requiredValidationFailedMap[attributeId] = true
     }
+}
 
-    // The history always holds at least the root, because goBackOrClose removes an entry only
-    // while more than one is present. That keeps last() below from failing on an empty list.
-    val stepHistory = remember(rootSet) { mutableStateListOf(rootSet) }
-    // Bumped on every back step.
-    var backRecomposeTrigger by remember { mutableIntStateOf(0) }
-
-    val currentSelfSet = stepHistory.last()
-    // sortedBy is stable, so items with equal order keep their list order. Items whose order is
-    // null sort ahead of all numbered ones.
-    val currentItems = currentSelfSet?.items.applyItemText(stepItemText).sortedBy { it?.order?.toInt() }
-
-    // The root set always shows the fixed test title for its mode. Nested sets use their header,
-    // then their title, and fall back to stepItemText when both are null or empty.
-    val title = when {
-        currentSelfSet == rootSet  -> if (pickup) "Pickup Test" else "Delivery Test"
-        !currentSelfSet?.header.isNullOrEmpty() -> currentSelfSet?.header
-        !currentSelfSet?.title.isNullOrEmpty() -> currentSelfSet?.title
-        else -> stepItemText
-    }
-    var showTooltip by remember { mutableStateOf(false) }
-    var tootipText by remember { mutableStateOf("") }
-
-    // Back first pops nested sets one at a time. Only from the root does it leave the preview,
-    // through the deep link that matches the pickup or delivery mode.
-    fun goBackOrClose(){
-        if (stepHistory.size > 1) {
-            stepHistory.removeLastOrNull()
-            backRecomposeTrigger++
+private fun continueWithValidatedValue(
+    runValidation: () -> Unit,
+    requiredValidationFailedMap: SnapshotStateMap<String, Boolean>,
+    attributeId: String,
+    validationFailedMap: SnapshotStateMap<String, Pair<Boolean, String?>>,
+    onContinueUnformatterMaker: (com.zaltetro.repositories.dto.phoenix.form.StepSetItem) -> ((String) -> String),
+    stepSetItem: com.zaltetro.repositories.dto.phoenix.form.StepSetItem,
+    valueMap: SnapshotStateMap<String, String>,
+    attributeValue: String?,
+    isPassword: Boolean,
+    obtainCreditPermission: SnapshotStateMap<String, Boolean>,
+    blackBoxDg: String?,
+    continueActionMapAnswer: (Map<String, Any>, Question?) -> Unit,
+    certificate: MutableState<*>,
+    consentRecordingStopper: () -> Unit,
+    showNorriMexConsent: MutableState<Boolean>
+) {
+    runValidation()
+    // Continues only when both maps hold an explicit false, so a missing entry blocks submission
+    // just as a recorded failure does.
+    if (requiredValidationFailedMap[attributeId] == false && validationFailedMap[attributeId]?.first == false) {
+        val validatedValue = onContinueUnformatterMaker(stepSetItem)(valueMap[attributeId] ?: attributeValue.orEmpty())
+        if (isPassword) {
+            // The password answer is sent only when the map holds an entry, with no fallback to
+            // the attribute value.
+            valueMap[attributeId]?.let { pass ->
+                val dg = mutableMapOf("Password" to pass, "FCSOptIn" to (obtainCreditPermission[attributeId] == true))
+                // The key is omitted entirely rather than sent as null.
+                if (blackBoxDg != null) dg["TuBlackbox"] = blackBoxDg
+                continueActionMapAnswer(dg, null)
+            }
         } else {
-            val deepLinkUrl = if(pickup) Screen.QuoteLaunch.quoteLaunchPhoenixPreviewPickupJson else Screen.QuoteLaunch.quoteLaunchPhoenixPreviewDeliveryJson
-            appViewModel.deeplinkNavigate(deepLinkUrl)
-        }
-    }
-
-    val setAnswer: (String, String) -> Unit = { key, value ->
-        onPreviewAnswerChanged(key, value)
-    }
-
-    // A null set means "leave this set", so it takes the same path as back. An actual set is
-    // pushed and becomes the current screen.
-    val goToSelfSet: (StepSet?) -> Unit = { set ->
-        if (set == null) {
-            goBackOrClose()
-        } else {
-            stepHistory.add(set)
-        }
-    }
-
-    @Composable
-    fun PhxQuestionBody(item: StepSetItem, innerPadding: PaddingValues){
-        // An attribute with no stored answer reads as an empty string, so the question bodies
-        // never receive null.
-        val currentResponse = answerMap[item.attributeID] ?: ""
-        val successText = "Success".applyItemText(stepItemText)
-        val failText = "Fail".applyItemText(stepItemText)
-        val commitResponse: (String) -> Unit = { updatedAnswer ->
-            setAnswer(item.attributeID, updatedAnswer)
-        }
-
-        val modifierTemp = Modifier.padding(start = 40.dp, end = 40.dp, top = 20.dp).padding(innerPadding)
-        when(item.type){
-            "Label" -> {
-                if (item.header?.isBlank() == false){
-                    Text(modifier = Modifier
-                        .padding(horizontal = 40.dp, vertical = 20.dp)
-                        .fillMaxWidth(),
-                        text = Jsoup.parse(item.header).text(), color = colorResource(id = R.color.zaltetro_lt_deep_blue), fontSize = fontDimensionResource(id = R.dimen.figma_common_font_18 ), fontFamily = latoBold, lineHeight = 1.1.em,
-                        textAlign = TextAlign.Center)
-                }
-            }
-
-            "Button" -> {
-                TransparentButton(modifier = Modifier
-                    .padding(horizontal = 40.dp, vertical = 20.dp)
-                    .height(50.dp),
-                    text = item.label?.applyItemText(stepItemText) ?: "",
-                    border = BorderStroke(1.dp, if (item.id=="01") Color(0xFF12AF82) else Color(0xFFF35053)),
-                    color = Color.Transparent,
-                    textColor = if (item.id=="01") Color(0xFF12AF82) else Color(0xFFF35053)){
-                    // This pops the navigation back stack and leaves the whole preview, not just
-                    // the current nested set in stepHistory.
-                    navController.popBackStack()
-                }
-            }
-            "Header" -> {
-                if (item.header?.isBlank() == false){
-                    Text(modifier = modifierTemp.fillMaxWidth(),
-                        text = item.header.applyItemText(stepItemText),
-                        color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                        fontSize = fontDimensionResource(id = R.dimen.figma_common_font_20),
-                        fontFamily = latoBold)
-                }
-            }
-            "ZipCode" -> PhxZipCodeQuestionBody(
-                item = item,
-                currentResponse = currentResponse,
-                innerPadding = innerPadding,
-                successText = successText,
-                failText = failText,
-                commitResponse = commitResponse
-            )
-            "CityState" -> PhxCityStateQuestionBody(
-                item = item,
-                currentResponse = currentResponse,
-                innerPadding = innerPadding,
-                commitResponse = commitResponse
-            )
-            "AddressSearchBox" -> PhxAddressQuestionBody(
-                item = item,
-                innerPadding = innerPadding,
-                onContinue = {
-                    navController.popBackStack()
-                }
-            )
-            "ZipCodeRange" -> PhxZipCodeRangeQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding, successText = successText, failText = failText, commitResponse = commitResponse)
-            "ZipCodeCityState" -> PhxZipCodeCityStateQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding, successText = successText, failText = failText, commitResponse = commitResponse)
-            "SmartyStreetsGoogle" -> PhxSmartyStreetsGoogleQuestionBody(item = item, innerPadding = innerPadding, commitResponse = commitResponse)
-            "Select" -> PhxSelectQuestionBody(item = item, map = answerMap, innerPadding = innerPadding, selectedAnswer = currentResponse, webDoubleView = pickup) {
-                goToSelfSet(it)
-            }
-            "RadioButtons" -> PhxRadioQuestionBody(item = item, answer = currentResponse, innerPadding = innerPadding, map = answerMap, goToSelfSet = goToSelfSet) {
-                commitResponse(it)
-            }
-            "CheckBoxes" -> PhxCheckboxesQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding) {
-                commitResponse(it)
-            }
-            "YesNo" -> PhxYesNoQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding) {
-                commitResponse(it)
-            }
-            "PhoneNumber" -> PhxPhoneNumberQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding, commitResponse = commitResponse)
-            "ShortText", "LongText" ->
-                PhxTextQuestionBody(item = item, currentResponse = currentResponse, innerPadding = innerPadding, commitResponse = commitResponse)
-            "ComboBoxWithEnrich" -> PhxComboBoxWithEnrichQuestionBody(
-                item = item,
-                innerPadding = innerPadding,
-                questionTextForStepAnswerKey = answerMap[item.attributeID] ?: "", currentResponse = currentResponse,
-                onQuestionTextForStepAnswerChanged = { questionText -> setAnswer(item.attributeID, questionText) },
-                onShowToast = {},
-                onPrefillFromFifo = {},
-                onValueChange = { it, _ -> commitResponse(it) },
-                onApartmentDetailsClick = {
-                    /* no-op in the preview */
-                },
-                openSingleFamilyStep = { openSingleFamilyStep(navController) },
-                // Preview: treat the field with no saved answer as a "new address" entry.
-                isNewAddress = answerMap[item.attributeID].isNullOrEmpty()
-            )
-            "SingleFamilyFields" -> PhxSingleFamilyFieldsQuestionBody(innerPadding = innerPadding)
-            "AutoMaker" -> {
-                PhxAutoMakerQuestionBody(
-                    item = item,
-                    map = answerMap,
-                    innerPadding = innerPadding,
-                    onValueChange = { value -> commitResponse(value) }
-                )
-            }
-            "StepNav" -> PhxStepNavQuestionBody(item = item, answer = currentResponse, innerPadding = innerPadding) {
-                commitResponse(it)
-            }
-            "AutoMakerModelWithYear" -> PhxAutoMakerModelWithYearQuestionBody(item = item, answer = currentResponse, innerPadding = innerPadding, map = answerMap) { value ->
-                commitResponse(value)
-            }
-            "TempQuote" -> {
-                // Continuing from a temp quote passes null, which goes back one nested set or
-                // closes the preview from the root.
-                PhxTempQuoteQuestionBody(innerPadding = innerPadding, item = item) {
-                    goToSelfSet(null)
-                }
-            }
-            "Footer" -> PhxFooterQuestionBody(
-                item = item,
-                onUrlSelected = {
-                    goToSelfSet(item.stepset)
-                }
-            )
-        }
-    }
-
-    // Always enabled, so system back follows the same path as the top bar's back action.
-    BackHandler(true) {
-        goBackOrClose()
-    }
-
-    Box(modifier = Modifier
-        .fillMaxSize()
-        .background(Color.White)) {
-        Box(modifier = Modifier.fillMaxSize()) {
-            Scaffold(topBar = {
-                TopBar(hideNavIcon = false, title = title.applyItemText(stepItemText), underLine = Color.Black, hideClose = true, fontWeight = FontWeight.Bold, closeAction = {}) {
-                    goBackOrClose()
-                }
-            }, bottomBar = {
-
-            }) { innerPadding ->
-                Column(modifier = Modifier
-                    .padding(innerPadding)
-                    .fillMaxSize()) {
-                    LazyColumn(modifier = Modifier
-                        .fillMaxSize()
-                        .background(Color.White)) {
-                        items(
-                            items = currentItems
-                        ) { element ->
-                            answerMap[element?.attributeID.orEmpty()]
-                            if (showTooltip){
-                                Tooltip(text = tootipText, modifier = Modifier.padding(horizontal = 30.dp)) {
-                                    showTooltip = false
-                                    tootipText = ""
-                                }
-                            }
-                            if (element != null) {
-                                PhxQuestionBody(item = element, innerPadding = innerPadding)
-                            }
-                        }
-                        // The trailing spacer leaves 50dp below the last question so it is not
-                        // flush with the bottom edge.
-                        item {
-                            Spacer(modifier = Modifier.height(50.dp))
-                        }
-                    }
-                }
-            }
+            // Stop the consent recording once the consent was shown and a certificate exists
+            val shouldStopRecording = showNorriMexConsent.value && certificate.value != null
+            if (shouldStopRecording) consentRecordingStopper()
+            continueActionMapAnswer(mapOf(attributeId to validatedValue), null)
         }
     }
 }
 
+private fun clearLocationPlaces(
+    locationPlacesUiState: MutableState<List<AutoCompletePrediction>>,
+    flag: Boolean
+) {
+    locationPlacesUiState.value = ArrayList()
+}
+
+private fun clearFocusAndContinue(
+    focusManager: androidx.compose.ui.focus.FocusManager,
+    onContinue: () -> Unit
+) {
+    // Focus is cleared before continuing.
+    focusManager.clearFocus()
+    onContinue()
+}
+
+private fun recordCreditPermissionChange(
+    hasInteractedWithObtainCreditPermission: SnapshotStateMap<String, Boolean>,
+    attributeId: String,
+    obtainCreditPermission: SnapshotStateMap<String, Boolean>,
+    selected: Boolean
+) {
+    // Separates an explicit choice from the default of no entry.
+    hasInteractedWithObtainCreditPermission[attributeId] = true
+    obtainCreditPermission[attributeId] = selected
+}
+
+fun rangeSteps(rangeControl: RangeControl, formatter: String?): List<RangeStep> {
+    val existingSteps = rangeControl.rangeSteps
+    // Predefined steps are returned as-is; the formatter is never applied to them.
+    if (!existingSteps.isNullOrEmpty()) return existingSteps
+    // No predefined steps: build them from the bounds and the increment
+    val list = mutableListOf<RangeStep>()
+    val increment = rangeControl.increment?.toDoubleOrNull() ?: 0.0
+    val lowerBound = rangeControl.lowerbound?.toDoubleOrNull() ?: 0.0
+    val upperBound = rangeControl.upperbound?.toDoubleOrNull() ?: 0.0
+    // Increments between the bounds; e.g. 100 to 500 by 100 gives 4.
+    val count = ((upperBound - lowerBound) / increment)
+    val roundedCount = count.roundToInt()
+    val likelyCurrencyFormatter = NumberFormat.getCurrencyInstance() as DecimalFormat
+    val likelyPercentFormatter = NumberFormat.getInstance() as DecimalFormat
+    likelyPercentFormatter.isDecimalSeparatorAlwaysShown = false
+
+    // Only percent labels keep fractional digits; currency is fixed to US dollars regardless of
+    // locale.
+    if (formatter != "percent") {
+        likelyPercentFormatter.maximumFractionDigits = 0
+        likelyCurrencyFormatter.maximumFractionDigits = 0
+        likelyCurrencyFormatter.currency = Currency.getInstance(Locale.US)
+    }
+
+    // Inclusive, so both bounds become steps: 5 steps, 100 through 500.
+    for (i in 0..roundedCount) {
+        val value = (lowerBound + ((i) * increment))
+        // Non-percent values are truncated to whole numbers.
+        val value2 = if (formatter == "percent") value else value.toInt()
+        val rangeStep = RangeStep(
+            targetvalue = value2.toString(),
+            slidertemplate = if (!formatter.isNullOrBlank()) {
+                when (formatter) {
+                    "currency" -> likelyCurrencyFormatter.format(value2)
+                    "percent" -> "${likelyPercentFormatter.format(value2)}%"
+                    else -> likelyPercentFormatter.format(value2)
+                }
+            }
+            else {
+                // A null or blank formatter falls back to currency labels.
+                likelyCurrencyFormatter.format(value2)
+            }
+        )
+        list.add(rangeStep)
+    }
+
+    return list
+}
+
+fun phxNodeType(nodeType: String?): PhxNodeType? {
+    return PhxNodeType.values().firstOrNull {
+        it.nodeType == nodeType
+    }
+}
+
+/**
+ * Street, zip, city and places text are MutableState objects owned by the caller, so their values
+ * are kept outside this composable's own recompositions. validatorMaker turns each StepSetItem
+ * into a check from String to String?.
+ */
+@Composable
+fun PhxAddressQuestionBody(
+    streetStepSetItem: StepSetItem,
+    zipStepSetItem: StepSetItem,
+    cityStepSetItem: StepSetItem,
+    answers: Map<String, Any>?,
+    enrichCity: (StepSetItem, String) -> Unit,
+    fieldEngaged: (StepSetItem, String) -> Unit,
+    validatorMaker: (StepSetItem) -> (String) -> Pair<Boolean, String?>,
+    continueActionMapAnswer: (Map<String, Any>, String?) -> Unit,
+    streetAddressUiState: MutableState<String>,
+    zipcodeUiState: MutableState<String>,
+    cityUiState: MutableState<String>,
+    locationPlacesUiState: MutableState<List<AutoCompletePrediction>>,
+    validationFailedMapStreetFn: (StepSetItem) -> SnapshotStateMap<String, Pair<Boolean, String?>>,
+    onPlaceClicked: (AutoCompletePrediction, StepSetItem) -> Unit,
+    onStreetAddressValueChange: (String) -> Unit,
+    isEnabled: Boolean
+) {
+
+}
+
+/**
+ * The tooltip icon drawn inline after a header or label: a tap hands the tooltip text to action.
+ */
+@Composable
+fun InlineTootip(text: String, action: (String) -> Unit, leftAligned: Boolean) {
+    Image(
+        painter = painterResource(R.drawable.ic_tooltip),
+        contentDescription = "tooltip",
+        modifier = Modifier
+            .fillMaxHeight()
+            .noRippleClickable { action(text) },
+        colorFilter = ColorFilter.tint(if (leftAligned) colorResource(R.color.zaltetro_lt_deep_blue) else Color.White)
+    )
+}

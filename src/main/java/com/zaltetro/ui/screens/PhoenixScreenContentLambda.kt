@@ -34,7 +34,7 @@ class PhoenixScreenContentLambda(
     private val isNativeForm: State<Boolean>,
     private val formResponse: State<FormResponseDto?>,
     private val isFormEnabled: State<Boolean>,
-    private val selectedValues: State<MutableList<String>>,
+    private val selectedValues: State<List<String>?>,
     private val doNotLoadOffers: MutableState<Boolean>,
 ) : @Composable () -> Unit {
     @Composable
@@ -64,7 +64,7 @@ class PhoenixScreenContentLambda(
                         viewModel.comboxBoxMinCharsRequiredForEnrich(),
                         { stepSetItem, value -> viewModel.onTextFieldValueChanged(stepSetItem, value) },
                         { viewModel.clearEnrichedList() },
-                        selectedValues.value,
+                        selectedValues.value.orEmpty(),
                         { stepSetItem, zipCode -> viewModel.enrichCity(stepSetItem, zipCode) },
                         viewModel.singleValueAnswers,
                         viewModel.multiValueAnswers,
@@ -74,7 +74,7 @@ class PhoenixScreenContentLambda(
                         { springViewModel.startConsentRecording(it, activity) },
                         { springViewModel.stopConsentRecording(activity) },
                         { stepSetItem, value -> viewModel.fieldEngaged(stepSetItem, value) },
-                        { values -> viewModel.next(values) },
+                        { values -> viewModel.next(values, null, null) },
                         { values, s -> viewModel.next(null, values, s) },
                         { clickedContent ->
                             springViewModel.logClickEvent(null, clickedContent)
@@ -126,12 +126,12 @@ class PhoenixScreenContentLambda(
                         viewModel.locationPlacesUiState,
                         { newPlace -> viewModel.onStreetAddressValueChange(newPlace) },
                         { viewModel.getValidationFailedStreet(it) },
-                        { springViewModel.showTooltipDialog(null, it, "Okay", true, DialogType.HTML_TEXT, false) },
+                        { springViewModel.showTooltipDialog("", it, "Okay", true, DialogType.HTML_TEXT, false) },
                         { url ->
                             if (!doNotLoadOffers.value) {
                                 // The web_opened event is skipped when offers are suppressed, but
                                 // the loading flag is cleared either way.
-                                springViewModel.logViewEvent("web_opened", webUrl = url)
+                                springViewModel.logViewEvent("web_opened", url = url)
                             }
                             scope.launch {
                                 springViewModel.isLoading.value = false
@@ -154,11 +154,11 @@ class PhoenixScreenContentLambda(
                     // Retry logs the click and re-runs initialize, which may produce a form
                     // response and bring back the native form.
                     ErrorScreen(
-                        error = {
+                        onRefresh = {
                             springViewModel.logClickEvent(null, it)
                             viewModel.initialize()
                         },
-                        title = true
+                        hideReturnButton = true
                     )
                 }
             }else{
@@ -172,8 +172,8 @@ class PhoenixScreenContentLambda(
                     val formIdForWebPath = formIdForPath.replace("-inside", "").plus("&sessionid=${springViewModel.sessionId}")
                     val baseUrl = "https://splitter.loans.example/api/split?id=$formIdForWebPath"
                     SpringWebView(baseUrl)
-                    springViewModel.logViewEvent("PhoenixFormPage", webUrl = baseUrl)
-                    springViewModel.logViewEvent("web_opened", webUrl = baseUrl)
+                    springViewModel.logViewEvent("PhoenixFormPage", url = baseUrl)
+                    springViewModel.logViewEvent("web_opened", url = baseUrl)
                     springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
                 } else {
                     val newFormUrl = viewModel.formUrl
@@ -182,17 +182,17 @@ class PhoenixScreenContentLambda(
                         // only if formUrl already carries a query. The logged URL below omits the
                         // session id.
                         SpringWebView("${newFormUrl}&sessionid=${springViewModel.sessionId}")
-                        springViewModel.logViewEvent("PhoenixFormPage", webUrl = newFormUrl)
-                        springViewModel.logViewEvent("web_opened", webUrl = newFormUrl)
+                        springViewModel.logViewEvent("PhoenixFormPage", url = newFormUrl)
+                        springViewModel.logViewEvent("web_opened", url = newFormUrl)
                         springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
                     } else {
                         // Same retry path as the native-form error above.
                         ErrorScreen(
-                            error = {
+                            onRefresh = {
                                 springViewModel.logClickEvent(null, it)
                                 viewModel.initialize()
                             },
-                            title = true
+                            hideReturnButton = true
                         )
                     }
                 }

@@ -31,6 +31,94 @@ import com.zaltetro.ui.components.HtmlText
 import com.zaltetro.ui.theme.latoRegular as LatoRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.formatHtml
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import com.zaltetro.ui.components.SpringTopAppBar
+import com.zaltetro.ui.components.SpringToolbarTitle
+import com.zaltetro.viewmodels.PhoenixViewModel
+import com.zaltetro.viewmodels.SpringViewModel
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import com.norrimex.trustedform.sdk.api.model.Certificate
+import com.zaltetro.models.googlePlaces.AutoCompletePrediction
+import com.zaltetro.models.googlePlaces.PlaceDetails
+import com.zaltetro.repositories.dto.phoenix.form.FormResponseDto
+import com.zaltetro.ui.components.PrimaryButton
+import com.zaltetro.ui.components.SpringWebView
+import com.zaltetro.ui.theme.dmSerif400 as DmSerif400
+import com.zaltetro.util.noRippleClickable
+import com.zaltetro.util.safeBottomPadding
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import com.zaltetro.ui.theme.latoBold
+import com.zaltetro.ui.theme.latoRegular
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import com.zaltetro.ui.components.SecondaryButton
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ExposedDropdownMenuBox
+import androidx.compose.material.TextField
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import com.norrimex.trustedform.sdk.api.view.Position
+import com.norrimex.trustedform.sdk.api.view.composewidget.TrustedFormWidget
+import com.zaltetro.util.parseHtml
+import com.zaltetro.util.toPx
+import kotlinx.coroutines.delay
+import android.telephony.PhoneNumberUtils
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.text.LinkInteractionListener
+import com.zaltetro.util.convertToUSDFormatWithDecimalPlaces
 
 /**
  * Switch to enable native offers rendering.
@@ -99,7 +187,7 @@ fun ConfirmationCheckBox(
     val onClick = remember(item, checkboxSelected) {
         {
             if (item != null) {
-                item.error = item.validation?.required == true && !checkboxSelected.value
+                item.isError = item.validation?.required == true && !checkboxSelected.value
             }
         }
     }
@@ -126,7 +214,7 @@ fun ConfirmationCheckBox(
                 width = 20.sp, height = 20.sp, placeholderVerticalAlign = PlaceholderVerticalAlign.TextCenter
             )
         ) {
-            ConfirmationCheckBoxIcon(checkboxSelected, formDataMap, item, onClick)
+            ConfirmationCheckBoxInlineContent(checkboxSelected, formDataMap, item, onClick)(it)
         })
 
     Text(
@@ -174,4 +262,1635 @@ fun ConfirmationCheckBox(
             lineHeight = 1.2f
         )
     }
+}
+
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun PhoenixScreen(
+    navController: NavHostController,
+    springViewModel: SpringViewModel,
+    phoenixViewModel: PhoenixViewModel,
+    goBackFromOffers: Boolean? = null,
+    comingBackFromOffers: Boolean
+) {
+    val nativeRenderingOnOff = phoenixViewModel.nativeRenderingOnOff.collectAsStateWithLifecycle()
+    val formResponseUiState = phoenixViewModel.formResponseUiState.collectAsStateWithLifecycle()
+    val fetchInProgressUiState = phoenixViewModel.fetchInProgressUiState.collectAsStateWithLifecycle()
+    val enrichLookupMatchesUiState = phoenixViewModel.enrichLookupMatchesUiState.collectAsStateWithLifecycle()
+    val initialized = phoenixViewModel.initialized.collectAsStateWithLifecycle()
+
+    // The cast throws ClassCastException unless this screen is hosted directly in an Activity
+    // context, so a wrapped context would crash here.
+    val activity = (LocalContext.current as Activity)
+    val coroutineScope = rememberCoroutineScope()
+    // Not keyed, so it keeps its first value across recompositions even if comingBackFromOffers
+    // changes later; the view model and content share this same state holder.
+    val doNotLoadOffers = remember { mutableStateOf(comingBackFromOffers) }
+
+    // Runs again only when comingBackFromOffers changes, so returning from offers triggers
+    // goBackFromOffers once per transition to true.
+    LaunchedEffect(comingBackFromOffers) {
+        if (comingBackFromOffers) {
+            phoenixViewModel.goBackFromOffers(navController, doNotLoadOffers)
+        }
+    }
+
+    // A null step index counts as 0; the back button appears only from step index 2 upward, so
+    // index 1 hides it.
+    val showBackButton = (phoenixViewModel._stepIndex.value ?: 0) > 1
+    val mIsInitialized = initialized.value
+    SpringTopAppBar(
+        //back button
+        enabled = showBackButton,
+        //back button action
+        onLeadingClick = { goBackAction(phoenixViewModel, navController) },
+        leadingVisible = mIsInitialized,
+        onTrailingClick = { escapeHatchAction(phoenixViewModel, springViewModel) },
+        actions = {
+            SpringToolbarTitle(
+                text = phoenixViewModel.formName.value
+            )
+        },
+        scrollable = true
+    ) {
+        PhoenixScreenContentLambda(
+            phoenixViewModel,
+            springViewModel,
+            navController,
+            activity,
+            goBackFromOffers,
+            coroutineScope,
+            initialized,
+            nativeRenderingOnOff,
+            formResponseUiState,
+            fetchInProgressUiState,
+            enrichLookupMatchesUiState,
+            doNotLoadOffers
+        )()
+    }
+}
+
+private fun escapeHatchAction(phoenixViewModel: PhoenixViewModel, springViewModel: SpringViewModel) {
+    phoenixViewModel.exitInProgressUiState.value = true
+    springViewModel.logEvent("Phx-Form-Escape-Hatch")
+}
+
+private fun goBackAction(phoenixViewModel: PhoenixViewModel, navController: NavHostController) {
+    phoenixViewModel.goBack(navController)
+}
+
+/**
+ * Renders the first step's node type: an ACTION step shows its redirect page in a web view, and
+ * any other known type shows the form. A null stepSet or an unknown node type renders only the top
+ * progress bar.
+ */
+@Composable
+fun PhoenixScreenContent(
+    sessionId: String,
+    formResponse: FormResponseDto,
+    formTitle: String,
+    isInsideFlow: Boolean,
+    answers: Map<String, FormDataItem>?,
+    showProgress: Boolean,
+    onDateSelected: (item: StepSetItem) -> (value: String, name: String) -> String,
+    onItemClick: (item: StepSetItem) -> (address: String) -> String,
+    onAnswerChanged: (item: StepSetItem) -> (value: String) -> Pair<Boolean, String?>,
+    maxLength: Int?,
+    onComplete: (StepSetItem, String) -> Unit,
+    onRetry: () -> Unit,
+    selectedItems: List<String>,
+    onRangeChanged: (item: StepSetItem, name: String) -> Unit,
+    dataMap: Map<String, Any?>,
+    groupMap: Map<String, List<String>>,
+    onBack: () -> Unit,
+    onClose: () -> Unit,
+    redirectKey: String?,
+    onSearch: (String) -> Unit,
+    onSubmit: () -> Unit,
+    onAnswerSelected: (StepSetItem, String) -> Unit,
+    onSelectedItemsChanged: (List<String>) -> Unit,
+    onSubmitAnswers: (Map<String, Any>, String?) -> Unit,
+    onDisclosureClick: (String) -> Unit,
+    onFooterLinkClick: (String) -> Unit,
+    onFooterPrivacyClick: (String) -> Unit,
+    onFooterSecurityClick: (String) -> Unit,
+    onFooterContactClick: (String) -> Unit,
+    streetAddressText: MutableState<String>,
+    cityStateText: MutableState<String>,
+    zipCodeText: MutableState<String>,
+    placeDetails: MutableState<PlaceDetails?>,
+    onPlaceChanged: (AutoCompletePrediction, StepSetItem) -> Unit,
+    predictions: MutableState<List<AutoCompletePrediction>>,
+    onQueryChanged: (String) -> Unit,
+    onRangeValueChange: (item: StepSetItem) -> SnapshotStateMap<String, Pair<Boolean, String?>>,
+    onHeaderLinkClick: (String) -> Unit,
+    onOffersRendered: (String) -> Unit,
+    onFocusChanged: (String) -> Unit,
+    certificate: MutableState<Certificate?>,
+    isDisclosureSelected: MutableState<Boolean?>,
+    onRequestCertificate: () -> Unit,
+    onCheckedChange: (Boolean) -> Unit,
+    onSelected: (Int) -> Unit,
+) {
+    // Disabled, so this handler never intercepts back presses and onBack is never called from
+    // here. Back events go to the next enabled handler.
+    BackHandler(enabled = false) { onBack() }
+
+    // Inside a flow the screen is transparent so the host's background shows through. Standalone,
+    // it paints its own deep blue.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(if (isInsideFlow) Color.Transparent else colorResource(R.color.zaltetro_lt_deep_blue)),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
+        ) {
+            val stepCount = formResponse.stepSet?.size
+            if (stepCount != null) {
+                // A non-null stepSet is expected to hold at least one step, because first() throws
+                // on an empty list.
+                val question = formResponse.stepSet.first()
+                // Only nodetype values that phxNodeType recognises render anything. An
+                // unrecognised value leaves the column empty.
+                val node = phxNodeType(question.nodetype)
+                if (node != null) {
+                    if (node != PhxNodeType.ACTION) {
+                        Disclosures(onDisclosureClick, isInsideFlow)
+                        formResponse.stepSet.getOrNull(0)?.let {
+                            // The bar is shown only when the step asks for it and gives a non-zero
+                            // percentage. A null percentage counts as 0 and hides the bar.
+                            if (it.showProgressBar == true && (it.progressbarpercentage ?: 0) != 0) {
+                                val progress = try {
+                                    // The percentage is read as 0–100 and turned into the 0–1
+                                    // fraction the indicator takes, so 40 becomes 0.4f.
+                                    it.progressbarpercentage?.div(100f) ?: 0f
+                                } catch (e: Exception) {
+                                    0f
+                                }
+                                LinearProgressIndicator(
+                                    progress = progress,
+                                    modifier = Modifier
+                                        .fillMaxWidth(0.65f)
+                                        .padding(top = 20.dp),
+                                    color = colorResource(R.color.zaltetro_lt_green),
+                                    backgroundColor = colorResource(R.color.zaltetro_lt_gray_lighten_2),
+                                    strokeCap = StrokeCap.Round
+                                )
+                            }
+                        }
+
+                        val keyboardControl = LocalSoftwareKeyboardController.current
+
+                        // Keyed on the question id, so the keyboard is hidden once each time a new
+                        // question appears, not on every recomposition.
+                        LaunchedEffect(question.id) {
+                            keyboardControl?.hide()
+                        }
+
+                        // A set of exactly three steps led by StreetAddress is drawn as one
+                        // combined address block. Steps 0, 1 and 2 are passed in that order. Any
+                        // other set uses the generic per-step layout.
+                        question.name?.let { name ->
+
+                            if (stepCount == 3 && name == "StreetAddress") {
+                                HeaderAndSubHeader(question, 30, isInsideFlow, onHeaderLinkClick, true)
+                                PhxAddressQuestionBody(
+                                    formResponse.stepSet[0],
+                                    formResponse.stepSet[1],
+                                    formResponse.stepSet[2],
+                                    answers,
+                                    onRangeChanged,
+                                    onAnswerSelected,
+                                    onAnswerChanged,
+                                    onSubmitAnswers,
+                                    streetAddressText,
+                                    cityStateText,
+                                    zipCodeText,
+                                    predictions,
+                                    onRangeValueChange,
+                                    onPlaceChanged,
+                                    onQueryChanged,
+                                    isInsideFlow
+                                )
+
+                            } else {
+                                // Not keyed on question.id, so edit mode carries over to later
+                                // questions. The two flags below reset whenever the question id
+                                // changes.
+                                var isEditMode by remember { mutableStateOf(false) }
+                                var isReadOnlyCardVisible by remember(question.id) { mutableStateOf(false) }
+                                var allFieldsEditable by remember(question.id) { mutableStateOf(false) }
+                                // A single-step set counts as "before review". It gets no submit
+                                // button and no answersToSubmit map.
+                                val isBeforeReview = stepCount == 1
+                                // Rebuilt on every recomposition from the steps' current answers.
+                                // Steps without an attributeid are left out, and a missing value
+                                // is stored as "".
+                                val answerPairs = ArrayList<Pair<String, Any>>()
+                                var isSubmitClicked by rememberSaveable { mutableStateOf(false) }
+                                formResponse.stepSet.forEach { step ->
+                                    val value = step.answerValue?.value
+                                    step.attributeid?.let { attributeId ->
+                                        answerPairs.add(Pair(attributeId, value ?: ""))
+                                    }
+                                }
+                                // The map is kept per question name. putAll refreshes existing
+                                // keys each composition, and keys from earlier compositions are
+                                // never removed.
+                                val answersToSubmit =
+                                    if (!isBeforeReview) remember(name) { mutableStateMapOf<String, Any>() } else null
+                                answersToSubmit?.putAll(answerPairs.toTypedArray())
+
+                                // Inside a flow, the first step supplies the heading, with
+                                // isBeforeReview passed through and the sub-heading suppressed.
+                                if (formResponse.stepSet.isNotEmpty() && isInsideFlow) {
+                                    HeaderAndSubHeader(
+                                        formResponse.stepSet[0],
+                                        0,
+                                        isInsideFlow,
+                                        onHeaderLinkClick,
+                                        isBeforeReview,
+                                        true
+                                    )
+                                }
+                                // Show the summary card once any step is summary read-only
+                                LaunchedEffect(stepCount) {
+                                    // Keyed on stepCount only. allFieldsEditable is read when the
+                                    // effect starts, and the flag is only ever set to true here,
+                                    // never back to false.
+                                    if (isInsideFlow) {
+                                        if (formResponse.stepSet.filter { !allFieldsEditable && it.isSummaryReadOnly() }
+                                                .isNotEmpty()
+                                        ) {
+                                            isReadOnlyCardVisible = true
+                                        }
+                                    }
+                                }
+
+                                // Outer card
+                                Card(
+                                    modifier = Modifier
+                                        .padding(horizontal = if (isEditMode) 20.dp else 0.dp)
+                                        .padding(top = if (isEditMode) 20.dp else 0.dp)
+                                        .wrapContentSize(),
+                                    shape = RoundedCornerShape(8.dp),
+                                    backgroundColor = if (isEditMode) Color.White else Color.Transparent,
+                                    elevation = if (isEditMode) 5.dp else 0.dp
+                                ) {
+                                    // Inside a flow, steps marked summary read-only are left out
+                                    // of this list until the pen icon sets allFieldsEditable.
+                                    // Outside a flow every step is listed.
+                                    Column {
+                                        formResponse.stepSet
+                                            .filter { !isInsideFlow || allFieldsEditable || !it.isSummaryReadOnly() }
+                                            .forEach { step ->
+                                                PhoenixStepView(
+                                                    step = step,
+                                                    selectedItems = selectedItems,
+                                                    onAnswerChanged = onAnswerChanged,
+                                                    certificate = certificate,
+                                                    onSelected = onSelected,
+                                                    isDisclosureSelected = isDisclosureSelected,
+                                                    onCheckedChange = onCheckedChange,
+                                                    onFocusChange = onFocusChanged,
+                                                    onQueryChanged = onQueryChanged,
+                                                    predictions = predictions,
+                                                    onItemClick = onItemClick(step),
+                                                    onRangeChanged = onAnswerSelected,
+                                                    onPlaceChanged = onPlaceChanged,
+                                                    readOnly = isInsideFlow,
+                                                    onDateSelected = onDateSelected(step),
+                                                    isBeforeReview = isBeforeReview,
+                                                    answers = answers,
+                                                    dataMap = dataMap,
+                                                    data = answersToSubmit,
+                                                    onSubmitAnswers = onSubmitAnswers,
+                                                    onClose = onClose,
+                                                    onSearch = onSearch,
+                                                    onSubmit = onSubmit,
+                                                    onRetry = onRetry,
+                                                    placeDetails = placeDetails,
+                                                    onEnrichCity = onRangeChanged,
+                                                    onRequestCertificate = onRequestCertificate,
+                                                )
+                                            }
+                                    }
+                                }
+                                // The summary card keeps zero padding, zero elevation and a
+                                // transparent background until isReadOnlyCardVisible is set. That
+                                // way it takes no visible space before then.
+                                if (isInsideFlow) {
+                                    // Summary card with the read-only answers
+                                    Card(
+                                        modifier = Modifier
+                                            .padding(horizontal = if (isReadOnlyCardVisible) 20.dp else 0.dp)
+                                            .wrapContentSize(),
+                                        shape = RoundedCornerShape(8.dp),
+                                        backgroundColor = if (isReadOnlyCardVisible) Color.White else Color.Transparent,
+                                        elevation = if (isReadOnlyCardVisible) 5.dp else 0.dp
+                                    ) {
+                                        Column(
+                                            modifier = Modifier.padding(
+                                                vertical = if (isReadOnlyCardVisible) 16.dp else 0.dp
+                                            ),
+                                            horizontalAlignment = Alignment.Start
+                                        ) {
+                                            // This list becomes empty once allFieldsEditable is
+                                            // true. Those steps then appear in the outer card
+                                            // instead, and this card draws nothing.
+                                            val readOnlySteps = formResponse.stepSet.filter {
+                                                !allFieldsEditable && it.isSummaryReadOnly()
+                                            }
+                                            if (readOnlySteps.isNotEmpty()) {
+                                                // Card Title Row
+                                                if (!allFieldsEditable) {
+                                                    Row(
+                                                        modifier = Modifier
+                                                            .padding(bottom = 20.dp)
+                                                            .fillMaxWidth(),
+                                                        horizontalArrangement = Arrangement.SpaceBetween,
+                                                        verticalAlignment = Alignment.CenterVertically,
+                                                    ) {
+                                                        Text(
+                                                            "Your Details",
+                                                            modifier = Modifier.padding(start = 20.dp),
+                                                            color = colorResource(R.color.zaltetro_lt_deep_blue),
+                                                            fontSize = fontDimensionResource(R.dimen.figma_common_font_22),
+                                                            fontFamily = DmSerif400
+                                                        )
+                                                        Image(
+                                                            painter = painterResource(R.drawable.ic_pen),
+                                                            contentDescription = "",
+                                                            modifier = Modifier
+                                                                .padding(end = 16.dp)
+                                                                .size(20.dp)
+                                                                .noRippleClickable {
+                                                                    // Tapping the pen moves every read-only step into
+                                                                    // the editable list and gives the outer card its
+                                                                    // white, elevated edit styling.
+                                                                    allFieldsEditable = true
+                                                                    isEditMode = true
+                                                                },
+                                                            colorFilter = ColorFilter.tint(
+                                                                colorResource(R.color.zaltetro_lt_deep_blue)
+                                                            )
+                                                        )
+                                                    }
+                                                }
+
+                                                // The index counts only read-only steps. It decides
+                                                // whether a divider goes above a row, so the first
+                                                // row never gets one.
+                                                readOnlySteps.forEachIndexed { index, step ->
+                                                    val product = formResponse.product
+                                                    val stepName = step.name
+                                                    val stepType = phxNodeType(step.nodetype)
+                                                    // A step with no name, an unknown node type, or a
+                                                    // form with no product is skipped without any
+                                                    // output.
+                                                    if (stepName != null && stepType != null && product != null) {
+                                                        if (!step.group?.id.isNullOrBlank()) {
+                                                            // Steps sharing this step's group, not yet merged into another row
+                                                            val groupedSteps = remember {
+                                                                readOnlySteps.filter {
+                                                                    !it.isGrouped && it.group?.id == step.group?.id
+                                                                }
+                                                            }
+                                                            // A group of two or more is drawn as a single row
+                                                            // under the first member still ungrouped. The other
+                                                            // members are then skipped.
+                                                            if (groupedSteps.size > 1) {
+                                                                // Between grouped rows, a divider appears only when
+                                                                // this step has a summary label.
+                                                                if (index != 0 && !step.summarysettings?.label.isNullOrBlank()) {
+                                                                    HorizontalDivider(
+                                                                        modifier = Modifier.padding(
+                                                                            horizontal = 20.dp,
+                                                                            vertical = 10.dp
+                                                                        )
+                                                                    )
+                                                                }
+                                                                // Each value is followed by its own delimiter,
+                                                                // trimmed and then given one trailing space. A null
+                                                                // delimiter becomes a single space. For "Austin" and
+                                                                // "TX", both with delimiter ",", the text is
+                                                                // "Austin, TX, ". Each answer value must be a
+                                                                // String, because the cast throws otherwise.
+                                                                var summaryText = ""
+                                                                groupedSteps.forEach { groupedStep ->
+                                                                    val value = groupedStep.answerValue?.let { it.value as String } ?: ""
+                                                                    val delimiter = groupedStep.summarysettings?.delimiter
+                                                                        ?.let { "${it.trim()} " } ?: " "
+                                                                    summaryText = summaryText + value + delimiter
+                                                                }
+                                                                HeaderAndSubHeader(
+                                                                    stepSetItem = step,
+                                                                    leftAligned = isInsideFlow,
+                                                                    showTooltipText = onHeaderLinkClick,
+                                                                    centerSubtitle = isBeforeReview,
+                                                                    showLabel = true,
+                                                                    showSubheader = false,
+                                                                    isSummary = true
+                                                                )
+                                                                ReadOnlyText(step, summaryText)
+                                                                // Set only after the summary text is built. This
+                                                                // makes the other members take the isGrouped branch
+                                                                // below and render nothing. The flag lives on the
+                                                                // step objects, so it lasts across recompositions.
+                                                                groupedSteps.subList(1, groupedSteps.size).forEach {
+                                                                    it.isGrouped = true
+                                                                }
+                                                            } else {
+                                                                // Steps already merged into a group row are skipped.
+                                                                // A lone member of a group is drawn as a plain row,
+                                                                // with a divider whether or not it has a label.
+                                                                if (!step.isGrouped) {
+                                                                    if (index != 0) {
+                                                                        HorizontalDivider(
+                                                                            modifier = Modifier.padding(
+                                                                                horizontal = 20.dp,
+                                                                                vertical = 10.dp
+                                                                            )
+                                                                        )
+                                                                    }
+                                                                    HeaderAndSubHeader(
+                                                                        stepSetItem = step,
+                                                                        leftAligned = isInsideFlow,
+                                                                        showTooltipText = onHeaderLinkClick,
+                                                                        centerSubtitle = isBeforeReview,
+                                                                        showSubheader = false,
+                                                                        isSummary = true
+                                                                    )
+                                                                    ReadOnlyText(step)
+                                                                }
+                                                            }
+                                                        } else {
+                                                            // Ungrouped steps get a divider only when they are
+                                                            // not first and carry a summary label.
+                                                            if (index != 0 && !step.summarysettings?.label.isNullOrBlank()) {
+                                                                HorizontalDivider(
+                                                                    modifier = Modifier.padding(
+                                                                        horizontal = 20.dp,
+                                                                        vertical = 10.dp
+                                                                    )
+                                                                )
+                                                            }
+                                                            HeaderAndSubHeader(
+                                                                stepSetItem = step,
+                                                                leftAligned = isInsideFlow,
+                                                                showTooltipText = onHeaderLinkClick,
+                                                                centerSubtitle = isBeforeReview,
+                                                                showLabel = true,
+                                                                showSubheader = false,
+                                                                isSummary = true
+                                                            )
+                                                            ReadOnlyText(step)
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                if (!isBeforeReview) {
+                                    // Taken from the last step. A null or blank buttontext falls
+                                    // back to "Continue".
+                                    val buttonText =
+                                        formResponse.stepSet.lastOrNull()?.buttontext
+                                            ?.takeIf { it.isNotBlank() }
+                                            ?.let { it }
+                                            ?: "Continue"
+                                    PrimaryButton(
+                                        modifier = Modifier
+                                            .fillMaxWidth()
+                                            .padding(horizontal = 20.dp, vertical = 30.dp),
+                                        buttonText = buttonText,
+                                        onClick = {
+                                            isSubmitClicked = true
+                                        },
+                                    )
+                                    // The click only sets the flag, and the next composition does
+                                    // the work: it clears focus, submits only when no step has
+                                    // isError, and resets the flag. The flag is saveable, so a
+                                    // pending submit survives recreation. answersToSubmit is
+                                    // always non-null here because this branch requires
+                                    // !isBeforeReview.
+                                    if (isSubmitClicked) {
+                                        LocalFocusManager.current.clearFocus()
+                                        if (!formResponse.stepSet.any { it.isError }) {
+                                            onSubmitAnswers(answersToSubmit ?: emptyMap(), null)
+                                        }
+                                        isSubmitClicked = false
+                                    }
+                                }
+                                // Terms section
+                                if (formResponse.stepSet.any { !it.terms_conditions.isNullOrBlank() }) {
+                                    // The terms block is shown when at least one step has
+                                    // non-blank terms_conditions.
+                                    TermsDisplay(formResponse, isInsideFlow)
+                                }
+
+                            }
+                        }
+                        // Only the first step with non-blank xselltext is rendered. Its text and
+                        // link colours depend on whether the screen is inside a flow.
+                        formResponse.stepSet.firstOrNull { !it.xselltext.isNullOrBlank() }?.let { xsellItem ->
+                            HtmlText(
+                                Modifier.padding(
+                                    start = 20.dp,
+                                    top = 20.dp,
+                                    end = 20.dp
+                                ),
+                                fontDimensionResource(R.dimen.figma_common_font_12),
+                                xsellItem.xselltext?.formatHtml() ?: "",
+                                if (isInsideFlow) colorResource(R.color.zaltetro_lt_deep_blue) else Color.LightGray,
+                                if (isInsideFlow) colorResource(R.color.zaltetro_lt_deep_blue)
+                                else colorResource(R.color.zaltetro_lt_secondary_blue),
+                                1.2f
+                            )
+                        }
+
+                        Spacer(modifier = Modifier.weight(1f))
+
+                        // The footer appears only on the standalone screen, so isInsideFlow is
+                        // always false when passed here.
+                        if (!isInsideFlow) {
+                            Footer(
+                                isInsideFlow,
+                                onFooterLinkClick,
+                                onFooterPrivacyClick,
+                                onFooterSecurityClick,
+                                onFooterContactClick
+                            )
+                        }
+                        // Keeps the last content above the system's bottom inset, with 30dp of
+                        // extra room.
+                        Spacer(modifier = Modifier.height(safeBottomPadding + 30.dp))
+                    } else {
+                        // Action steps open their redirect url with the form and session ids appended
+                        val redirectUrl = question.redirectUrl
+                            ?.let { if (!it.contains("guid")) "$it&guid=${formResponse.formUuid}" else it }
+                            ?.let { if (!it.contains("sessionid")) "$it&sessionid=$sessionId" else it }
+                            ?.let { it + "&suppressHeaderFooter=true" }
+                        // Given "offers?a=1" with neither id present, the result is
+                        // "offers?a=1&guid=<formUuid>&sessionid=<sessionId>&suppressHeaderFooter=true".
+                        // Each id is skipped if its name already appears anywhere in the string,
+                        // and the suppress flag is always appended. A null redirectUrl shows
+                        // nothing.
+                        redirectUrl?.let {
+                            // Keyed on the URL, so onOffersRendered fires once per distinct URL,
+                            // not on each recomposition.
+                            LaunchedEffect(it) {
+                                onOffersRendered(it)
+                            }
+                            SpringWebView(it)
+                        }
+                    }
+                }
+            }
+        }
+        // Always laid out and shown or hidden through alpha, so toggling showProgress never shifts
+        // the layout. With no progress value it runs as the indeterminate bar.
+        LinearProgressIndicator(
+            modifier = Modifier
+                .fillMaxWidth()
+                .alpha(if (showProgress) 1f else 0f),
+            color = colorResource(R.color.zaltetro_lt_secondary_blue),
+            backgroundColor = Color.White,
+            strokeCap = StrokeCap.Round
+        )
+    }
+}
+
+@Composable
+private fun Disclosures(onLinkClick: (String) -> Unit, darkTheme: Boolean) {
+    // 'Disclosures' at the bottom of screen
+    val disclosuresLinkName = stringResource(R.string.phx_disclosures_link)
+    // The modifier order matters. Padding and fillMaxWidth reserve the row, wrapContentWidth(End)
+    // pushes the text to the right edge, and clickable comes after it, so only the text's own
+    // width is tappable, not the whole row.
+    Text(
+        text = disclosuresLinkName,
+        modifier = Modifier.padding(horizontal = 20.dp)
+            .padding(top = 20.dp)
+            .fillMaxWidth()
+            .wrapContentWidth(Alignment.End)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null
+            ) {
+                // The handler receives the visible label, so it has to match on the localized
+                // string, not on a key.
+                onLinkClick(disclosuresLinkName)
+            },
+        color = colorResource(R.color.zaltetro_lt_gray_darken_2),
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
+        fontFamily = latoRegular
+    )
+}
+
+@Composable
+fun Footer(
+    darkTheme: Boolean,
+    privacyPolicyClicked: (String) -> Unit,
+    termsOfUseClicked: (String) -> Unit,
+    licensesAndDisclosureClicked: (String) -> Unit,
+    accessibilityStatementClicked: (String) -> Unit
+) {
+    HorizontalDivider(
+        modifier = Modifier.padding(horizontal = 10.dp, vertical = 30.dp),
+        thickness = 2.dp,
+        color = Color.LightGray
+    )
+    // FlowRow wraps links onto extra lines on narrow screens. Each line is centered, with 2dp gaps
+    // between items and between lines.
+    FlowRow(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterHorizontally),
+        verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.CenterVertically)
+    ) {
+        // Links and dividers are emitted straight into this FlowRow, so each one is a separate
+        // item that can wrap on its own.
+        footerLinks(
+            privacyPolicyClicked = privacyPolicyClicked,
+            termsOfUseClicked = termsOfUseClicked,
+            licensesAndDisclosureClicked = licensesAndDisclosureClicked,
+            accessibilityStatementClicked = accessibilityStatementClicked
+        )
+    }
+    //Footer Disclaimer
+    val tddttyLinksTextToLinks = buildAnnotatedString {
+        append("Acme Loans Co. is a Marketing Lead Generator and is a Duly Licensed Mortgage Broker, as required by law, with its main office located at 100 Example Street, Suite 1, Springfield, XX 00000, Telephone Number 555\u2013010\u20130000 ")
+        // The spaces and punctuation appended around each link are part of the sentence. Removing
+        // them joins the link text to its neighbors. Link color follows darkTheme on its own,
+        // apart from the paragraph color set below.
+        withLink(
+            LinkAnnotation.Url(
+                "https://www.acmeloans.example/tddtty",
+                styles = TextLinkStyles(
+                    style = SpanStyle(
+                        color = if (darkTheme) Color(0xFF101F30) else Color(0xFF06AEEF),
+                        textDecoration = TextDecoration.Underline
+                    )
+                )
+            )
+        ) {
+            append("TDD/TTY")
+        }
+        append(". ")
+        withLink(
+            LinkAnnotation.Url(
+                "https://www.nmlsconsumeraccess.org/TuringTestPage.aspx?ReturnUrl=/EntityDetails.aspx/COMPANY/1136",
+                styles = TextLinkStyles(
+                    style = SpanStyle(
+                        color = if (darkTheme) Color(0xFF101F30) else Color(0xFF06AEEF),
+                        textDecoration = TextDecoration.Underline
+                    )
+                )
+            )
+        ) {
+            append("NMLS Unique Identifier #1136")
+        }
+        append(". Acme Loans Co. is known as Acme Technologies in lieu of true name Acme Loans Co. in NY. Acme Loans technology and processes are patented under U.S. Patent Nos. 6,385,594 and 6,611,816 and licensed under U.S. Patent Nos. 5,995,947 and 5,758,328. \u00a9 2023 Acme Loans Co. All Rights Reserved. This site is directed at, and made available to, persons in the continental U.S., Alaska and Hawaii only.")
+    }
+    Text(
+        text = tddttyLinksTextToLinks,
+        modifier = Modifier.padding(horizontal = 20.dp).padding(top = 20.dp),
+        textAlign = TextAlign.Left,
+        color = colorResource(if (darkTheme) R.color.zaltetro_lt_gray_darken_2 else R.color.phx_footer_gray),
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_12)
+    )
+}
+
+/**
+ * This has no layout of its own. It emits eight links with seven dividers between them into
+ * whatever layout calls it, so it belongs inside a row-like container.
+ */
+@Composable
+fun footerLinks(
+    privacyPolicyClicked: (String) -> Unit,
+    termsOfUseClicked: (String) -> Unit,
+    licensesAndDisclosureClicked: (String) -> Unit,
+    accessibilityStatementClicked: (String) -> Unit
+) {
+    // Every callback is given the link's label, not a URL, so the receiver resolves the
+    // destination from the text.
+    FooterWebLink(stringResource(R.string.home_link)) {
+        privacyPolicyClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.contact_us_link)) {
+        privacyPolicyClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.careers_link)) {
+        privacyPolicyClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.mortgage_loans_link)) {
+        privacyPolicyClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.privacy_policy_link)) {
+        privacyPolicyClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.terms_of_use_link)) {
+        termsOfUseClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.licenses_and_disclosures_link)) {
+        licensesAndDisclosureClicked(it)
+    }
+    FooterWebLinkDivider()
+    FooterWebLink(stringResource(R.string.accessibility_statement_link)) {
+        accessibilityStatementClicked(it)
+    }
+}
+
+// Draws the radio question body, either as read-only option buttons or as an editable radio column.
+@Composable
+fun PhxRadioQuestionBody(
+    mapAnswers: MutableMap<String, Any>?,
+    stepSetItem: StepSetItem,
+    singleValueAnswers: Map<String, Any?>,
+    fieldEngaged: (StepSetItem, String) -> Unit,
+    continueActionMapAnswer: (Map<String, Any>, String) -> Unit,
+    skip: () -> Unit,
+    readOnly: Boolean,
+    isAlternate: Boolean,
+) {
+    // Nothing is drawn when the item has no enumeration list, no name, or an empty list.
+    val enumerations = stepSetItem.enumeration ?: return
+    val name = stepSetItem.name ?: return
+    if (enumerations.isEmpty()) return
+    if (readOnly) {
+        // The saved answer for this step wins over the item's own answerValue. A non-null answer
+        // that is not a String throws here.
+        val stepSetItemAnswer = singleValueAnswers[name] as String?
+            ?: stepSetItem.answerValue?.value as String?
+        if (!isAlternate && phxNodeType(stepSetItem.nodetype) == PhxNodeType.VEHICLE_TRIM) {
+            // The trim heading shows the stored VehicleModel answer, or empty text if none was
+            // given yet. It appears only in the non-alternate style.
+            val engineText = singleValueAnswers["VehicleModel"] as String? ?: ""
+            Text(
+                text = engineText,
+                modifier = Modifier.fillMaxWidth(),
+                color = colorResource(id = R.color.white),
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                fontFamily = latoRegular,
+                textAlign = TextAlign.Center
+            )
+        }
+        // Each option starts in the unselected colors and switches only if it matches the current
+        // answer.
+        for (enumeration in enumerations) {
+            var backGroundColor = R.color.white
+            var textColor = R.color.zaltetro_lt_deep_blue
+            var strokeColor = BorderStroke(1.5.dp, colorResource(id = R.color.zaltetro_lt_deep_blue))
+
+            // Highlight the option matching the current answer
+            if (stepSetItemAnswer != null) {
+                // This is a substring test on the value, so one answer can highlight every value
+                // that contains it. Trim options also match on an exact label.
+                if (enumeration.value?.contains(stepSetItemAnswer) == true ||
+                    (phxNodeType(stepSetItem.nodetype) == PhxNodeType.VEHICLE_TRIM &&
+                            enumeration.label == stepSetItemAnswer)
+                ) {
+                    // Alternate style uses a light green fill with dark green text and border.
+                    // Otherwise the fill is solid green with white text.
+                    backGroundColor = if (isAlternate) {
+                        R.color.zaltetro_lt_green_lighten_3
+                    } else {
+                        R.color.zaltetro_lt_green
+                    }
+                    strokeColor = BorderStroke(1.5.dp, if (isAlternate) {
+                        colorResource(id = R.color.zaltetro_lt_green_darken_2)
+                    } else {
+                        colorResource(id = R.color.zaltetro_lt_green)
+                    })
+                    textColor = if (isAlternate) {
+                        R.color.zaltetro_lt_green_darken_2
+                    } else {
+                        R.color.white
+                    }
+                }
+            }
+
+            // A tap reports engagement first, then submits this option as the step's whole answer
+            // and continues.
+            SecondaryButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        horizontal = 20.dp,
+                        vertical = 10.dp
+                    ),
+                buttonText = enumeration.label,
+                onClick = {
+                    fieldEngaged(stepSetItem, enumeration.value.orEmpty())
+                    continueActionMapAnswer(mapOf(stepSetItem.name.orEmpty() to enumeration.value.orEmpty()), enumeration.value.orEmpty())
+                },
+                border = strokeColor,
+                textColor = textColor,
+                containerColor = backGroundColor,
+            )
+        }
+        if (phxNodeType(stepSetItem.nodetype) == PhxNodeType.VEHICLE_TRIM) {
+            Text(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(top = 10.dp)
+                    .composed {
+                        // composed lets remember run inside the modifier. A null indication gives
+                        // the text no ripple.
+                        clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                        ) {
+                            enumerations.firstOrNull { enumeration ->
+                                enumeration.label.startsWith("I don't")
+                            }?.let { option ->
+                                fieldEngaged(stepSetItem, option.value.orEmpty())
+                                continueActionMapAnswer(mapOf(stepSetItem.name.orEmpty() to option.value.orEmpty()), option.value.orEmpty())
+                            }
+                        }
+                    },
+                text = "I don't know",
+                color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                fontFamily = latoBold,
+                textAlign = TextAlign.Center
+            )
+        }
+        SkipThisStep(stepSetItem) { skip() }
+    } else {
+        var initialAnswer = singleValueAnswers[name] as String?
+        if (initialAnswer == null) {
+            initialAnswer = stepSetItem.answerValue?.value as String?
+        }
+        // initialAnswer seeds the state only on first composition. Later changes to
+        // singleValueAnswers do not reset a selection the user made, and it survives configuration
+        // changes.
+        val (selectedValue, onSelectedValueChange) = rememberSaveable { mutableStateOf(initialAnswer) }
+        // Writes the current selection back on every recomposition, so a restored choice is
+        // submitted even if no button is tapped again.
+        mapAnswers?.put(name, selectedValue ?: "")
+        // isError is recalculated only while validation is switched on. Otherwise it keeps its
+        // previous value.
+        if (stepSetItem.runValidation) {
+            val mReq = stepSetItem.validation?.required == true
+            stepSetItem.isError = mReq && (selectedValue == "")
+        }
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 20.dp)
+                .padding(top = 10.dp),
+            verticalArrangement = Arrangement.spacedBy(5.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            for (enumeration in enumerations) {
+                Row(
+                    modifier = Modifier,
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // Unlike the read-only branch, selection here needs an exact value match.
+                    val selected = (selectedValue == enumeration.value)
+                    RadioButton(
+                        selected = selected,
+                        onClick = {
+                            stepSetItem.name?.let { key -> mapAnswers?.put(key, enumeration.value.orEmpty()) }
+                            onSelectedValueChange(enumeration.value)
+                            fieldEngaged(stepSetItem, enumeration.value.orEmpty())
+                        },
+                        modifier = Modifier.size(16.dp)
+                            .testTag("radiobutton_${enumeration.label.trim().replace(" ", "_")}"),
+                        colors = RadioButtonDefaults.colors(
+                            selectedColor = colorResource(id = R.color.zaltetro_lt_green),
+                            unselectedColor = colorResource(id = R.color.zaltetro_lt_gray_darken_3)
+                        )
+                    )
+                    // Only the shown text is capitalized. The test tag and the stored value use
+                    // the raw label and value.
+                    val label = enumeration.label.replaceFirstChar { it.uppercaseChar() }
+                    Text(
+                        text = label,
+                        modifier = Modifier.padding(start = 10.dp),
+                        color = colorResource(id = R.color.zaltetro_lt_deep_blue),
+                        fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+                        fontFamily = latoRegular,
+                        textAlign = TextAlign.Center,
+                    )
+                }
+            }
+        }
+        if (stepSetItem.isError) {
+            Text(
+                text = stepSetItem.validation?.requiredMessage ?: "Please select an option",
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .padding(top = 5.dp),
+                color = colorResource(id = R.color.lenny_red),
+                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
+                fontFamily = latoRegular,
+                textAlign = if (readOnly) TextAlign.Center else TextAlign.Start,
+            )
+        }
+    }
+}
+
+/**
+ * Body of a text question: field state, validation, rule handling, the address dropdown,
+ * the continue / TrustedForm button and the password opt-in consent checkbox.
+ */
+@Composable
+@OptIn(ExperimentalMaterialApi::class)
+fun PhxTextQuestionBody(
+    data: MutableMap<String, Any?>?,
+    stepName: String,
+    stepSetItem: StepSetItem,
+    inputDetails: Map<String, FormDataItem>?,
+    valueChangedFormatterMaker: (StepSetItem) -> (String, String) -> String,
+    onContinueUnformatterMaker: (StepSetItem) -> (String) -> String,
+    fieldEngaged: (StepSetItem, String) -> Unit,
+    validatorMaker: (StepSetItem) -> (String) -> Pair<Boolean, String?>,
+    continueActionMapAnswer: (Map<String, Any>, String) -> Unit,
+    skip: () -> Unit,
+    actionName: String?,
+    certificate: MutableState<Certificate?>,
+    certificateCreationInProgress: MutableState<Boolean?>,
+    consentRecordingStarter: (String) -> Unit,
+    consentRecordingStopper: () -> Unit,
+    isForegroundScreen: Boolean,
+    shouldShowContinueButton: Boolean,
+    reviewResumeMode: Boolean,
+    alLPresetOptions: List<String>?,
+    lookedUpPlace: MutableState<PlaceDetails?>,
+    enrichCity: (String) -> Unit,
+    clearEnrichedList: () -> Unit,
+    locationPlacesUiState: MutableState<List<AutoCompletePrediction>>,
+    onPlaceClicked: (AutoCompletePrediction, StepSetItem) -> Unit,
+    onStreetAddressValueChange: (String) -> Unit,
+    showErrorDialog: () -> Unit,
+) {
+    // Every remembered map below is keyed on this id, so a question with a different attributeid
+    // (or step name, when attributeid is null) starts with fresh state.
+    val attributeId = stepSetItem.attributeid ?: stepName
+    val passwordOptIn = stepName == "PasswordOpt-In"
+    val phoneNumberField = attributeId == "PhoneNumber"
+    val streetAddressField = stepName == "StreetAddress"
+    val ssnField = attributeId == "SSN"
+
+    val numericField = stepSetItem.formatter == "number"
+
+    val isZipCode = stepSetItem.formatter == "postal-code"
+    val currencyField = stepSetItem.formatter == "currency" || stepSetItem.formatter == "numberwithcommas"
+    val dateField = stepSetItem.formatter == "dob" || stepSetItem.formatter == "monthandyear" || stepSetItem.formatter == "date"
+
+
+    val valueChangedFormatter = valueChangedFormatterMaker(stepSetItem)
+    val expectedValue = stepSetItem.answerValue?.value as String?
+
+    val isDecimalAllowed = (currencyField && stepSetItem.isDecimalAllowed == false) || ssnField || isZipCode || numericField
+
+    // True only when the terms text references one of the two consent-recording scripts. It is
+    // computed once per attributeId, and later changes to terms_conditions are not picked up.
+    var showTrustedformScreen by remember(attributeId) {
+        val terms = stepSetItem.terms_conditions
+        mutableStateOf(
+            !terms.isNullOrBlank() && (terms.contains("api.trustedform.com/trustedform.js") || terms.contains("create.lidstatic.com/campaign/"))
+        )
+    }
+    val focusRequester = FocusRequester()
+    val keyboard = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+    val textFocusMap = remember(attributeId) { mutableStateMapOf(attributeId to false) }
+    val codeSelectionValue = remember(attributeId) { mutableStateMapOf(attributeId to false) }
+    val checkBoxEngagedMap = remember(attributeId) { mutableStateMapOf(attributeId to false) }
+    // In reviewResumeMode the answer saved in data wins over answerValue. A saved null falls back
+    // to answerValue, then to "". Outside that mode the field starts from answerValue, which may
+    // be null.
+    val valueMap = remember(attributeId) {
+        mutableStateMapOf(
+            attributeId to if (reviewResumeMode) {
+                data?.getOrDefault(attributeId, expectedValue) as String? ?: expectedValue.orEmpty()
+            } else {
+                expectedValue
+            }
+        )
+    }
+    // Places the cursor at the end of the starting text, for example answerValue "12345" gives a
+    // collapsed range at 5.
+    val typedValue = remember(attributeId) { mutableStateMapOf(attributeId to TextRange(expectedValue?.length ?: 0)) }
+    val requiredValidationFailedMap = remember(attributeId) { mutableStateMapOf(attributeId to false) }
+    val validationFailedMap = remember(attributeId) { mutableStateMapOf(attributeId to Pair(false, null as String?)) }
+
+    val validator = validatorMaker(stepSetItem)
+    val keyboardOptions = remember(attributeId) {
+        when {
+            currencyField || dateField || ssnField || isZipCode || phoneNumberField || stepSetItem.formatter == "number" -> KeyboardOptions(
+                keyboardType = KeyboardType.Number
+            )
+            passwordOptIn -> KeyboardOptions(
+                keyboardType = KeyboardType.Password
+            )
+            else -> KeyboardOptions.Default
+        }
+    }
+
+    // Marks the field as visited and flags a missing required value
+    val validateRequiredField: () -> Unit = {
+        textFocusMap[attributeId] = true
+        val currentValue = valueMap[attributeId] ?: expectedValue
+        requiredValidationFailedMap[attributeId] = currentValue.isNullOrBlank()
+        if (currentValue.isNullOrBlank()) {
+            validationFailedMap[attributeId] = Pair(true, stepSetItem.validation?.requiredMessage)
+        }
+    }
+
+    // The required check runs first, so a field that was never focused is still flagged as empty
+    // before anything is submitted.
+    val onContinue: () -> Unit = {
+        validateRequiredField()
+        val validationFailed = requiredValidationFailedMap[attributeId] == true ||
+                validationFailedMap[attributeId]?.first == true
+        if (!validationFailed) {
+            val unformatter = onContinueUnformatterMaker(stepSetItem)
+            val currentValue = valueMap[attributeId] ?: expectedValue.orEmpty()
+            // For the password opt-in step the answer is "" unless the checkbox is ticked,
+            // whatever was typed. Any other step sends the unformatted field value.
+            val answer = if (passwordOptIn && codeSelectionValue[attributeId] != true) "" else unformatter(currentValue)
+            // Recording is stopped only when a certificate exists. A step that is still creating
+            // one submits without stopping it.
+            if (showTrustedformScreen && certificate.value != null) {
+                consentRecordingStopper()
+            }
+            // When no action name is given, the attribute id doubles as the action name.
+            continueActionMapAnswer(mapOf(attributeId to answer), actionName ?: attributeId)
+        }
+    }
+
+    // Fill the address fields from the place picked in the dropdown
+    LaunchedEffect(lookedUpPlace.value) {
+        // Nothing happens until a place has been looked up. The effect reruns each time a
+        // different place is stored.
+        val place = lookedUpPlace.value ?: return@LaunchedEffect
+        // All three address keys are written, but only the entry matching this question's
+        // attributeId is shown and copied into data.
+        valueMap["StreetAddress"] = place.streetAddress
+        valueMap["City"] = place.city
+        valueMap["ZipCode"] = place.zipcode
+        requiredValidationFailedMap[attributeId] = false
+        validationFailedMap[attributeId] = validator(valueMap[attributeId] ?: "")
+        // The city lookup runs only for a zip field whose first after-change action has a urlpath.
+        // The path itself is not passed on.
+        if (isZipCode) {
+            stepSetItem.actionsafterchange?.getOrNull(0)?.urlpath?.run {
+                enrichCity(place.zipcode)
+            }
+        }
+    }
+
+    // Mirrors the current value into data on every recomposition, so rules on other steps see live
+    // input. A missing value is stored as "".
+    data?.run {
+        this[attributeId] = valueMap.getOrDefault(attributeId, expectedValue) ?: ""
+    }
+
+    val showDatePickerDialog = remember(attributeId) { mutableStateOf(false) }
+    var showGroup by remember(attributeId) { mutableStateOf(true) }
+    val textValue = valueMap[attributeId] ?: expectedValue.orEmpty()
+    val selection = typedValue[attributeId] ?: TextRange.Zero
+    val textFieldToggle = remember(attributeId) { mutableStateOf(false) }
+
+    // Forces the required check during composition, so the error shows without the user touching
+    // the field.
+    if (stepSetItem.runValidation && stepSetItem.validation?.required == true) {
+        validateRequiredField()
+    }
+
+    // Rules run in list order and the last matching one decides visibility. When no rule matches,
+    // showGroup keeps its previous value, which starts at true.
+    stepSetItem.rules?.forEach {
+        if (it.condition.type == "Equal") {
+            // The comparison uses equality on the raw data value, so the string "1" does not match
+            // the number 1.
+            if (data?.get(it.attributeId) == it.condition.value) {
+                if (it.action.type == "Hide") {
+                    showGroup = false
+                } else if (it.action.type == "Show") {
+                    showGroup = true
+                }
+            }
+        } else if (it.condition.type == "Not Equal") {
+            if (data?.get(it.attributeId) != it.condition.value) {
+                if (it.action.type == "Hide") {
+                    showGroup = false
+                } else if (it.action.type == "Show") {
+                    showGroup = true
+                }
+            }
+        }
+    }
+
+
+    val helpText = remember(attributeId) {
+        mutableStateOf<Pair<String?, Color?>?>(null)
+    }
+    // Errors show only for required fields. There are three sources: the value is missing, the
+    // validator failed after the field was focused, or inputDetails reports this exact value as
+    // invalid.
+    val showError = stepSetItem.validation?.required == true && (requiredValidationFailedMap[attributeId] == true ||
+            (validationFailedMap[attributeId]?.first == true && textFocusMap[attributeId] == true) ||
+            inputDetails?.get(stepSetItem.attributeid)?.let {
+                // The inputDetails error clears as soon as the user edits the value away from the
+                // one that was reported.
+                !it.valid && it.value == valueMap[attributeId]
+            } == true)
+    // Written back onto the step item so code outside this body can see the error state. Editing
+    // the text resets it to false until the next recomposition.
+    stepSetItem.isError = showError
+
+    if (showGroup) {
+
+
+        Column(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            // Opens only for the street address step, with predictions loaded and text present.
+            // Clearing the text therefore hides stale suggestions.
+            val isDropDownExpanded = streetAddressField && locationPlacesUiState.value.isNotEmpty() &&
+                    !valueMap[attributeId].isNullOrBlank()
+
+            ExposedDropdownMenuBox(
+                expanded = isDropDownExpanded,
+                onExpandedChange = { expanded ->
+                    if (!expanded) {
+                        // Closing the box drops the predictions, so the menu stays closed until
+                        // new ones arrive.
+                        locationPlacesUiState.value = emptyList()
+                    }
+                }
+            ) {
+                // On each edit, non-digits are stripped when isDecimalAllowed is true. The text is
+                // then formatted against the previous value, and the unformatted result is
+                // validated.
+                TextField(
+                    value = TextFieldValue(text = textValue, selection = selection),
+                    onValueChange = { fieldValue ->
+                        val inputText = if (isDecimalAllowed) fieldValue.text.filter { it.isDigit() } else fieldValue.text
+                        val formattedValue = valueChangedFormatter(valueMap[attributeId].orEmpty(), inputText)
+                        valueMap[attributeId] = formattedValue
+                        typedValue[attributeId] = fieldValue.selection
+                        requiredValidationFailedMap[attributeId] = false
+                        validationFailedMap[attributeId] = validator(onContinueUnformatterMaker(stepSetItem)(formattedValue))
+                        stepSetItem.isError = false
+                        if (streetAddressField) {
+                            onStreetAddressValueChange(formattedValue)
+                        }
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .focusRequester(focusRequester)
+                        .onFocusChanged { focusState ->
+                            if (focusState.isFocused) {
+                                textFocusMap[attributeId] = true
+                                fieldEngaged(stepSetItem, stepName)
+                            }
+                        },
+                    textStyle = TextStyle(
+                        fontFamily = LatoRegular,
+                        textAlign = TextAlign.Start
+                    ),
+                    isError = stepSetItem.isError,
+                    keyboardOptions = keyboardOptions,
+                    keyboardActions = KeyboardActions(onDone = {
+                        focusManager.clearFocus()
+                        onContinue()
+                    }),
+                    singleLine = true
+                )
+                // Unlike the box, this does not check for blank text. It relies on the box's
+                // expanded state for that.
+                ExposedDropdownMenu(
+                    expanded = streetAddressField && locationPlacesUiState.value.isNotEmpty(),
+                    onDismissRequest = clearEnrichedList
+                ) {
+                    locationPlacesUiState.value.forEach { prediction ->
+                        DropdownMenuItem(onClick = { onPlaceClicked(prediction, stepSetItem) }) {
+                            Text(text = prediction.name)
+                        }
+                    }
+                }
+            }
+
+
+            // Focus is requested once per attributeId while this screen is in the foreground. The
+            // 100 ms delay lets focus settle before the keyboard is shown.
+            if (isForegroundScreen) {
+                LaunchedEffect(attributeId) {
+                    focusRequester.requestFocus()
+                    delay(100)
+                    keyboard?.show()
+                }
+            }
+
+            // Pick the message shown under the field
+            when {
+                // Order sets priority: missing value first, then validator failure (only after
+                // focus), then the inputDetails error, then the zip preset hint, then plain help.
+                requiredValidationFailedMap[attributeId] == true -> {
+                    helpText.value = Pair(
+                        stepSetItem.validation?.requiredMessage,
+                        colorResource(R.color.lenny_red)
+                    )
+                }
+                validationFailedMap[attributeId]?.first == true && textFocusMap[attributeId] == true -> {
+                    helpText.value = Pair(
+                        validationFailedMap[attributeId]?.second ?: stepSetItem.validation?.requiredMessage,
+                        colorResource(R.color.lenny_red)
+                    )
+                }
+                inputDetails?.get(stepSetItem.attributeid)?.let {
+                    !it.valid && it.value == valueMap[attributeId]
+                } == true -> {
+                    helpText.value = Pair(
+                        inputDetails?.get(stepSetItem.attributeid)?.errMessages?.firstOrNull() ?: "",
+                        colorResource(R.color.lenny_red)
+                    )
+                }
+                // The first preset option is used as a hint for zip fields and replaces the help
+                // text.
+                isZipCode && !alLPresetOptions.isNullOrEmpty() -> {
+                    helpText.value = Pair(
+                        alLPresetOptions[0],
+                        if (reviewResumeMode) colorResource(R.color.black) else Color.LightGray
+                    )
+                }
+                else -> {
+                    helpText.value = Pair(
+                        stepSetItem.help?.parseHtml() ?: "",
+                        if (reviewResumeMode) colorResource(R.color.black) else Color.LightGray
+                    )
+                }
+            }
+
+            // Nothing shows under the field unless the step defines help text, and nothing shows
+            // while an error is flagged.
+            if (!stepSetItem.help.isNullOrBlank() && !stepSetItem.isError) {
+                Text(
+                    text = helpText.value?.first ?: stepSetItem.help?.parseHtml() ?: "",
+                    modifier = Modifier.padding(top = 5.dp, bottom = 0.dp),
+                    color = if (reviewResumeMode) colorResource(R.color.black) else Color.LightGray,
+                    fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
+                    fontFamily = LatoRegular,
+                    textAlign = TextAlign.Start
+                )
+            }
+        }
+    }
+
+
+    if (showTrustedformScreen) {
+        // Start the cert recording if we don't have one
+        LaunchedEffect(showTrustedformScreen) {
+            // Recording starts only when no certificate exists yet. The in-progress flag keeps the
+            // button hidden until recording finishes.
+            certificate.value ?: run {
+                certificateCreationInProgress.value = true
+                consentRecordingStarter(stepSetItem.terms_conditions.orEmpty())
+            }
+        }
+    }
+
+
+    if (shouldShowContinueButton) {
+
+        Spacer(modifier = Modifier.height(20.dp))
+        var buttonText = stepSetItem.buttontext?.parseHtml()
+
+        // While a certificate is being created no button is drawn. Afterwards a missing
+        // certificate opens the error dialog instead of a button.
+        if (showTrustedformScreen) {
+            if (certificateCreationInProgress.value == false) {
+                if (certificate.value != null) {
+                    // The "official" TF button
+                    val certificate = certificate.value ?: Certificate("", "", 0)
+                    // Remembered so the widget keeps its enabled state across recompositions.
+                    val buttonEnabled = remember { mutableStateOf(true) }
+                    TrustedFormWidget(
+                        Modifier
+                            .padding(horizontal = 20.dp)
+                            .padding(top = 30.dp)
+                            .fillMaxWidth(),
+                        { true },
+                        {
+                            focusManager.clearFocus()
+                            onContinue()
+                        },
+                        certificate,
+                        buttonEnabled,
+                        R.style.termsAndConditionsTrustedFormButton,
+                        32.toPx,
+                        55.toPx,
+                        colorResource(R.color.zaltetro_lt_blue).toArgb(),
+                        null,
+                        colorResource(R.color.white).toArgb(),
+                        if (buttonText.isNullOrBlank()) "Continue" else buttonText,
+                        R.style.termsAndConditionsTrustedForm,
+                        colorResource(
+                            if (reviewResumeMode) R.color.zaltetro_lt_gray_darken_2 else R.color.phx_footer_gray
+                        ).toArgb(),
+                        Position.Bottom,
+                        false,
+                        null,
+                        Color.Transparent.toArgb(),
+                        false
+                    )
+                } else {
+                    // No cert at all
+                    showErrorDialog()
+                }
+            }
+        } else {
+            // A blank or missing button text falls back to "Continue".
+            if (buttonText.isNullOrBlank()) buttonText = "Continue"
+            PrimaryButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp, vertical = 30.dp),
+                buttonText = buttonText,
+                onClick = {
+                    focusManager.clearFocus()
+                    onContinue()
+                })
+        }
+        // The skip option appears only together with the continue button.
+        SkipThisStep(stepSetItem = stepSetItem, skip = skip)
+    }
+    if (passwordOptIn) {
+        // The warning appears only after the user has touched the checkbox and left it unchecked.
+        // The initial unchecked state shows no warning.
+        if (checkBoxEngagedMap[attributeId] == true && codeSelectionValue[attributeId] == false) {
+            Row(
+                modifier = Modifier.padding(start = 30.dp, top = 25.dp, end = 30.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                Text(
+                    text = stringResource(R.string.phx_uncheck_box_to_skip_fcs_account),
+                    color = colorResource(R.color.lenny_red),
+                    style = TextStyle(textAlign = TextAlign.Center)
+                )
+            }
+        }
+        Row(
+            modifier = Modifier.padding(start = 22.dp, top = 20.dp, end = 24.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Checkbox(
+                checked = codeSelectionValue[attributeId] == true,
+                onCheckedChange = { isChecked ->
+                    checkBoxEngagedMap[attributeId] = true
+                    codeSelectionValue[attributeId] = isChecked
+                },
+                colors = CheckboxDefaults.colors(
+                    colorResource(R.color.zaltetro_lt_blue),
+                    colorResource(R.color.white)
+                )
+            )
+            Text(
+                text = stringResource(R.string.phx_obtain_credit_permission),
+                color = colorResource(R.color.phx_footer_gray),
+                style = TextStyle(textAlign = TextAlign.Left)
+            )
+        }
+
+    }
+}
+
+internal fun getIntState(state: MutableIntState): Int {
+    return state.intValue
+}
+
+private fun setIntState(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
+/**
+ * Card selection is an index: 0 is the first card and 1 is the second.
+ */
+private fun resetSelectedCard(selectedCard: MutableIntState) {
+    setIntState(selectedCard, 0)
+}
+
+private fun selectSecondCard(selectedCard: MutableIntState) {
+    setIntState(selectedCard, 1)
+}
+
+/**
+ * Expanding the sub-list also selects a card, index 0 here and 1 in the second variant.
+ */
+private fun expandSubListFirstCard(
+    showSubList: MutableState<Boolean>,
+    selectedCard: MutableIntState
+) {
+    setBooleanState(showSubList, true)
+    setIntState(selectedCard, 0)
+}
+
+private fun expandSubListSecondCard(
+    showSubList: MutableState<Boolean>,
+    selectedCard: MutableIntState
+) {
+    setBooleanState(showSubList, true)
+    setIntState(selectedCard, 1)
+}
+
+private fun toggleSubList(showSubList: MutableState<Boolean>) {
+    setBooleanState(showSubList, !getBooleanState(showSubList))
+}
+
+private fun getBooleanState(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+@Composable
+fun ReadOnlyText(
+    stepSetItem: StepSetItem,
+    displayText: String? = null
+) {
+    // A null answerValue shows as an empty string; otherwise its value must be a String.
+    var answer: String = stepSetItem.answerValue?.let { it.value as String } ?: ""
+    when (stepSetItem.formatter) {
+        "currency", "numberwithcommas" ->
+            answer.toDoubleOrNull()
+                ?.let { convertToUSDFormatWithDecimalPlaces(it, false) }
+                ?.let { answer = it }
+        "tel" -> answer = PhoneNumberUtils.formatNumber(answer, "US")
+    }
+    // Show the option label instead of the raw stored value when one matches
+    stepSetItem.enumeration?.firstOrNull { it.value == answer }?.let { answer = it.label }
+
+    // A non-null displayText replaces the answer, including all formatting and label lookup.
+    Text(
+        text = displayText ?: answer,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 5.dp)
+            .padding(horizontal = 20.dp),
+        color = colorResource(R.color.zaltetro_lt_deep_blue),
+        fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
+        fontFamily = latoRegular,
+        textAlign = TextAlign.Start
+    )
+}
+
+@Composable
+fun SkipThisStep(
+    stepSetItem: StepSetItem,
+    text: String = stringResource(R.string.phx_skip_this_step),
+    skip: () -> Unit
+) {
+    // The flag is nullable, so a null value hides the button just like false.
+    if (stepSetItem.showSkipStepButton == true) {
+        val annotatedText = buildAnnotatedString {
+            // Keyed on skip, so the listener is rebuilt only when a different skip lambda is
+            // passed in.
+            val listener = remember(skip) { LinkInteractionListener { skip() } }
+            withLink(LinkAnnotation.Clickable(tag = "skip", linkInteractionListener = listener)) {
+                append(text)
+            }
+        }
+        Text(
+            text = annotatedText,
+            modifier = Modifier.padding(top = 20.dp),
+            color = colorResource(R.color.zaltetro_lt_secondary_blue),
+            fontSize = fontDimensionResource(R.dimen.figma_common_font_18),
+            fontFamily = latoRegular,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+@Composable
+fun TermsDisplay(
+    formResponse: FormResponseDto,
+    isEnabled: Boolean
+) {
+    // Only the first step item with non-blank terms is shown. If stepSet is null or no item has
+    // terms, nothing is drawn.
+    val termsItem = formResponse.stepSet?.firstOrNull { !it.terms_conditions.isNullOrBlank() }
+    if (termsItem != null) {
+        val termsText: CharSequence = termsItem.terms_conditions?.formatHtml() ?: ""
+        // A disabled form shows the terms in a fixed grey instead of the theme's deep blue.
+        val textColor = if (isEnabled) {
+            colorResource(R.color.zaltetro_lt_deep_blue)
+        } else {
+            Color(0xFF687073)
+        }
+        HtmlText(
+            Modifier.padding(horizontal = 20.dp),
+            fontDimensionResource(R.dimen.figma_common_font_12),
+            termsText,
+            textColor,
+            lineSpacingMultiplier = 1.2f
+        )
+    }
+}
+
+/**
+ * One step of the form: the question body that its node type names, handed the form's answer map,
+ * validators, formatters and continue action. Node types whose bodies are not built draw nothing.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun PhoenixStepView(
+    step: StepSetItem,
+    selectedItems: List<String>,
+    onAnswerChanged: (StepSetItem) -> (String) -> Pair<Boolean, String?>,
+    certificate: MutableState<Certificate?>,
+    onSelected: (Int) -> Unit,
+    isDisclosureSelected: MutableState<Boolean?>,
+    onCheckedChange: (Boolean) -> Unit,
+    onFocusChange: (String) -> Unit,
+    onQueryChanged: (String) -> Unit,
+    predictions: MutableState<List<AutoCompletePrediction>>,
+    onItemClick: (String) -> String,
+    onRangeChanged: (StepSetItem, String) -> Unit,
+    onPlaceChanged: (AutoCompletePrediction, StepSetItem) -> Unit,
+    readOnly: Boolean,
+    onDateSelected: (String, String) -> String,
+    isBeforeReview: Boolean,
+    answers: Map<String, FormDataItem>?,
+    dataMap: Map<String, Any?>,
+    data: MutableMap<String, Any>?,
+    onSubmitAnswers: (Map<String, Any>, String?) -> Unit,
+    onClose: () -> Unit,
+    onSearch: (String) -> Unit,
+    onSubmit: () -> Unit,
+    onRetry: () -> Unit,
+    placeDetails: MutableState<PlaceDetails?>,
+    onEnrichCity: (StepSetItem, String) -> Unit,
+    onRequestCertificate: () -> Unit,
+) {
+    when (phxNodeType(step.nodetype)) {
+        PhxNodeType.RADIO, PhxNodeType.VEHICLE_TRIM -> PhxRadioQuestionBody(
+            data, step, dataMap, onRangeChanged, onSubmitAnswers, onClose, readOnly, false
+        )
+
+        PhxNodeType.TEXT, PhxNodeType.MULTIPART, PhxNodeType.COMBOBOX -> PhxTextQuestionBody(
+            data = data as MutableMap<String, Any?>?,
+            stepName = step.name.orEmpty(),
+            stepSetItem = step,
+            inputDetails = answers,
+            valueChangedFormatterMaker = { onDateSelected },
+            onContinueUnformatterMaker = { onItemClick },
+            fieldEngaged = onRangeChanged,
+            validatorMaker = onAnswerChanged,
+            continueActionMapAnswer = onSubmitAnswers,
+            skip = onClose,
+            actionName = null,
+            certificate = certificate,
+            certificateCreationInProgress = isDisclosureSelected,
+            consentRecordingStarter = onSearch,
+            consentRecordingStopper = onSubmit,
+            isForegroundScreen = isBeforeReview,
+            shouldShowContinueButton = isBeforeReview,
+            reviewResumeMode = !isBeforeReview,
+            alLPresetOptions = selectedItems,
+            lookedUpPlace = placeDetails,
+            enrichCity = { zipCode -> onEnrichCity(step, zipCode) },
+            clearEnrichedList = onRetry,
+            locationPlacesUiState = predictions,
+            onPlaceClicked = onPlaceChanged,
+            onStreetAddressValueChange = onQueryChanged,
+            showErrorDialog = onRequestCertificate,
+        )
+
+        PhxNodeType.TOGGLE -> ConfirmationCheckBox(step, data as MutableMap<String, Any?>?, readOnly)
+
+        else -> Unit
+    }
+}
+
+internal fun confirmationCheckBoxChecked(checkboxSelected: MutableState<Boolean>): Boolean = checkboxSelected.value
+
+internal fun setConfirmationCheckBoxChecked(checkboxSelected: MutableState<Boolean>, value: Boolean) {
+    checkboxSelected.value = value
 }
