@@ -44,9 +44,9 @@ class ProfileDestination(
         // owner's store holds no ProfileViewModel yet.
         val factory = ProfileViewModel.provideFactory(
             application = application,
-            springViewModel = springViewModel,
+            lvm = springViewModel,
             homeScreenViewModel = homeScreenViewModel,
-            webUtilsRepository = webUtilsRepository,
+            zalteTroWebUtilsRepository = webUtilsRepository,
             owner = savedStateRegistryOwner,
             authStateRepository = authStateRepository,
         )

@@ -144,11 +144,10 @@ fun DashboardOptionContentScreen(
                 .fillMaxWidth()
                 .height(50.dp)
                 .clip(RoundedCornerShape(5.dp)),
-            btnName = stringResource(R.string.home_menu_get_a_new_loan),
+            buttonText = stringResource(R.string.home_menu_get_a_new_loan),
             textColor = R.color.zaltetro_lt_blue,
-            borderStroke = BorderStroke(1.5.dp, colorResource(R.color.zaltetro_lt_blue)),
-            isEnabled = true,
-            onSecondaryBtnPressed = {
+            border = BorderStroke(1.5.dp, colorResource(R.color.zaltetro_lt_blue)),
+            onClick = {
                 setDashboardOptionResult(
                     LennyApplication.context.getString(R.string.home_menu_get_a_new_loan),
                     setValue

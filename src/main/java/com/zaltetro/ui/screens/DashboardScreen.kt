@@ -39,6 +39,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaltetro.R
+import com.zaltetro.repositories.dto.creditmonitoring.CreditMonitoringAlertDto
+import com.zaltetro.repositories.dto.loanrequest.LoanRequestDto
+import com.zaltetro.models.creditFactor.CreditFactor
+import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
+import com.zaltetro.ui.components.FeaturedOpportunitiesPanel
+import com.zaltetro.ui.components.LoanRequestsComponent
+import com.zaltetro.ui.screens.creditcard.SuggestedCards
 import com.zaltetro.repositories.dto.scoreHistory.ScoreHistory
 import com.zaltetro.ui.components.CreditHistoryGraph
 import com.zaltetro.ui.theme.latoRegular
@@ -292,182 +299,157 @@ fun CreditScoreChangeText(
     )
 }
 
-// Adds the dashboard sections to the lazy column, in display order.
-private fun LazyListScope.buildDashboardItems(
+// Adds the dashboard sections to the lazy column, in display order. DashboardScreenContent (the
+// composable) calls this overload from its LazyColumn.
+fun LazyListScope.DashboardScreenContent(
     quip: MutableState<String>,
-    showShimmerForQuips: MutableState<Boolean>,
-    isCreditScoreAnimated: Boolean,
-    showShimmerForCreditScoreHistory: MutableState<Boolean>,
-    creditScoreHistory: MutableState<CreditScoreHistoryDto>,
+    showQuipShimmer: MutableState<Boolean>,
+    isTablet: Boolean,
+    showCreditShimmer: MutableState<Boolean>,
+    creditScoreHistory: MutableState<CreditScoreHistoryDto?>,
     creditScoreCalculation: (String) -> Unit,
     hasCreditScoreAnimationEnded: MutableState<Boolean>,
-    isCreditScoreVisible: Boolean,
+    isHistoryGraphShown: Boolean,
     creditScoreAnimationEndedListener: () -> Unit,
     historyGraphClicked: (String) -> Unit,
-    lastUpdateCreditScoreDate: MutableState<Date>,
-    showGraph: Boolean,
-    showShimmerForRecommendations: MutableState<Boolean>,
+    creditScoreReportDate: Date?,
+    summaryExpanded: Boolean,
+    showRecommendationShimmer: MutableState<Boolean>,
     listState: LazyListState,
-    recommendationsList: SnapshotStateList<RecommendationDto>,
+    openRecommendationsList: SnapshotStateList<RecommendationResponseDto>,
     recommendationButtonClicked: (RecommendationDto) -> Unit,
     logRecommendationViewEvent: (RecommendationDto) -> Unit,
-    logRecommendationClickEvent: (RecommendationDto, Boolean) -> Unit,
-    logRecommendationDismissEvent: (RecommendationDto, Boolean) -> Unit,
-    showShimmerForLoanRequests: MutableState<Boolean>,
-    filteredLoanRequests: List<LoanRequest>,
+    logRecommendationClickEvent: (String, RecommendationDto) -> Unit,
+    logRecommendationDismissEvent: (String?, RecommendationDto) -> Unit,
+    showLoanRequestsShimmer: MutableState<Boolean>,
+    loanRequests: List<LoanRequestDto>,
     loanRequestsClicked: () -> Unit,
-    featuredOpportunity: MutableState<RecommendationDto?>,
-    isFeaturedOpportunityEnabled: Boolean,
-    featuredOpportunityState: MutableState<FlipCardState>,
-    featuredOpportunityRotated: (RecommendationDto, FlipCardState, Boolean) -> Unit,
-    showShimmerForCreditFactors: MutableState<Boolean>,
-    creditFactors: SnapshotStateList<CreditFactorDto>,
+    featuredOpportunityDto: MutableState<RecommendationDto?>,
+    shouldShowBestUserOfferPanel: Boolean,
+    isClicked: MutableState<Boolean>,
+    featuredOpportunityRotated: (String, RecommendationDto, String) -> Unit,
+    showCreditFactorsShimmer: MutableState<Boolean>,
+    creditFactors: SnapshotStateList<CreditFactor>,
     showCreditFactorsTooltip: (String) -> Unit,
     seeCreditFactorDetailsClicked: (String, String) -> Unit,
     navigateCreditReportScreen: (String) -> Unit,
     logToggleEvent: (String) -> Unit,
-    showShimmerForCreditAlerts: MutableState<Boolean>,
+    showCreditAlertShimmer: MutableState<Boolean>,
     creditMonitoringAlerts: SnapshotStateList<CreditMonitoringAlertDto>,
     seeAllAlertsClicked: (String) -> Unit,
-    showShimmerForSuggestedCards: MutableState<Boolean>,
-    suggestedCards: SnapshotStateList<CreditCardItem>,
-    visibleSuggestedCardsSet: MutableSet<String>,
-    suggestedCardLearnMoreClicked: (String, String?) -> Unit,
+    showSuggestedCardsShimmer: MutableState<Boolean>,
+    suggestedCards: SnapshotStateList<SuggestedCardDto>,
+    isEvenCardViewBoolArray: MutableSet<Int>,
+    suggestedCardLearnMoreClicked: (String, String) -> Unit,
     shopCreditCardsClicked: (String) -> Unit,
     advertiserDisclosureClicked: (String) -> Unit,
     aprTooltipClicked: (String) -> Unit,
     ratingsTooltipClicked: (String) -> Unit,
-    ratesAndFeesClicked: (String, String?) -> Unit,
+    ratesAndFeesClicked: (String, String) -> Unit,
     ltPayDisclaimer: (String) -> Unit,
-    logSuggestedCardViewEvent: (String) -> Unit,
-    logSuggestedCardClickEvent: (String, String) -> Unit
+    logSuggestedCardViewEvent: (SuggestedCardDto) -> Unit,
+    logSuggestedCardClickEvent: (String, SuggestedCardDto) -> Unit
 ) {
-    // This item and the credit factors item have no key, so their identity rests on their position
-    // in the list. Inserting a section before either one shifts that position and can reset its
-    // remembered state.
     item {
-        DashboardQuipSection(
-            quip = quip,
-            showShimmerForQuips = showShimmerForQuips
-        )
+        Header(isLoading = showQuipShimmer.value, title = quip.value)
     }
 
-    // Keyed items keep their remembered state and scroll anchor by key rather than by position, so
-    // a section appearing or disappearing above does not hand its state to a neighbour. Keys must
-    // stay unique within this list, because a LazyColumn rejects duplicate keys at runtime.
     item(key = "creditScore") {
         CreditScoreSection(
-            isCreditScoreAnimated = isCreditScoreAnimated,
-            showShimmerForCreditScoreHistory = showShimmerForCreditScoreHistory,
-            creditScoreHistory = creditScoreHistory,
+            isLoading = showCreditShimmer.value,
+            creditScoreHistory = creditScoreHistory.value,
+            date = creditScoreReportDate,
             creditScoreCalculation = creditScoreCalculation,
-            hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
-            isCreditScoreVisible = isCreditScoreVisible,
-            creditScoreAnimationEndedListener = creditScoreAnimationEndedListener,
-            historyGraphClicked = historyGraphClicked,
-            lastUpdateCreditScoreDate = lastUpdateCreditScoreDate
+            shouldAnimate = !hasCreditScoreAnimationEnded.value,
+            isLoginPopupVisible = false,
+            animationEndedListener = creditScoreAnimationEndedListener
         )
     }
 
-    // This section reads the same creditScoreHistory and showShimmerForCreditScoreHistory holders
-    // as the score item above. Replacing either holder's value updates both sections in the same
-    // recomposition.
     item(key = "graph") {
-        CreditScoreGraphSection(
-            isCreditScoreAnimated = isCreditScoreAnimated,
-            showShimmerForCreditScoreHistory = showShimmerForCreditScoreHistory,
-            creditScoreHistory = creditScoreHistory,
-            showGraph = showGraph,
+        CreditHistoryGraph(
+            isLoading = showCreditShimmer.value,
+            dto = creditScoreHistory.value,
+            isExpanded = isHistoryGraphShown,
             historyGraphClicked = historyGraphClicked
         )
     }
 
-    // This section shares showShimmerForRecommendations, logRecommendationViewEvent,
-    // logRecommendationDismissEvent and recommendationButtonClicked with the best offers item
-    // below. Toggling that one shimmer flag switches the placeholders for both sections together.
     item(key = "recommendations") {
-        RecommendationsSection(
-            isCreditScoreAnimated = isCreditScoreAnimated,
-            showShimmerForRecommendations = showShimmerForRecommendations,
-            hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
-            listState = listState,
-            recommendationsList = recommendationsList,
+        // Dismissals are logged with a null first argument.
+        Recommendations(
+            modifier = Modifier,
+            parentListState = listState,
+            isLoading = showRecommendationShimmer.value,
+            recommendationsList = openRecommendationsList,
             recommendationButtonClicked = recommendationButtonClicked,
-            logRecommendationViewEvent = logRecommendationViewEvent,
-            logRecommendationClickEvent = logRecommendationClickEvent,
-            logRecommendationDismissEvent = logRecommendationDismissEvent
+            logViewEvent = logRecommendationViewEvent,
+            logClickEvent = logRecommendationClickEvent,
+            logDismissEvent = { logRecommendationDismissEvent(null, it) },
+            isAnimating = !summaryExpanded
         )
     }
 
     item(key = "loanRequests") {
-        LoanRequestsSection(
-            isCreditScoreAnimated = isCreditScoreAnimated,
-            showShimmerForLoanRequests = showShimmerForLoanRequests,
-            filteredLoanRequests = filteredLoanRequests,
+        LoanRequestsComponent(
+            loading = showLoanRequestsShimmer.value,
+            loanRequests = loanRequests,
             loanRequestsClicked = loanRequestsClicked
         )
     }
 
-    // This item is added even when isFeaturedOpportunityEnabled is false, and the flag is passed
-    // down to the section. Whether anything is drawn is decided inside BestOffersSection, not
-    // here.
     item(key = "bestoffers") {
-        BestOffersSection(
-            featuredOpportunity = featuredOpportunity,
-            isFeaturedOpportunityEnabled = isFeaturedOpportunityEnabled,
-            isCreditScoreAnimated = isCreditScoreAnimated,
-            showShimmerForRecommendations = showShimmerForRecommendations,
-            featuredOpportunityState = featuredOpportunityState,
-            listState = listState,
-            featuredOpportunityRotated = featuredOpportunityRotated,
-            logRecommendationDismissEvent = logRecommendationDismissEvent,
-            logRecommendationViewEvent = logRecommendationViewEvent,
-            recommendationButtonClicked = recommendationButtonClicked
-        )
+        if (shouldShowBestUserOfferPanel) {
+            FeaturedOpportunitiesPanel(
+                isLoading = showRecommendationShimmer.value,
+                dto = featuredOpportunityDto.value,
+                parentListState = listState,
+                featuredOpportunityRotated = featuredOpportunityRotated,
+                featuredOpportunityFeedbackProvided = { navFrom, dto -> logRecommendationDismissEvent(navFrom, dto) },
+                featuredOpportunityDismissed = { navFrom, dto -> logRecommendationDismissEvent(navFrom, dto) },
+                logViewEvent = logRecommendationViewEvent,
+                recommendationActionClicked = recommendationButtonClicked
+            )
+        }
     }
 
-    // The factors section takes lastUpdateCreditScoreDate and creditScoreHistory from the score
-    // item as well. Those values must be in place before this item is composed.
     item {
-        CreditFactorsSection(
-            showShimmerForCreditFactors = showShimmerForCreditFactors,
+        CreditFactorsCard(
+            modifier = Modifier,
+            isLoading = showCreditFactorsShimmer.value,
+            date = creditScoreReportDate,
             creditFactors = creditFactors,
-            creditScoreHistory = creditScoreHistory,
+            creditScore = creditScoreHistory.value?.weekly?.firstOrNull()?.score,
             showCreditFactorsTooltip = showCreditFactorsTooltip,
             seeCreditFactorDetailsClicked = seeCreditFactorDetailsClicked,
             navigateCreditReportScreen = navigateCreditReportScreen,
-            logToggleEvent = logToggleEvent,
-            lastUpdateCreditScoreDate = lastUpdateCreditScoreDate
+            logToggleEvent = logToggleEvent
         )
     }
 
     item(key = "alerts") {
-        CreditAlertsSection(
-            showShimmerForCreditAlerts = showShimmerForCreditAlerts,
-            creditMonitoringAlerts = creditMonitoringAlerts,
+        CreditAlert(
+            isLoadingCreditMonitoringAlerts = showCreditAlertShimmer.value,
+            alerts = creditMonitoringAlerts,
             seeAllAlertsClicked = seeAllAlertsClicked
         )
     }
 
-    // The listState handed to this section and to the recommendations and best offers sections is
-    // the scroll state of the column these items live in, one shared instance. The
-    // visibleSuggestedCardsSet is a plain MutableSet, so changing it does not trigger
-    // recomposition the way the snapshot lists do.
     item(key = "cards") {
-        SuggestedCardsSection(
-            listState = listState,
-            showShimmerForSuggestedCards = showShimmerForSuggestedCards,
+        SuggestedCards(
+            parentListState = listState,
+            showShimmer = showSuggestedCardsShimmer.value,
             suggestedCards = suggestedCards,
-            visibleSuggestedCardsSet = visibleSuggestedCardsSet,
-            suggestedCardLearnMoreClicked = suggestedCardLearnMoreClicked,
+            visibleItemsSet = remember { mutableSetOf() },
+            applyNowClicked = suggestedCardLearnMoreClicked,
             shopCreditCardsClicked = shopCreditCardsClicked,
             advertiserDisclosureClicked = advertiserDisclosureClicked,
             aprTooltipClicked = aprTooltipClicked,
             ratingsTooltipClicked = ratingsTooltipClicked,
             ratesAndFeesClicked = ratesAndFeesClicked,
             ltPayDisclaimer = ltPayDisclaimer,
-            logSuggestedCardViewEvent = logSuggestedCardViewEvent,
-            logSuggestedCardClickEvent = logSuggestedCardClickEvent
+            logViewEvent = logSuggestedCardViewEvent,
+            logClickEvent = logSuggestedCardClickEvent
         )
     }
 }
@@ -492,19 +474,19 @@ fun DashboardScreenPreview() {
         showShimmerForCreditAlerts = remember { mutableStateOf(false) },
         showShimmerForSuggestedCards = remember { mutableStateOf(false) },
         creditFactors = remember { mutableStateListOf() },
-        creditScoreHistory = remember { mutableStateOf(CreditScoreHistoryDto(
+        creditScoreHistory = remember { mutableStateOf<CreditScoreHistoryDto?>(CreditScoreHistoryDto(
             listOf(ScoreHistory(score = 740)),
             listOf(ScoreHistory(score = 780))))},
         quip = remember { mutableStateOf("jordan") },
-        featuredOpportunity = remember { mutableStateOf(RecommendationDto()) },
+        featuredOpportunity = remember { mutableStateOf<RecommendationDto?>(RecommendationDto()) },
         recommendationsList = remember { mutableStateListOf() },
-        filteredLoanRequests = remember { mutableStateListOf() },
+        loanRequests = remember { mutableStateListOf() },
         creditMonitoringAlerts = remember { mutableStateListOf() },
         suggestedCards = remember { mutableStateListOf() },
         listState = rememberLazyListState(),
-        isCreditScoreAnimated = false,
-        isCreditScoreVisible = true,
-        showGraph = true,
+        summaryExpanded = false,
+        isHistoryGraphShown = true,
+        shouldShowBestUserOfferPanel = true,
         hasCreditScoreAnimationEnded = remember { mutableStateOf(true) },
         loanRequestsClicked = {},
         shopCreditCardsClicked = {},
@@ -559,7 +541,7 @@ fun Recommendations(
   modifier: Modifier,
   parentListState: LazyListState,
   isLoading: Boolean,
-  recommendationsList: List<RecommendationResponseDto>,
+  recommendationsList: MutableList<RecommendationResponseDto>,
   recommendationButtonClicked: (RecommendationDto) -> Unit,
   logViewEvent: (RecommendationDto) -> Unit,
   logClickEvent: (String, RecommendationDto) -> Unit,
@@ -626,7 +608,7 @@ fun Recommendations(
           userScrollEnabled = userScrollEnabled.value
         ) {
           // Receives the row's own scope as its last argument, so it can emit the items directly.
-          recommendationsListBody(
+          recommendationRowItems(
             recommendationsList,
             parentListState,
             itemSpacing,
@@ -637,8 +619,7 @@ fun Recommendations(
             recommendationButtonClicked,
             logViewEvent,
             logClickEvent,
-            logDismissEvent,
-            this
+            logDismissEvent
           )
         }
       } else {

@@ -102,55 +102,55 @@ class DashboardScreenComposable internal constructor(
                 val hasCreditScoreAnimationEnded = homeViewModel.hasCreditScoreAnimationEnded
 
                 DashboardScreenContent(
-                    uiShimmerQuips = shimmerForQuips,
-                    uiShimmerCSHistory = shimmerForCSH,
-                    uiShimmerRecommendations = shimmerForRecommendations,
-                    uiShimmerCF = shimmerForCF,
-                    uiShimmerCA = shimmerForCreditAlerts,
-                    uiShimmerSuggestedCards = shimmerForSuggestedCards,
-                    uiShimmerLoans = shimmerForLoans,
-                    uiCreditFactorsSummary = creditFactorsSummaries,
-                    uiCreditScoreHistory = creditScoreHistory,
-                    uiQuip = quipDto,
-                    uiFeatureOpportunity = featureOpportunity,
-                    uiRecommendationsList = recommendations,
-                    uiCreditMonitoringAlerts = creditMonitoringAlerts,
-                    uiSuggestedCards = suggestedCards,
-                    uiLoanRequests = loanRequests,
-                    lazyListState = lazyListState,
+                    showShimmerForQuips = shimmerForQuips,
+                    showShimmerForCreditScoreHistory = shimmerForCSH,
+                    showShimmerForRecommendations = shimmerForRecommendations,
+                    showShimmerForCreditFactors = shimmerForCF,
+                    showShimmerForCreditAlerts = shimmerForCreditAlerts,
+                    showShimmerForSuggestedCards = shimmerForSuggestedCards,
+                    showShimmerForLoanRequests = shimmerForLoans,
+                    creditFactors = creditFactorsSummaries,
+                    creditScoreHistory = creditScoreHistory,
+                    quip = quipDto,
+                    featuredOpportunity = featureOpportunity,
+                    recommendationsList = recommendations,
+                    creditMonitoringAlerts = creditMonitoringAlerts,
+                    suggestedCards = suggestedCards,
+                    loanRequests = loanRequests,
+                    listState = lazyListState,
                     summaryExpanded = summaryExpanded,
                     isHistoryGraphShown = showHistoryGraph,
                     shouldShowBestUserOfferPanel = shouldShowBestUserOffersPanel,
                     hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
-                    onRatingsInfoTooltipClicked = { showRatingsInfoTooltipBody(springViewModel, context, it) },
-                    navigateToCreditReport = { navigateToCreditReportBody(springViewModel, childNavController, it) },
-                    onCarouselCardViewed = { onSuggestedCardViewedBody(homeViewModel, it) },
-                    navigateToOpenLoanRequests = { navigateToLoanRequestsBody(springViewModel, childNavController) },
-                    onAprInfoTooltipClicked = { showCreditCardAprTooltipBody(springViewModel, context, it) },
-                    navigateToSeeAllCreditMonitoringAlerts = { navigateToCreditMonitoringAlertsBody(springViewModel, childNavController, it) },
-                    onCreditFactorClicked = { creditFactorTitle, clickEventContent ->
+                    ratingsTooltipClicked = { showRatingsInfoTooltipBody(springViewModel, context, it) },
+                    navigateCreditReportScreen = { navigateToCreditReportBody(springViewModel, childNavController, it) },
+                    logSuggestedCardViewEvent = { onSuggestedCardViewedBody(homeViewModel, it) },
+                    loanRequestsClicked = { navigateToLoanRequestsBody(springViewModel, childNavController) },
+                    aprTooltipClicked = { showCreditCardAprTooltipBody(springViewModel, context, it) },
+                    seeAllAlertsClicked = { navigateToCreditMonitoringAlertsBody(springViewModel, childNavController, it) },
+                    seeCreditFactorDetailsClicked = { creditFactorTitle, clickEventContent ->
                         onCreditFactorClickBody(springViewModel, childNavController, creditFactorTitle, clickEventContent)
                     },
-                    navigateToCCSuggestedOffers = { navigateToCreditCardBody(springViewModel, childNavController, it) },
-                    onSeeHowWeGetPaidClicked = { showHowWeGetPaidTooltipBody(springViewModel, context, it) },
-                    onCreditFactorInfoTooltipCStateClicked = { onCreditFactorBreakdownClickBody(springViewModel, homeViewModel, it) },
-                    onCreditScoreChartInfoTooltipClicked = { showCreditScoreTooltipBody(springViewModel, it) },
-                    onRecommendationClickViewed = { onRecommendationViewedBody(homeViewModel, it) },
-                    onSuggestedCardClicked = { logEvent, suggestedCardDto -> onSuggestedCardClickBody(homeViewModel, logEvent, suggestedCardDto) },
-                    toggleHistoryGraph = { toggleHistoryGraphBody(springViewModel, showHistoryGraphState, it) },
-                    openAdvertisingDisclosureWebView = { openAdvertisingDisclosureBody(springViewModel, parentNavController, it) },
-                    onRecommendationDismissClicked = { isPositiveAction, recommendation -> onRecommendationDismissedBody(homeViewModel, isPositiveAction, recommendation) },
-                    onOpenWebUrl = { clickEventContent, url ->
+                    shopCreditCardsClicked = { navigateToCreditCardBody(springViewModel, childNavController, it) },
+                    ltPayDisclaimer = { showHowWeGetPaidTooltipBody(springViewModel, context, it) },
+                    showCreditFactorsTooltip = { onCreditFactorBreakdownClickBody(springViewModel, homeViewModel, it) },
+                    creditScoreCalculation = { showCreditScoreTooltipBody(springViewModel, it) },
+                    logRecommendationViewEvent = { onRecommendationViewedBody(homeViewModel, it) },
+                    logSuggestedCardClickEvent = { logEvent, suggestedCardDto -> onSuggestedCardClickBody(homeViewModel, logEvent, suggestedCardDto) },
+                    historyGraphClicked = { toggleHistoryGraphBody(springViewModel, showHistoryGraphState, it) },
+                    advertiserDisclosureClicked = { openAdvertisingDisclosureBody(springViewModel, parentNavController, it) },
+                    logRecommendationDismissEvent = { isPositiveAction, recommendation -> onRecommendationDismissedBody(homeViewModel, isPositiveAction, recommendation) },
+                    suggestedCardLearnMoreClicked = { clickEventContent, url ->
                         openWebUrlBody(springViewModel, parentNavController, clickEventContent, url)
                     },
-                    onOpenExternalUrl = { clickEventContent, url ->
+                    ratesAndFeesClicked = { clickEventContent, url ->
                         openUrlOrPdfBody(springViewModel, childNavController, parentNavController, clickEventContent, url)
                     },
-                    onRecommendationClicked = { recommendation -> onRecommendationClickBody(homeViewModel, coroutineScope, springViewModel, childNavController, recommendation) },
-                    onRecommendationContentClicked = { eventContent, recommendationDto -> onRecommendationContentClickBody(homeViewModel, eventContent, recommendationDto) },
-                    onCreditScoreAnimationEnded = { onCreditScoreAnimationEndedBody(homeViewModel) },
-                    logInteractionButtonClickAnalytics = { logInteractionButtonClickBody(springViewModel, it) },
-                    onRecommendationResponseClicked = { clickedContent, recommendation, responseType ->
+                    recommendationButtonClicked = { recommendation -> onRecommendationClickBody(homeViewModel, coroutineScope, springViewModel, childNavController, recommendation) },
+                    logRecommendationClickEvent = { eventContent, recommendationDto -> onRecommendationContentClickBody(homeViewModel, eventContent, recommendationDto) },
+                    creditScoreAnimationEndedListener = { onCreditScoreAnimationEndedBody(homeViewModel) },
+                    logToggleEvent = { logInteractionButtonClickBody(springViewModel, it) },
+                    featuredOpportunityRotated = { clickedContent, recommendation, responseType ->
                         onRecommendationResponseBody(homeViewModel, clickedContent, recommendation, responseType)
                     },
                 )
@@ -183,7 +183,7 @@ class DashboardScreenComposable internal constructor(
      */
     companion object {
         private fun navigateToCreditCardBody(springViewModel: SpringViewModel, childNavController: NavHostController, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             childNavController.navigate(BottomHomeNavItem.CreditCard.route) {
                 // Clears the child back stack down to its graph and saves the state of what is
                 // removed. Together with restoreState, this reopens the CreditCard tab where it
@@ -194,7 +194,7 @@ class DashboardScreenComposable internal constructor(
         }
 
         private fun navigateToCreditReportBody(springViewModel: SpringViewModel, navController: NavHostController, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             navController.navigate(route = Screen.CreditReportScreen.route)
         }
 
@@ -214,12 +214,12 @@ class DashboardScreenComposable internal constructor(
             clickEventContent: String,
             url: String,
         ) {
-            springViewModel.logClickEvent(elementClicked = clickEventContent)
+            springViewModel.logClickEvent(clickedContent = clickEventContent)
             launchWebUrl(parentNavController, url = url, springViewModel)
         }
 
         private fun showRatingsInfoTooltipBody(springViewModel: SpringViewModel, context: Context, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             val message = context.getString(R.string.text_about_our_ratings_info)
             // Not closeable here, unlike the credit score tooltip, which passes isCloseable =
             // true.
@@ -232,7 +232,7 @@ class DashboardScreenComposable internal constructor(
             creditFactorClicked: String,
             clickedContent: String,
         ) {
-            springViewModel.logClickEvent(elementClicked = clickedContent)
+            springViewModel.logClickEvent(clickedContent = clickedContent)
             childNavController.navigateWithArgument(
                 Screen.CreditFactorSummaryScreen,
                 keyNameID = "CreditFactorArgumentKey", argument = creditFactorClicked,
@@ -244,14 +244,14 @@ class DashboardScreenComposable internal constructor(
         }
 
         private fun showHowWeGetPaidTooltipBody(springViewModel: SpringViewModel, context: Context, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             val message = context.getString(R.string.text_credit_card_how_does_lt_get_paid)
             springViewModel.showTooltipDialog(message = message, isCloseable = false)
         }
 
         private fun navigateToLoanRequestsBody(springViewModel: SpringViewModel, childNavController: NavHostController) {
             // The element name is fixed because this callback receives no click content.
-            springViewModel.logClickEvent(elementClicked = "RecentLoanRequest")
+            springViewModel.logClickEvent(clickedContent = "RecentLoanRequest")
             childNavController.navigate(route = Screen.LoanRequestsScreen.route)
         }
 
@@ -262,13 +262,13 @@ class DashboardScreenComposable internal constructor(
         }
 
         private fun showCreditCardAprTooltipBody(springViewModel: SpringViewModel, context: Context, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             val message = context.getString(R.string.text_credit_card_apr_information)
             springViewModel.showTooltipDialog(message = message, isCloseable = false)
         }
 
         private fun onCreditFactorBreakdownClickBody(springViewModel: SpringViewModel, homeViewModel: HomeScreenViewModel, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             homeViewModel.showCreditFactorBreakdownTooltip()
         }
 
@@ -279,7 +279,7 @@ class DashboardScreenComposable internal constructor(
         private fun logInteractionButtonClickBody(springViewModel: SpringViewModel, it: String) {
             // Unlike the other click logs, this one sets a fixed elementName and passes the
             // callback value as elementClicked.
-            springViewModel.logClickEvent(elementName = "InteractionButton", elementClicked = it)
+            springViewModel.logClickEvent(eventName = "InteractionButton", clickedContent = it)
         }
 
         private fun onRecommendationClickBody(
@@ -305,7 +305,7 @@ class DashboardScreenComposable internal constructor(
          * shared state currently holds.
          */
         private fun toggleHistoryGraphBody(springViewModel: SpringViewModel, showHistoryGraphState: MutableState<Boolean>, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             showHistoryGraphState.value = !showHistoryGraphState.value
         }
 
@@ -329,12 +329,12 @@ class DashboardScreenComposable internal constructor(
         }
 
         private fun openAdvertisingDisclosureBody(springViewModel: SpringViewModel, parentNavController: NavHostController, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             launchWebUrl(parentNavController, advertisingDisclosureUrl, springViewModel)
         }
 
         private fun navigateToCreditMonitoringAlertsBody(springViewModel: SpringViewModel, childNavController: NavHostController, it: String) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             childNavController.navigate(Screen.CreditMonitoringAlertsScreen.route)
         }
 
@@ -353,7 +353,7 @@ class DashboardScreenComposable internal constructor(
             springViewModel: SpringViewModel,
             it: String,
         ) {
-            springViewModel.logClickEvent(elementClicked = it)
+            springViewModel.logClickEvent(clickedContent = it)
             springViewModel.showTooltipDialog(
                 title = "How your credit score is calculated",
                 message = "Your score uses VantageScore\u00ae \u2013 a popular credit score model developed by the major credit bureaus: Equifax, Experian and TransUnion.\n\nVantageScore\u00ae determines your score based on factors like payment history and credit usage. Review your score in Acme Credit to see how you\u2019re doing and what\u2019s impacting your score.\n\nIf you check your score in multiple places, don\u2019t worry if it varies. Different credit score models use different calculations, but they should all give you a general understanding of your credit health.",
@@ -374,7 +374,7 @@ class DashboardScreenComposable internal constructor(
             clickEventContent: String,
             url: String,
         ) {
-            springViewModel.logClickEvent(elementClicked = clickEventContent)
+            springViewModel.logClickEvent(clickedContent = clickEventContent)
             val isPdf = url.contains(".pdf")
             if (isPdf) {
                 // Handle PDF URLs internally

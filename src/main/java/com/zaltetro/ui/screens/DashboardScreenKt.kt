@@ -47,6 +47,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.em
 import com.zaltetro.models.creditFactor.CreditFactor
+import com.zaltetro.models.creditFactor.getCreditFactorHeaderName
+import androidx.compose.material3.HorizontalDivider
 import com.zaltetro.ui.components.JaggedDonutChart
 import com.zaltetro.ui.theme.dmSerif400
 import com.zaltetro.ui.theme.latoRegular
@@ -537,8 +539,52 @@ fun CreditFactorsCard(
             } else {
                 ShowDataLoadFailureBox(
                     modifier = Modifier.padding(top = 10.dp),
-                    errorMessage = "this is one factor we\ndidn’t account for..."
+                    text = "this is one factor we\ndidn’t account for..."
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The rows of the credit factors card: one per factor, its header name and value. A tap logs the
+ * toggle and opens the factor's details (its id as the key, its header name as the click content).
+ */
+@Composable
+fun CreditFactorsCardSlot(
+    creditFactors: SnapshotStateList<CreditFactor>,
+    logToggleEvent: (String) -> Unit,
+    seeCreditFactorDetailsClicked: (String, String) -> Unit
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        creditFactors.forEachIndexed { index, factor ->
+            val title = getCreditFactorHeaderName(factor.creditFactorID)
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable {
+                        logToggleEvent(title)
+                        seeCreditFactorDetailsClicked(factor.creditFactorID, title)
+                    }
+                    .padding(16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = title,
+                    color = colorResource(R.color.zaltetro_lt_deep_blue),
+                    fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
+                    fontFamily = LatoBold
+                )
+                Text(
+                    text = factor.formattedValue ?: "--",
+                    color = colorResource(R.color.zaltetro_lt_deep_blue),
+                    fontSize = fontDimensionResource(R.dimen.figma_common_font_24),
+                    fontFamily = dmSerif400
+                )
+            }
+            if (index < creditFactors.lastIndex) {
+                HorizontalDivider()
             }
         }
     }
@@ -1030,14 +1076,14 @@ fun DashboardScreen(
     val isCpiExpanded = rememberSaveable { createDashboardFlag() }
     val isServiceUpgradeExpanded = rememberSaveable { createDashboardFlagSecond() }
     SpringTopAppBar(
-        isMenuEnabled = !homeScreenViewModel.showBiometrics.value,
-        onMenuClick = {
+        trailingVisible = !homeScreenViewModel.showBiometrics.value,
+        onActionClick = {
             openMenuBottomSheet(springViewModel, appUpdate, context, parentNavController, childNavController)
         },
-        actions = { DashboardTopBarActions(isServiceUpgradeExpanded) },
-        unreadMessageCount = springViewModel.unreadMessageCount.intValue,
+        actions = { DashboardLogoContent(isServiceUpgradeExpanded).Content() },
+        badgeCount = springViewModel.unreadMessageCount.intValue,
         content = {
-            DashboardScreenContent(
+            DashboardScreenComposable(
                 homeScreenViewModel,
                 springViewModel,
                 context,
@@ -1050,7 +1096,7 @@ fun DashboardScreen(
                 isCpiExpanded,
                 isRefreshing,
                 isServiceUpgradeExpanded,
-            )
+            )()
         },
     )
 }
@@ -1091,11 +1137,11 @@ private fun openMenuBottomSheet(
     // Logging runs before the sheet opens, so the logged unread count is the value at the moment
     // of the click.
     springVm.logClickEvent(
-        event = "Menu",
-        unreadMessageCount = springVm.unreadMessageCount.intValue,
+        clickedContent = "Menu",
+        inAppMessageUnreadCount = springVm.unreadMessageCount.intValue,
     )
     springVm.showBottomSheet(
-        content = { MenuBottomSheetContent(springVm, parentNavController, update, context, childNavController) },
+        content = { DashboardMenuOptionContent(springVm, parentNavController, update, context, childNavController).Content() },
     )
 }
 
@@ -1121,9 +1167,9 @@ fun DashboardScreenContent(
     suggestedCards: SnapshotStateList<SuggestedCardDto>,
     loanRequests: SnapshotStateList<LoanRequestDto>,
     listState: LazyListState,
-    isCreditScoreVisible: Boolean,
-    isRecommendationsVisible: Boolean,
-    isFeaturedOppsVisible: Boolean,
+    summaryExpanded: Boolean,
+    isHistoryGraphShown: Boolean,
+    shouldShowBestUserOfferPanel: Boolean,
     hasCreditScoreAnimationEnded: MutableState<Boolean>,
     seeAllAlertsClicked: (navFrom: String) -> Unit,
     showCreditFactorsTooltip: (String) -> Unit,
@@ -1139,15 +1185,15 @@ fun DashboardScreenContent(
     recommendationButtonClicked: (RecommendationDto) -> Unit,
     historyGraphClicked: (String) -> Unit,
     logRecommendationViewEvent: (RecommendationDto) -> Unit,
-    logRecommendationClickEvent: (navFrom: String, recommendation: RecommendationDto?) -> Unit,
-    logRecommendationDismissEvent: (navFrom: String, recommendation: RecommendationDto) -> Unit,
+    logRecommendationClickEvent: (navFrom: String, recommendation: RecommendationDto) -> Unit,
+    logRecommendationDismissEvent: (navFrom: String?, recommendation: RecommendationDto) -> Unit,
     logSuggestedCardViewEvent: (SuggestedCardDto) -> Unit,
     logSuggestedCardClickEvent: (navFrom: String, card: SuggestedCardDto) -> Unit,
     creditScoreAnimationEndedListener: () -> Unit,
     navigateCreditReportScreen: (String) -> Unit,
     logToggleEvent: (String) -> Unit,
     loanRequestsClicked: () -> Unit,
-    featuredOpportunityRotated: (navFrom: String, currentOpportunityRecommendation: RecommendationDto?, recommendationResponseId: String?) -> Unit
+    featuredOpportunityRotated: (navFrom: String, currentOpportunityRecommendation: RecommendationDto, recommendationResponseId: String) -> Unit
 ) {
     // Reassigned from dateToSet on every composition, so it always follows the current score
     // history.
@@ -1211,11 +1257,11 @@ fun DashboardScreenContent(
             creditScoreHistory = creditScoreHistory,
             creditScoreCalculation = creditScoreCalculation,
             hasCreditScoreAnimationEnded = hasCreditScoreAnimationEnded,
-            isCreditScoreVisible = isCreditScoreVisible,
+            isHistoryGraphShown = isHistoryGraphShown,
             creditScoreAnimationEndedListener = creditScoreAnimationEndedListener,
             historyGraphClicked = historyGraphClicked,
             creditScoreReportDate = creditScoreDate,
-            isRecommendationsVisible = isRecommendationsVisible,
+            summaryExpanded = summaryExpanded,
             showRecommendationShimmer = showShimmerForRecommendations,
             listState = listState,
             openRecommendationsList = recommendationsList,
@@ -1227,7 +1273,7 @@ fun DashboardScreenContent(
             loanRequests = loanRequestToShow,
             loanRequestsClicked = loanRequestsClicked,
             featuredOpportunityDto = featuredOpportunity,
-            isFeaturedOppsVisible = isFeaturedOppsVisible,
+            shouldShowBestUserOfferPanel = shouldShowBestUserOfferPanel,
             isClicked = isClicked,
             featuredOpportunityRotated = featuredOpportunityRotated,
             showCreditFactorsShimmer = showShimmerForCreditFactors,
@@ -1256,17 +1302,17 @@ fun DashboardScreenContent(
 }
 
 // Content of the recommendations LazyRow: one card per recommendation, keyed by its id.
-private fun LazyListScope.recommendationRowItems(
-    recommendationsList: List<RecommendationResponseDto>,
+internal fun LazyListScope.recommendationRowItems(
+    recommendationsList: MutableList<RecommendationResponseDto>,
     parentListState: LazyListState,
     arrangeValue: MutableFloatState,
     lazyListState: LazyListState,
     userScrollEnabled: MutableState<Boolean>,
-    visibleCardIndicesSet: MutableSet<Int>,
+    visibleCardIndicesSet: MutableSet<String>,
     allRecommendationsDismissed: MutableState<Boolean>,
     recommendationButtonClicked: (RecommendationDto) -> Unit,
     logViewEvent: (RecommendationDto) -> Unit,
-    logClickEvent: (RecommendationDto, String) -> Unit,
+    logClickEvent: (String, RecommendationDto) -> Unit,
     logDismissEvent: (RecommendationDto) -> Unit,
 ) {
     // Compose requires keys to be unique within the list, so two recommendations with the same id
@@ -1277,17 +1323,17 @@ private fun LazyListScope.recommendationRowItems(
         key = { _, category -> category.id },
     ) { index, category ->
         RecommendationCard(
-            index = index,
-            category = category,
             parentListState = parentListState,
-            arrangeValue = arrangeValue,
+            arrangementValue = arrangeValue,
             lazyListState = lazyListState,
+            cardIndex = index,
             userScrollEnabled = userScrollEnabled,
-            recommendationsList = recommendationsList,
+            isVisible = index == recommendationsList.size - 1,
+            recommendationStack = category.recommendations,
             visibleCardIndicesSet = visibleCardIndicesSet,
-            allRecommendationsDismissed = allRecommendationsDismissed,
-            recommendationButtonClicked = recommendationButtonClicked,
-            logViewEvent = logViewEvent,
+            onDismissClicked = RecommendationRemoveCallback(recommendationsList, allRecommendationsDismissed),
+            recommendationClicked = RecommendationClickCallback(recommendationButtonClicked),
+            logViewEvent = RecommendationVisibilityCallback(recommendationsList, visibleCardIndicesSet, logViewEvent),
             logClickEvent = logClickEvent,
             logDismissEvent = logDismissEvent,
         )
@@ -1349,7 +1395,7 @@ fun menuOptionSelected(
     springViewModel: SpringViewModel,
 ) {
     // Logged before dispatch, so unmatched labels are still recorded as clicks.
-    springViewModel.logClickEvent(buttonText = selectedItem)
+    springViewModel.logClickEvent(clickedContent = selectedItem)
     // Each branch compares against a string resource resolved in the current locale, so
     // selectedItem must be the exact displayed label. An unmatched label does nothing beyond the
     // click log, and if two resources share a label only the first branch runs.

@@ -15,8 +15,8 @@ private  class MenuOptionSelectedLambda(
     fun invoke() {
         // remember(model) keeps the same callback across recompositions while model is unchanged.
         GetNewLoanOptionBottomSheet(
-            navController = navController,
-            onOptionSelectedHandler = remember(model) { { value: String ->
+            parentNavController = navController,
+            setValue = remember(model) { { value: String ->
                 handleOptionClicked(model, value)
             } })
     }
@@ -28,7 +28,7 @@ private  class MenuOptionSelectedLambda(
         private fun handleOptionClicked(springViewModel: SpringViewModel, buttonText: String){
             springViewModel.dismissBottomSheet()
             springViewModel.logClickEvent(
-                linkText = buttonText
+                clickedContent = buttonText
             )
         }
     }
