@@ -81,31 +81,30 @@ fun AccountScreen(
     val updateInfo = springViewModel.isUpdateAvailable.value
 
     SpringTopAppBar(
-        showHeader = false,
-        onMenuClick = {
+        trailingVisible = true,
+        onActionClick = {
             // log event AccountMenu click
             springViewModel.logClickEvent(
-                eventValue = "Menu",
-                unreadMessageCount = springViewModel.unreadMessageCount.intValue
+                clickedContent = "Menu",
+                inAppMessageUnreadCount = springViewModel.unreadMessageCount.intValue
             )
 
             // show menu after logging the GTM event
             springViewModel.showBottomSheet({
                 // The sheet gets updateInfo as read at the last composition, not a fresh read when
                 // the menu opens.
-                accountMenuSheet(
+                AccountMenuBottomSheetContent(
                     springViewModel,
                     parentNavController,
                     updateInfo,
                     context,
                     childNavController
-                )
+                )()
             })
         },
-        showBottomLine = true,
-        unreadMessageCount = springViewModel.unreadMessageCount.intValue,
+        badgeCount = springViewModel.unreadMessageCount.intValue,
     ) {
-        accountScreenContent(childNavController, homeScreenViewModel, springViewModel)
+        AccountScreenBody(childNavController, homeScreenViewModel, springViewModel)()
     }
 
     val deeplinkDestination = springViewModel.deeplinkDestination.value
@@ -257,7 +256,7 @@ fun ClosedAccountsCard(
             colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
             elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp),
         ) {
-            ClosedAccountsContent(accounts, accountClicked)
+            ClosedAccountsCardContent(accounts, accountClicked)(this)
         }
     }
 }
@@ -272,7 +271,7 @@ fun ConfirmStatus() {
             text = "Confirm",
             fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
             fontFamily = latoRegular,
-            color = colorResource(R.color.zaltetro_lt_green)
+            textColor = colorResource(R.color.zaltetro_lt_green)
         )
 
         // The icon size uses the 12 font dimension so the triangle matches the height of the
@@ -335,7 +334,7 @@ private fun CreditCardAccountsCard(
 
                 // convertToUSDFormat may yield null, which shows as empty text rather than "null".
                 Text(
-                    text = balance.convertToUSDFormat() ?: "",
+                    text = convertToUSDFormat(balance) ?: "",
                     color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                     fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
                     fontFamily = dmSerif400,
@@ -414,7 +413,7 @@ fun OtherAccountsCard(
                     )
 
                     Text(
-                        text = balance.convertToUSDFormat() ?: "",
+                        text = convertToUSDFormat(balance) ?: "",
                         color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                         fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
                         fontFamily = dmSerif400,
@@ -467,11 +466,11 @@ fun AccountDisplay(
     val buttonInteractionSource = remember {
         MutableInteractionSource()
     }
-    // The whole row is the click target and reports account.id.
+    // The whole row is the click target and reports account.uniqueAccountIdentifier.
     Column(
         modifier = Modifier.clickable(buttonInteractionSource,
             indication = null,
-            onClick = { accountClicked(account.id) }),
+            onClick = { accountClicked(account.uniqueAccountIdentifier) }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -508,7 +507,7 @@ fun AccountDisplay(
                     )
 
                     Text(
-                        text = account.balance.convertToUSDFormat() ?: "",
+                        text = convertToUSDFormat(account.balance) ?: "",
                         modifier = Modifier.padding(start = 5.dp),
                         color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                         fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
@@ -576,7 +575,7 @@ fun AccountDisplay(
                             )
 
                             Text(
-                                text = account.monthlyPayment.convertToUSDFormat() ?: "",
+                                text = convertToUSDFormat(account.monthlyPayment) ?: "",
                                 modifier = Modifier.weight(1f, fill = false),
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                                 fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
@@ -630,7 +629,7 @@ fun AccountDisplayPreview() {
             112,
             creditorName = "Credit Card asdf sdf sdf sdf  sf sd fsd f dsf dsf dsf sdf  s fsd fds ",
             balance = 111211111.33,
-            accountTypeLabel = "Credit Card"
+            type = "creditCard"
         ),
         accountClicked = {}
     )
