@@ -131,7 +131,7 @@ fun CreditCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                text = parseHtml(card.name ?: ""),
+                text = (card.name ?: "").parseHtml(),
                 color = colorResource(R.color.zaltetro_lt_deep_blue),
                 fontFamily = latoBold,
                 fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
@@ -145,7 +145,7 @@ fun CreditCard(
             val imagePainter = rememberAsyncImagePainter(
                 model = ImageRequest.Builder(context)
                     .dispatcher(Dispatchers.IO.limitedParallelism(2))
-                    .data(card.imageUrl)
+                    .data(card.getImageUrl())
                     .placeholder(R.drawable.credit_card_placeholder)
                     .error(R.drawable.credit_card_placeholder)
                     .fallback(R.drawable.credit_card_placeholder)
@@ -228,7 +228,7 @@ fun CreditCard(
                 ) {
                     UnderlinedText(
                         text = if (showDetails.value) "Show less" else "Show more",
-                        color = colorResource(R.color.zaltetro_lt_deep_blue),
+                        textColor = colorResource(R.color.zaltetro_lt_deep_blue),
                         fontFamily = latoBold,
                         fontSize = fontDimensionResource(R.dimen.figma_common_font_12)
                     )
@@ -249,7 +249,7 @@ fun CreditCard(
                     if (!card.links?.bankTerms.isNullOrBlank() && card.issuer?.hasRatesAndFees == true) {
                         UnderlinedText(
                             text = ratesAndFeesText,
-                            color = colorResource(R.color.zaltetro_lt_deep_blue),
+                            textColor = colorResource(R.color.zaltetro_lt_deep_blue),
                             fontFamily = latoRegular,
                             fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
                             modifier = Modifier.clickable {
@@ -299,7 +299,7 @@ fun CreditCard(
                         Text(
                             modifier = Modifier,
                             text = card.approvalOdds,
-                            color = card.approvalOddsBandColor,
+                            color = card.getApprovalOddsBandColor(),
                             fontFamily = latoRegular,
                             fontSize = fontDimensionResource(R.dimen.figma_common_font_16)
                         )
@@ -326,12 +326,12 @@ fun CreditCard(
                 modifier = Modifier
                     .padding(horizontal = 20.dp, vertical = 20.dp)
                     .fillMaxWidth(),
-                text = "Apply Now",
+                buttonText = "Apply Now",
                 onClick = { applyNowClicked(applyNowText, card.links?.redirectTo ?: "", card) }
             )
 
             HighlightedTextButton(
-                text = seeDetailsText,
+                buttonText = seeDetailsText,
                 fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
                 onClick = {
                     seeDetailsClicked(seeDetailsText, card)
@@ -349,7 +349,7 @@ fun ShowCardPreview() {
         links = CreditCardLinks(
             images = listOf(
                 CreditCardImageSize(
-                    url = "https://cdn.comparecards.com/uploads/images/items/4710.jpg"
+                    uri = "https://cdn.comparecards.com/uploads/images/items/4710.jpg"
                 )
             )
         )

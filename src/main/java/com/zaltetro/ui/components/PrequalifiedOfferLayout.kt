@@ -50,7 +50,7 @@ fun PreQualifiedOfferLayout(
 	// different card passed later does not rebuild it.
 	val creditLimitText = rememberSaveable {
 		if (card.creditLimit?.high != null) {
-			"Up to ${card.creditLimit?.high?.convertToUSDFormatWithDecimalPlaces()}"
+			"Up to ${card.creditLimit?.high?.let { convertToUSDFormatWithDecimalPlaces(it) }}"
 		} else {
 			"Varies"
 		}
@@ -65,7 +65,7 @@ fun PreQualifiedOfferLayout(
 	}
 
 	val annualFeeText = rememberSaveable {
-		card.fees?.annualAmount?.convertToUSDFormatWithDecimalPlaces() ?: "Varies"
+		card.fees?.annualAmount?.let { convertToUSDFormatWithDecimalPlaces(it) } ?: "Varies"
 	}
 
 	val aprText = rememberSaveable {
@@ -108,20 +108,22 @@ fun PreQualifiedOfferLayout(
 	) {
 		// The content receives the same expand state, so scrolling collapses whatever it has
 		// opened.
-		PreQualifiedOfferLayoutContent(
-			card,
-			context,
-			expirationDateText,
-			expand,
-			openOffer,
-			applyNowClickedPreQualify,
-			index,
-			annualFeeText,
-			aprText,
-			creditLimitText,
-			ratesAndFeesClickedPreQualify,
-			infoIconText,
-		)
+		with(
+			PrequalifiedOfferCardContent(
+				card = card,
+				context = context,
+				expiresDate = expirationDateText,
+				expanded = expand,
+				seeOfferText = openOffer,
+				applyNowClickedPreQualify = applyNowClickedPreQualify,
+				offerIndex = index,
+				creditLimit = creditLimitText,
+				variableApr = aprText,
+				annualFee = annualFeeText,
+				ratesAndFeesClickedPreQualify = ratesAndFeesClickedPreQualify,
+				ratesAndFeesText = infoIconText,
+			)
+		) { Content() }
 	}
 }
 

@@ -78,7 +78,7 @@ fun BulletedTextForCardHighlights(text: String) {
         // Highlights may contain HTML markup. parseHtml turns it into styled text, so raw tags are
         // not shown.
         Text(
-            text = parseHtml(html = text),
+            text = text.parseHtml(),
             modifier = Modifier
                 .padding(start = 5.dp),
             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
@@ -104,19 +104,14 @@ fun CreditCardDetailScreen(navController: NavHostController, springViewModel: Sp
 
     // The arrow and the system back both route through handleBackPressed.
     SpringTopAppBar(
-        hasArrow = true,
-        onArrowClick = {
+        enabled = true,
+        onLeadingClick = {
             handleBackPressed(springViewModel = springViewModel, navController = navController)
         },
         actions = {}
     ) {
         // Displaying detail of a specific credit card.
-        CreditCardDetailTopBarContent(
-            springViewModel = springViewModel,
-            navController = navController,
-            ctauid = ctauid,
-            context = context
-        )
+        CreditCardDetailScreenLambda(springViewModel, navController, ctauid, context)()
     }
 }
 
@@ -158,16 +153,13 @@ fun CreditCardDetailScreenContent(
             item{
                 // The header and disclosure items scroll off normally. Only the tab header below
                 // them sticks.
-                CreditCardDetailHeader(
-                    dto = dto,
-                    context = context
-                )
+                CreditCardDetailItemLambda(dto, context)(this)
             }
             item {
-                DisclosureAndRatesSection(
+                CreditCardDetailScreenContentItem(
                     disclosureClicked = disclosureClicked,
                     disclosureText = disclosureText,
-                    dto = dto,
+                    card = dto,
                     ratesAndFeesClicked = ratesAndFeesClicked,
                     ratesAndFeesText = ratesAndFeesText
                 )
@@ -178,22 +170,13 @@ fun CreditCardDetailScreenContent(
             // rates sections scroll away. It receives the list state and scope along with the
             // pager state.
             stickyHeader {
-                TabHeader(
-                    pagerState = pagerState,
-                    listState = lazyListState,
-                    tabTitles = tabTitles,
-                    coroutineScope = coroutineScope
-                )
+                CreditCardTabsStickyHeader(pagerState, lazyListState, tabTitles, coroutineScope)(this)
             }
 
             // All tab content lives in this single item, so the list scrolls the active page as
             // one block below the sticky tabs.
             item {
-                ExpertReviewsSection(
-                    pagerState = pagerState,
-                    dto = dto,
-                    expertReviewsTooltipClicked = expertReviewsTooltipClicked
-                )
+                CreditCardPagerItem(pagerState, dto, expertReviewsTooltipClicked)(this)
             }
         }
 
@@ -210,7 +193,7 @@ fun CreditCardDetailScreenContent(
             // list content scrolling underneath does not show through.
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = applyNowText,
+                buttonText = applyNowText,
                 onClick = {
                     applyNowClicked(applyNowText, dto?.links?.redirectTo?:"")
                 }
@@ -302,16 +285,16 @@ fun DetailsContent(dto:CardsDto?) {
         ) {
             // Null or blank fee text shows "N/A". The elvis fallback only covers the nullable
             // type, because the blank check has already ruled out null.
-            CreditCardRewardsContainer(reward = Reward(title = "Foreign Transaction Fees", description = if (!dto?.terms?.fees?.foreignExchange?.text.isNullOrBlank()) dto?.terms?.fees?.foreignExchange?.text ?: "N/A" else "N/A"))
+            CreditCardRewardsContainer(reward = Reward(header = "Foreign Transaction Fees", context = if (!dto?.terms?.fees?.foreignExchange?.text.isNullOrBlank()) dto?.terms?.fees?.foreignExchange?.text ?: "N/A" else "N/A"))
             HorizontalDivider(modifier = Modifier.padding(top = 10.dp))
             // Same null-or-blank rule as above. This row and the foreign transaction row are
             // always shown, unlike the cash advance row.
-            CreditCardRewardsContainer(reward = Reward(title = "Balance Transfer Fee", description = if (!dto?.terms?.balanceTransfer?.fee?.text.isNullOrBlank()) dto?.terms?.balanceTransfer?.fee?.text ?: "N/A" else "N/A"))
+            CreditCardRewardsContainer(reward = Reward(header = "Balance Transfer Fee", context = if (!dto?.terms?.balanceTransfer?.fee?.text.isNullOrBlank()) dto?.terms?.balanceTransfer?.fee?.text ?: "N/A" else "N/A"))
             // The cash advance row is optional. Its divider is placed before the row, so when the
             // text is null or blank no stray divider is left under the balance transfer row.
             dto?.terms?.fees?.cashAdvance?.text.takeIf { !it.isNullOrBlank() }?.let {
                 HorizontalDivider(modifier = Modifier.padding(top = 10.dp))
-                CreditCardRewardsContainer(reward = Reward(title = "Cash Advance Fee", description = dto?.terms?.fees?.cashAdvance?.text ?: "--"))
+                CreditCardRewardsContainer(reward = Reward(header = "Cash Advance Fee", context = dto?.terms?.fees?.cashAdvance?.text ?: "--"))
             }
         }
     }
@@ -432,7 +415,7 @@ fun ReviewsContent(
             // Null or blank review text is skipped entirely. Tabs are stripped before HTML parsing
             // and whitespace is trimmed afterwards, so an input of only tags and spaces can still
             // yield an empty Text.
-            it?.takeIf { !it.isBlank() }?.replace("\t","")?.let { parseHtml(html = it) }?.trim()?.let { it ->
+            it?.takeIf { !it.isBlank() }?.replace("\t","")?.parseHtml()?.trim()?.let { it ->
                 Text(
                     text = it.toString(),
                     modifier = Modifier
@@ -448,7 +431,7 @@ fun ReviewsContent(
         dto?.content?.review?.good.let {
             // The "Good" label is drawn inside this chain, so the label never appears without its
             // body. The same pattern is used for "Not so good" and "Bottom line".
-            it?.takeIf { !it.isBlank() }?.replace("\t","")?.let { parseHtml(html = it) }?.trim()?.let { it ->
+            it?.takeIf { !it.isBlank() }?.replace("\t","")?.parseHtml()?.trim()?.let { it ->
                 Text(
                     text = "Good",
                     modifier = Modifier
@@ -471,7 +454,7 @@ fun ReviewsContent(
         }
 
         dto?.content?.review?.notSoGood.let {
-            it?.takeIf { !it.isBlank() }?.replace("\t","")?.let { parseHtml(html = it) }?.trim()?.let { it ->
+            it?.takeIf { !it.isBlank() }?.replace("\t","")?.parseHtml()?.trim()?.let { it ->
                 Text(
                     text = "Not so good",
                     modifier = Modifier
@@ -495,7 +478,7 @@ fun ReviewsContent(
 
 
         dto?.content?.review?.bottomLine.let {
-            it?.takeIf { !it.isBlank() }?.replace("\t","")?.let { parseHtml(html = it) }?.trim()?.let { it ->
+            it?.takeIf { !it.isBlank() }?.replace("\t","")?.parseHtml()?.trim()?.let { it ->
                 Text(
                     text = "Bottom line",
                     modifier = Modifier
@@ -536,7 +519,7 @@ fun SummaryContent(dto: CardsDto?) {
 
     // Captured once when this composable first enters composition. The remember has no key, so a
     // later change to dto does not refresh this list.
-    val highlights = remember { dto?.cardDetails }
+    val highlights = remember { dto?.getCardDetails() }
 
     Column(
         modifier = Modifier
@@ -556,7 +539,7 @@ fun SummaryContent(dto: CardsDto?) {
                         top = 10.dp,
                         bottom = 20.dp
                     ),
-                text = formatHtml(html = dto?.content?.review?.bottomLine ?: ""),
+                text = (dto?.content?.review?.bottomLine ?: "").formatHtml(),
                 fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14)
             )
         }
@@ -636,7 +619,7 @@ fun SummaryContent(dto: CardsDto?) {
             // The annual fee row and its divider appear only when the fee text is non-blank. The
             // divider sits after the row, so it also separates the fee from the first reward.
             dto?.terms?.fees?.annual?.text.takeIf { !it.isNullOrBlank() }?.let {
-                CreditCardRewardsContainer(reward = Reward(title = "Annual Fee", description = dto?.terms?.fees?.annual?.text?:""))
+                CreditCardRewardsContainer(reward = Reward(header = "Annual Fee", context = dto?.terms?.fees?.annual?.text?:""))
                 HorizontalDivider(modifier = Modifier.padding(top = 10.dp))
             }
 

@@ -62,12 +62,12 @@ internal class CreditCardDetailScreenLambda(private val model: SpringViewModel, 
             "CreditCardApply",
             model.selectedCardForDisplay.value?.categoryName ?: "",
             model.selectedCardForDisplay.value?.id ?: "",
-            isScreenView = false
+            isCreditCardViewEvent = false
         )
         if (!url.isBlank()) {
             // Appends ctauid with "&", so the url is expected to already carry a query string. A
             // blank url still logs both events but opens nothing.
-            controller.launchWebUrl("$url&ctauid=$ctauid", model)
+            launchWebUrl(controller, "$url&ctauid=$ctauid", model)
         }
     }
 
@@ -89,7 +89,7 @@ internal class CreditCardDetailScreenLambda(private val model: SpringViewModel, 
                     URLEncoder.encode(url, Charsets.UTF_8.toString())
                 )
             } else {
-                controller.launchWebUrl("$url&ctauid=$ctauid", model)
+                launchWebUrl(controller, "$url&ctauid=$ctauid", model)
             }
         }
     }
@@ -100,13 +100,13 @@ internal class CreditCardDetailScreenLambda(private val model: SpringViewModel, 
         it: String
     ) {
         model.logClickEvent(clickedContent = it)
-        controller.launchWebUrl(advertisingDisclosureUrl, model)
+        launchWebUrl(controller, advertisingDisclosureUrl, model)
     }
 
 
     private fun showRatingsTooltip(model: SpringViewModel, context: Context, it: String) {
         model.logClickEvent(clickedContent = it)
         // Tooltip text is resolved from the context at click time.
-        model.showTooltipDialog(info = context.getString(R.string.text_about_our_ratings_info))
+        model.showTooltipDialog(subTitleText = context.getString(R.string.text_about_our_ratings_info))
     }
 }

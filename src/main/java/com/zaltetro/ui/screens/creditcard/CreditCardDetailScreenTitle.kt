@@ -9,5 +9,5 @@ import com.zaltetro.ui.components.SpringToolbarTitle
 @Composable
 fun CreditCardDetailScreenTitle() {
 
-    SpringToolbarTitle(subtitle = "Credit Card Details")
+    SpringToolbarTitle(text = "Credit Card Details")
 }

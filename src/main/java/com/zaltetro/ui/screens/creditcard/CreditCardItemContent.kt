@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -25,7 +24,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -36,10 +34,10 @@ import com.zaltetro.ui.theme.latoRegular
 import com.zaltetro.util.fontDimensionResource
 
 import com.zaltetro.R
-import com.zaltetro.repositories.dto.creditcard.CardsDto
+import com.zaltetro.repositories.dto.prequalifiedoffer.PreQualifiedOffer
 
 private fun LazyListScope.populatePreQualifiedOffers(
-    offerList: SnapshotStateList<CardsDto>,
+    offerList: SnapshotStateList<PreQualifiedOffer>,
     onCardClicked: (String, String) -> Unit,
     onApplyNowClicked: (String, String) -> Unit,
     listState: LazyListState
@@ -51,16 +49,7 @@ private fun LazyListScope.populatePreQualifiedOffers(
         key = null,
         contentType = { null },
         itemContent = { index ->
-            val cardName = offerList[index].leadCardName
-            val logoId = offerList[index].id.orEmpty()
-            val itemOfferList = offerList[index]
-            PreQualifiedOfferCard(
-                context = LocalContext.current,
-                offerDto = itemOfferList,
-                modifier = Modifier.width(340.dp),
-                onCardClicked = { onCardClicked(cardName, logoId) },
-                onApplyNowClicked = { onApplyNowClicked(cardName, logoId) },
-            )
+            with(PreQualifiedOfferItem(offerList, onCardClicked, onApplyNowClicked, listState)) { invoke(index) }
         })
 }
 
@@ -71,11 +60,11 @@ private fun LazyListScope.populatePreQualifiedOffers(
 class CreditCardItemContent(
     private val disclosureClicked: (String) -> Unit,
     private val advertiserDisclosureText: String,
-    private val preQualifiedOffers: SnapshotStateList<CardsDto>,
+    private val preQualifiedOffers: SnapshotStateList<PreQualifiedOffer>,
     private val visibleIndices: MutableState<Boolean>,
     private val ratesAndFeesClickedPreQualify: (String, String) -> Unit,
     private val applyNowClickedPreQualify: (String, String) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The disclosure is always drawn, even with no offers. Clicking it passes its own text to

@@ -19,7 +19,7 @@ import com.zaltetro.util.getSafeBottomPadding
  */
 class CreditCardPagerItem(
     private val pagerState: PagerState,
-    private val card: CardsDto,
+    private val card: CardsDto?,
     private val onExpertReviewsTooltip: (String) -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
 

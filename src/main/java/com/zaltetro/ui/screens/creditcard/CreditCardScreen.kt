@@ -19,6 +19,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -50,9 +51,11 @@ import com.zaltetro.repositories.dto.creditcard.CreditCardCategoriesDto
 import com.zaltetro.repositories.dto.creditcard.CreditCardReferences
 import com.zaltetro.repositories.dto.creditcard.CreditCardResponseDto
 import com.zaltetro.repositories.dto.prequalifiedoffer.PreQualifiedOffer
+import com.zaltetro.ui.components.CreditCard
 import com.zaltetro.ui.components.ShimmerForCreditCards
 import com.zaltetro.ui.components.SpringTopAppBar
 import com.zaltetro.ui.components.getShimmerBrush
+import com.zaltetro.ui.screens.DashboardMenuOptionContent
 import com.zaltetro.ui.screens.ErrorScreen
 import com.zaltetro.ui.theme.dmSerif400
 import com.zaltetro.ui.theme.latoBold
@@ -117,64 +120,50 @@ fun CreditCardScreen(
 ) {
     val context = LocalContext.current
     val showFilterScreen = remember { mutableStateOf(false) }
-    val appUpdate = springViewModel.isUpdateAvailable().value
-    val showShimmerForCreditCards = remember { mutableStateOf(false) }
-    val isNotAuthenticated = !creditCardViewModel.isAuthenticatedScreen()
-    val isAuthenticatedScreen = creditCardViewModel.isAuthenticatedScreen()
+    val filterApplied = remember { mutableStateOf(false) }
+    val appUpdate = springViewModel.isUpdateAvailable.value
+    val isNotAuthenticated = !creditCardViewModel.isAuthenticatedScreen
+    val isAuthenticatedScreen = creditCardViewModel.isAuthenticatedScreen
 
 
     SpringTopAppBar(
-        isSearchVisible = isNotAuthenticated,
-        onBackClick = {
-            springViewModel.logClickEvent(eventTitle = "Back")
+        enabled = isNotAuthenticated,
+        onLeadingClick = {
+            springViewModel.logClickEvent(clickedContent = "Back")
             parentNavController.popBackStack()
         },
-        isFilterForAuthenticatedScreen = isAuthenticatedScreen,
-        onMenuClick = {
+        trailingVisible = isAuthenticatedScreen,
+        onActionClick = {
             springViewModel.logClickEvent(
-                eventTitle = "Menu",
-                notificationCount = springViewModel.unreadMessageCount.intValue
+                clickedContent = "Menu",
+                inAppMessageUnreadCount = springViewModel.unreadMessageCount.intValue
             )
             if (childNavController != null) {
                 // The menu sheet opens only when a child controller exists. Without one, the click
                 // is only logged.
                 springViewModel.showBottomSheet({
-                    MenuBottomSheetContent(
+                    DashboardMenuOptionContent(
                         springViewModel,
                         parentNavController,
                         appUpdate,
                         context,
                         childNavController
-                    )
+                    ).Content()
                 })
             }
         },
-        title = { },
-        customApplicationHeight = if (creditCardViewModel.cardsResponse.value?.cards.isNullOrEmpty()) 10.dp else 0.dp,
-        notificationBadgeCount = springViewModel.unreadMessageCount.intValue
+        badgeCount = springViewModel.unreadMessageCount.intValue
     ) {
-        CreditCardScreenContent(
-            creditCardScrollState = rememberLazyListState(),
-            showShimmerForCreditCards = showShimmerForCreditCards,
-            categories = creditCardViewModel.categories,
-            dto = creditCardViewModel.cardsResponse.value,
-            preQualifiedOffers = creditCardViewModel.preQualifiedOffers,
-            filterApplied = creditCardViewModel.filterApplied,
-            isNotAuthenticated = !creditCardViewModel.isAuthenticatedScreen(),
-            ratesAndFeesClicked = { _, title, _ -> springViewModel.logClickEvent(eventTitle = title) },
-            disclosureClicked = { springViewModel.logClickEvent(eventTitle = it) },
-            approvalOddsTooltipClicked = { springViewModel.logClickEvent(eventTitle = it) },
-            seeCardDetailsClicked = { title, _ -> springViewModel.logClickEvent(eventTitle = title) },
-            applyNowClicked = { _, title, _ -> springViewModel.logClickEvent(eventTitle = title) },
-            filterClicked = {
-                springViewModel.logClickEvent(eventTitle = it)
-                showFilterScreen.value = true
-            },
-            applyNowClickedPreQualify = { title, _ -> springViewModel.logClickEvent(eventTitle = title) },
-            ratesAndFeesClickedPreQualify = { title, _ -> springViewModel.logClickEvent(eventTitle = title) },
-            cardViewEvent = { creditCardViewEvent(springViewModel, creditCardViewModel.categories) },
-            lessCardsTooltipClicked = { springViewModel.logClickEvent(eventTitle = it) }
-        )
+        CreditCardScreen3(
+            creditCardViewModel,
+            filterApplied,
+            springViewModel,
+            childNavController,
+            parentNavController,
+            context,
+            homeScreenViewModel,
+            showFilterScreen
+        )(currentComposer, 0)
     }
 
 
@@ -218,19 +207,7 @@ fun CreditCardScreen(
                 usePlatformDefaultWidth = false
             )
         ) {
-            FilterScreenCreditCards(
-                cancel = { showFilterScreen.value = false },
-                clear = { creditCardViewModel.clearAllSelectedFilters() },
-                apply = { filterDto ->
-                    showFilterScreen.value = false
-                    showShimmerForCreditCards.value = true
-                    creditCardViewModel.loadClonedCreditCard(filterDto)
-                },
-                filterClickEvent = { filterText ->
-                    springViewModel.logClickEvent(eventTitle = filterText)
-                },
-                creditCardViewModel = creditCardViewModel
-            )
+            CreditCardScreenFilterContent(filterApplied, showFilterScreen, creditCardViewModel, springViewModel)()
         }
     }
 
@@ -255,8 +232,8 @@ fun CreditCardScreenContent(
     ratesAndFeesClickedPreQualify: (String, String) -> Unit,
     cardViewEvent: () -> Unit,
     lessCardsTooltipClicked: (String) -> Unit,
-    onRefresh: ((String) -> Unit)? = { },
-    onReturn: ((String) -> Unit)? = { },
+    onRefresh: (String) -> Unit = { },
+    onReturn: (String) -> Unit = { },
 ) {
 
     Column(
@@ -389,26 +366,14 @@ private fun LazyListScope.populatePreQualifiedOffers(
 
 ) {
     item {
-        Text(
-            text = advertiserDisclosureText,
-            modifier = Modifier
-                .padding(horizontal = 20.dp)
-                .clickable { disclosureClicked(advertiserDisclosureText) },
-            color = colorResource(id = R.color.zaltetro_lt_common_gray),
-            fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
-            fontFamily = latoRegular
-        )
-        // Pre-qualified offers are hidden whenever a filter is applied, even if offers exist.
-        if (preQualifiedOffers.isNotEmpty() && !filterApplied.value) {
-            PrequalifiedOffersScreenDesign(preQualifiedOffers,
-                ratesAndFeesClicked = ratesAndFeesClickedPreQualify,
-                applyClicked = { provider, offerId ->
-                    applyNowClickedPreQualify(
-                        provider,
-                        offerId
-                    )
-                })
-        }
+        CreditCardItemContent(
+            disclosureClicked,
+            advertiserDisclosureText,
+            preQualifiedOffers,
+            filterApplied,
+            ratesAndFeesClickedPreQualify,
+            applyNowClickedPreQualify
+        )(this)
     }
     item {
         categories.firstOrNull()?.let { CreditCardCategoryHeader(it) }
@@ -419,12 +384,13 @@ private fun LazyListScope.populatePreQualifiedOffers(
     val cards = categories.getOrNull(0)?.cards ?: emptyList()
     // Key combines the card id with the first category's generated id
     items(cards, key = { item -> "${item.id}${categories.getOrNull(0)?.generatedId}" }) { card ->
-        ItemCreditCardRecycleView(
-            category = card,
+        CreditCard(
+            card = card,
             ratesAndFeesClicked = ratesAndFeesClicked,
             approvalOddsTooltipClicked = approvalOddsTooltipClicked,
-            seeCardDetailsClicked = seeCardDetailsClicked,
-            applyNowClicked = applyNowClicked
+            seeDetailsClicked = seeCardDetailsClicked,
+            applyNowClicked = applyNowClicked,
+            isCompact = true
         )
     }
 
@@ -490,13 +456,14 @@ fun creditCardViewEvent(
 ) {
     springViewModel.run {
         logRRXEvent(
+            this,
             "ViewEvent",
             "CreditCardImpression",
             null,
-            viewRecommendationList = categories.flatMap { it.cards.map(CardsDto::generatedId) } as ArrayList<String>,
-            categoryId = categories.flatMap { it.cardReferences.map(CreditCardReferences::id) } as ArrayList<String>,
-            dateList = categories.map(CreditCardCategoriesDto::id) as ArrayList<String>,
-            clickView = JsonArray().apply {
+            impressionIds = categories.flatMap { it.cards.map(CardsDto::generatedId) } as ArrayList<String>,
+            cardIDs = categories.flatMap { it.cardReferences.map(CreditCardReferences::id) } as ArrayList<String>,
+            cardCategories = categories.map(CreditCardCategoriesDto::id) as ArrayList<String>,
+            cardByCategory = JsonArray().apply {
                 // Builds one JSON object per category, mapping its id to its reference ids. For
                 // example, category "A" with refs r1 and r2 plus category "B" with r3 gives
                 // [{"A":["r1","r2"]},{"B":["r3"]}].
@@ -509,7 +476,7 @@ fun creditCardViewEvent(
                     })
                 }
             },
-            isViewEvent = true
+            isCreditCardViewEvent = true
         )
     }
 

@@ -21,7 +21,6 @@ import com.zaltetro.viewmodels.CreditCardViewModel
 import com.zaltetro.viewmodels.HomeScreenViewModel
 import com.zaltetro.viewmodels.SpringViewModel
 import java.net.URLEncoder
-import kotlin.text.StringsKt
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -32,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CreditCardScreen3(
     private val creditCardViewModel: CreditCardViewModel,
-    private val singleCardWidth: MutableState<*>,
+    private val singleCardWidth: MutableState<Boolean>,
     private val springViewModel: SpringViewModel,
     private val visibleIndices: NavHostController?,
     private val parentNavController: NavHostController,
@@ -80,7 +79,7 @@ class CreditCardScreen3(
                         // Only urls that pass the ".pdf" check go to the in-app PDF viewer, and
                         // they get no ctauid. All other urls open as web pages with ctauid
                         // appended.
-                        if (StringsKt.c(url, ".pdf")) {
+                        if (url.endsWith(".pdf")) {
                             if (visibleIndices != null) {
                                 val screen = Screen.PdfViewerScreen
                                 // The url is encoded as UTF-8 because it travels as a route
@@ -130,7 +129,7 @@ class CreditCardScreen3(
                 approvalOddsRemembered = { clickedContent: String ->
                     springViewModel.logClickEvent(clickedContent = clickedContent)
                     val tooltipText = context.getString(R.string.text_approval_odds_tooltip)
-                    springViewModel.showTooltipDialog(message = tooltipText)
+                    springViewModel.showTooltipDialog(subTitleText = tooltipText)
                 }
                 composer.updateRememberedValue(approvalOddsRemembered)
             }
@@ -331,7 +330,8 @@ class CreditCardScreen3(
                     val deeplinkChanged = composer.changed(creditCardViewModel)
                     var deeplinkRemembered = composer.rememberedValue()
                     if (deeplinkChanged || deeplinkRemembered == Composer.Empty) {
-                        deeplinkRemembered = DeeplinkDestinationEffect(creditCardViewModel, null)
+                        val checkDeeplink: suspend CoroutineScope.() -> Unit = { checkCreditCardDeeplink(creditCardViewModel) }
+                        deeplinkRemembered = checkDeeplink
                         composer.updateRememberedValue(deeplinkRemembered)
                     }
                     val deeplinkEffect = deeplinkRemembered as suspend CoroutineScope.() -> Unit
@@ -350,7 +350,8 @@ class CreditCardScreen3(
                 val scrollChanged = composer.changed(listState) or composer.changedInstance(suggestedCard)
                 var scrollRemembered = composer.rememberedValue()
                 if (scrollChanged || scrollRemembered == Composer.Empty) {
-                    scrollRemembered = ScrollToTopEffect(listState, suggestedCard, null)
+                    val scrollToTop: suspend CoroutineScope.() -> Unit = { scrollCreditCardToTop(listState, suggestedCard) }
+                    scrollRemembered = scrollToTop
                     composer.updateRememberedValue(scrollRemembered)
                 }
                 val scrollToTopEffect = scrollRemembered as suspend CoroutineScope.() -> Unit

@@ -9,5 +9,5 @@ import com.zaltetro.ui.components.SpringToolbarTitle
 @Composable
 fun CreditCardScreenTitle() {
 
-    SpringToolbarTitle(subtitle = "Credit Cards")
+    SpringToolbarTitle(text = "Credit Cards")
 }

@@ -18,11 +18,11 @@ class PreQualifiedOfferItem(
         val item = items[index] // Access the specific item
         // currentPage receives the list index, so the first offer is page 0.
         PreQualifiedOfferLayout(
-            preQualifiedOffer = item,
-            onRatesAndFeesClicked = ratesAndFeesClickedPreQualify,
-            onApplyNowClicked = applyNowClickedPreQualify,
-            currentPage = index,
-            preQualifiedOfferListState = preQualifiedOfferListState
+            card = item,
+            ratesAndFeesClickedPreQualify = ratesAndFeesClickedPreQualify,
+            applyNowClickedPreQualify = applyNowClickedPreQualify,
+            index = index,
+            lazyListState = preQualifiedOfferListState
         )
     }
 }
