@@ -104,6 +104,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
     /** Paths that answer 503 (a server that is down), for the app's retry paths. */
     val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Paths whose connections are closed without an answer (a server that drops the request). */
+    val dropping: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val gson = Gson()
     private val key = Keys.hmacShaKeyFor(ByteArray(32).also { SecureRandom().nextBytes(it) })
@@ -197,6 +199,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun serve(exchange: HttpExchange) {
         val uri = exchange.requestURI
+        if (uri.rawPath in dropping) return
         val request = Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             exchange.requestBody.readBytes().decodeToString(), origin)

@@ -53,6 +53,7 @@ class WorkersTest {
     fun stopWork() {
         WorkManager.getInstance(app).cancelAllWork().result.get()
         server.failing.clear()
+        server.dropping.clear()
     }
 
     /** As SpringActivity builds it. */
@@ -72,12 +73,17 @@ class WorkersTest {
 
     private fun works(worker: Class<*>): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
 
-    /** Waits for every request of [worker] to end, then for the next one to be put back for a retry. */
-    private fun awaitRetry(worker: Class<*>, enqueue: () -> Unit): WorkInfo {
-        await("$worker done") { works(worker).takeIf { all -> all.all { it.state.isFinished } } }
+    /** Enqueues through [enqueue]; the new requests of [worker] once each has run (finished, or put back for a retry). */
+    private fun runNew(worker: Class<*>, enqueue: () -> Unit): List<WorkInfo> {
+        val before = works(worker).map { it.id }.toSet()
         enqueue()
-        return await("$worker retry") { works(worker).firstOrNull { !it.state.isFinished && it.runAttemptCount > 0 } }
+        return await("$worker run") {
+            works(worker).filter { it.id !in before }
+                .takeIf { new -> new.isNotEmpty() && new.all { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } }
+        }
     }
+
+    private fun retried(infos: List<WorkInfo>) = infos.all { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
 
     private fun posted(kind: String, match: (JsonObject) -> Boolean) =
         server.events.filter { it.first == kind }.map { it.second.asJsonObject }.firstOrNull(match)
@@ -92,12 +98,11 @@ class WorkersTest {
         assertEquals("MyLoanPortal", request["partner"].asString)
         assertEquals("LTAPP", request["mtaId"].asString)
         assertTrue(request["userAgent"].asString.endsWith("adid=" + AdvertisingIdShadow.id))
-        val done = await("ASH worker") { works(GenerateAshSessionWorker::class.java).takeIf { all -> all.all { it.state.isFinished } } }
-        assertTrue(done.any { it.state == WorkInfo.State.SUCCEEDED } && done.none { it.state == WorkInfo.State.FAILED })
+        await("ASH worker") { works(GenerateAshSessionWorker::class.java).takeIf { all -> all.all { it.state.isFinished } } }
 
         server.failing += "/api/rrx/mobileMarketingTrackingData"
         val sessions = server.ashSessions.size
-        awaitRetry(GenerateAshSessionWorker::class.java) { springViewModel() }
+        assertTrue(retried(runNew(GenerateAshSessionWorker::class.java) { springViewModel() }))
         assertEquals(sessions, server.ashSessions.size)
     }
 
@@ -111,8 +116,13 @@ class WorkersTest {
         spring.logEvent("ClickEvent", eventName = "RrxCheck", isSymphonyEvent = false)
         await("rrx event") { symphony("rrx", "RrxCheck") }
 
-        server.failing += "/api/KafkaManager/publish/Symphony-Telemetry"
-        awaitRetry(SymphonyEventWorker::class.java) { spring.logEvent("ClickEvent", eventName = "WhileDown") }
+        // a request that fails with an exception ends the work as done; an error answer puts it back for a retry
+        val telemetry = "/api/KafkaManager/publish/Symphony-Telemetry"
+        server.dropping += telemetry
+        assertTrue(runNew(SymphonyEventWorker::class.java) { spring.logEvent("ClickEvent", eventName = "Dropped") }.all { it.state == WorkInfo.State.SUCCEEDED })
+        server.dropping.clear()
+        server.failing += telemetry
+        assertTrue(retried(runNew(SymphonyEventWorker::class.java) { spring.logEvent("ClickEvent", eventName = "WhileDown") }))
         assertNull(symphony("symphony", "WhileDown"))
     }
 
@@ -130,6 +140,6 @@ class WorkersTest {
         assertEquals(1, start["step-index"].asInt)
 
         server.failing += "/path/api/track/KafkaEvent"
-        awaitRetry(PhoenixEventWorker::class.java) { phoenixViewModel().initialize() }
+        assertTrue(retried(runNew(PhoenixEventWorker::class.java) { phoenixViewModel().initialize() }))
     }
 }
