@@ -395,7 +395,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             else piiResponse("Unauthorized", signUp)
         }
         val userData = signUp.userData!!
-        val user = signUp.upsellUser?.also { it.file = file.deepCopy() } ?: createUser(userData, body, signUp.email, file)
+        val user = signUp.upsellUser?.also { it.file = alertsAsOfToday(file.deepCopy()) } ?: createUser(userData, body, signUp.email, file)
         lastSignUp = user
         signUps.values.remove(signUp)
         return piiResponse("Success", signUp) { addProperty("treeAuthId", user.treeAuthId) }
@@ -420,7 +420,17 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("originationPartner", "MyZalteTro")
             addProperty("isFcs", false)
         }
-        return User(email, password, treeAuthId, profile, file.deepCopy()).also { users[email] = it }
+        return User(email, password, treeAuthId, profile, alertsAsOfToday(file.deepCopy())).also { users[email] = it }
+    }
+
+    /** The seed's monitoring alerts were raised relative to its alertsAsOf day: a user's copy keeps them as recent today. */
+    private fun alertsAsOfToday(file: JsonObject): JsonObject {
+        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(seed["alertsAsOf"].asString), LocalDate.now())
+        file["creditMonitoringAlerts"]?.asJsonArray?.map { it.asJsonObject }?.forEach { alert ->
+            alert.addProperty("date", LocalDate.parse(alert.str("date")).plusDays(days).toString())
+            alert["details"].asJsonObject.let { it.addProperty("processedDate", LocalDate.parse(it.str("processedDate")).plusDays(days).toString()) }
+        }
+        return file
     }
 
     // ---- main API
