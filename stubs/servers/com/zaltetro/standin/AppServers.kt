@@ -374,6 +374,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         signUp.file = file
         return piiResponse("HasQuestions", signUp) {
             add("questions", JsonArray().apply { file["questions"].asJsonArray.forEach { q -> add(q.asJsonObject.deepCopy().apply { remove("answer") }) } })
+            // the credit file says which question flow the bureau runs for it
+            addProperty("altQuestionFlow", file["altQuestionFlow"]?.asBoolean ?: false)
         }
     }
 

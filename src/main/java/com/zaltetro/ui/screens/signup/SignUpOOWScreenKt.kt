@@ -339,7 +339,11 @@ private fun oowQuestionTextChange(
 ) = QuestionAnswerHandler(answerMap, questionsState.value[questionIndex], questionsState, mutableStateOf(false))
     .invoke(isSelected, choiceId)
 
-/** The OOW continue button: the send-code label in passcode mode, otherwise the submit label. */
+/**
+ * The OOW continue button: the send-code label in passcode mode, otherwise the submit label; it is
+ * greyed out while continueButtonEnabled is false (the caller's click handler decides what a press
+ * does).
+ */
 @Composable
 fun ContinueButton(
     onBoardingType: String?,
@@ -353,6 +357,6 @@ fun ContinueButton(
             .padding(top = 10.dp, bottom = 30.dp),
         buttonText = if (sendMyCodeButton) sendMyCodeButtonLabel else continueButtonLabel,
         containerColor = if (continueButtonEnabled) R.color.zaltetro_lt_blue else R.color.zaltetro_lt_gray_lighten_4,
-        onClick = { if (continueButtonEnabled) onClick() }
+        onClick = onClick
     )
 }
