@@ -52,7 +52,7 @@ fun FeaturedOpportunitiesPanel(
     dto: RecommendationDto?,
     flipCardState: FlipCardState = FlipCardState.NONE,
     parentListState: LazyListState,
-    featuredOpportunityRotated: (String, RecommendationDto, String) -> Unit,
+    featuredOpportunityRotated: (String, RecommendationDto, String?) -> Unit,
     featuredOpportunityFeedbackProvided: (String, RecommendationDto) -> Unit,
     featuredOpportunityDismissed: (String, RecommendationDto) -> Unit,
     logViewEvent: (RecommendationDto) -> Unit,
@@ -107,15 +107,15 @@ fun FeaturedOpportunitiesPanel(
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp)
                         .padding(top = 15.dp),
-                    frontContent = {
-                        FeaturedOpportunityFront(dto, recommendationActionClicked, featuredOpportunityRotated)
+                    front = {
+                        FeaturedOpportunityCard(dto, recommendationActionClicked, featuredOpportunityRotated)
                     },
-                    backContent = {
-                        FeaturedOpportunityBack(featuredOpportunityFeedbackProvided, dto, featuredOpportunityDismissed)
+                    back = {
+                        with(FeaturedOpportunityFeedbackCard(featuredOpportunityFeedbackProvided, dto, featuredOpportunityDismissed)) { invoke() }
                     },
                     shape = RoundedCornerShape(12.dp),
-                    isCardFlipped = flipCardState == FlipCardState.ROTATED,
-                    cardElevation = 5.dp
+                    flipped = flipCardState == FlipCardState.ROTATED,
+                    defaultElevation = 5.dp
                 )
             } else {
                 OutlinedCard(
@@ -227,7 +227,7 @@ private fun FeaturedOpportunityInformationRow(
 private fun BestOffersPanelPreview() {
     FeaturedOpportunitiesPanel(
         isLoading = false,
-        dto = RecommendationDto(title = "DEBT CONSOLIDATION", subtitle = "Save up to $130 per mo.", description = "You could consolidate your credit card debt into one monthly payment to simplify your life and save on interest."),
+        dto = RecommendationDto(displayCategory = "DEBT CONSOLIDATION", frontHeader = "Save up to $130 per mo.", goal = "You could consolidate your credit card debt into one monthly payment to simplify your life and save on interest."),
         parentListState = rememberLazyListState(),
         featuredOpportunityRotated = { _, _, _ -> },
         featuredOpportunityFeedbackProvided = { _, _ -> },

@@ -70,10 +70,10 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
         val scoreCircleDrawable = rememberVectorPainter(ImageVector.vectorResource(R.drawable.ic_hand_drawn_circle))
 
         // Stroke width for the score line; the year-change marker line uses half of it.
-        val creditScoreStroke = getFloatDimension(LocalContext.current.resources, R.dimen.credit_score_stroke_width)
+        val creditScoreStroke = LocalContext.current.resources.getFloatDimension(R.dimen.credit_score_stroke_width)
         // Base radius for the point circles. Inner white disks use it directly, outer disks add 3
         // px, and the newest point scales it by 1.5.
-        val creditHistoryGraphScoreCircle = getFloatDimension(LocalContext.current.resources, R.dimen.credit_history_graph_score_circle)
+        val creditHistoryGraphScoreCircle = LocalContext.current.resources.getFloatDimension(R.dimen.credit_history_graph_score_circle)
 
         val startScaleAnimation = remember { mutableStateOf(false) }
         // Scale factor fed into the four-point band corners. At 0 those corners reduce to the
@@ -256,7 +256,7 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
                         // yearCompare unchanged. The next parsed row therefore compares against
                         // the last parsed year. If row 0 fails, yearCompare stays 0 and the first
                         // parsed row draws a marker.
-                        toDateOrNull(creditScores[currentRow].asOfDate)?.let {
+                        creditScores[currentRow].asOfDate.toDateOrNull()?.let {
                             if(currentRow == 0) {
                                 yearCompare = it.toLocalDate().year
                             }
@@ -523,7 +523,7 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
                     var yearCompare = 0
                     // Draw Date and Value
                     for(currentRow in 0 until 3) {
-                        toDateOrNull(creditScores[currentRow].asOfDate)?.let {
+                        creditScores[currentRow].asOfDate.toDateOrNull()?.let {
                             if(currentRow == 0) {
                                 yearCompare = it.toLocalDate().year
                             }
@@ -832,7 +832,7 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
                     var yearCompare = 0
                     // Draw Date and Value
                     for(currentRow in 0 until 4) {
-                        toDateOrNull(creditScores[currentRow ].asOfDate)?.let {
+                        creditScores[currentRow ].asOfDate.toDateOrNull()?.let {
                             if(currentRow == 0) {
                                 yearCompare = it.toLocalDate().year
                             }
@@ -1030,7 +1030,7 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
                 )
 
                 // Draw Text
-                toDateOrNull(creditScores[0].asOfDate)?.let {
+                creditScores[0].asOfDate.toDateOrNull()?.let {
                     // Replaces the score layout only when the date parses. Otherwise
                     // textLayoutResult still holds the score layout, and the drawText below
                     // renders the score string again in the date position.
@@ -1068,7 +1068,7 @@ fun CreditHistoryGraph(creditScores: List<ScoreHistory>, showYearChange: Boolean
 @Composable
 fun CreditHistoryGraphPreview() {
     val creditScore = mutableListOf<ScoreHistory>()
-    creditScore.add(ScoreHistory(null, 755, 1, null))
+    creditScore.add(ScoreHistory(score = 755))
 
     CreditHistoryGraph(creditScore)
 }

@@ -1,5 +1,7 @@
 package com.zaltetro.ui.components
 
+import com.zaltetro.util.noRippleClickable
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -186,11 +188,11 @@ fun GetNewLoanOptions(parentNavController: NavHostController, setValue: (String)
                     // Sub-options get the same setValue and parentNavController as the top-level
                     // rows, and their labels come from the remembered strings above.
                     HomeLoanOptionsContent(
-                        purchaseText = homePurchase,
+                        homePurchaseText = homePurchase,
                         setValue = setValue,
                         parentNavController = parentNavController,
-                        refinanceText = homeRefinance,
-                        equityText = homeEquity
+                        homeRefinanceText = homeRefinance,
+                        homeEquityText = homeEquity
                     )
                 }
             }
@@ -258,14 +260,16 @@ fun GetNewLoanOptions(parentNavController: NavHostController, setValue: (String)
                 ) {
                     // Vehicle loans pass four labels, including the "See More Options" entry,
                     // where Home passes three.
-                    AutoLoanOptionsContent(
-                        purchaseText = autoLoanPurchase,
-                        setValue = setValue,
-                        parentNavController = parentNavController,
-                        refinanceText = autoLoanRefinance,
-                        leaseBuyoutText = autoLoanLeaseBuyout,
-                        moreOptionsText = seeMoreOptions
-                    )
+                    with(
+                        NewLoanOptionsAnimatedContent(
+                            autoPurchaseText = autoLoanPurchase,
+                            setValue = setValue,
+                            parentNavController = parentNavController,
+                            autoRefinanceText = autoLoanRefinance,
+                            leaseBuyoutText = autoLoanLeaseBuyout,
+                            seeMoreAutoLoanOptionsText = seeMoreOptions
+                        )
+                    ) { Content() }
                 }
             }
         }

@@ -34,14 +34,14 @@ fun AnimatedVisibilityScope.HomeLoanOptionsContent(
     ) {
         // Home Purchase
         SecondaryButton(
-            text = homePurchaseText,
+            buttonText = homePurchaseText,
             modifier = Modifier.fillMaxWidth(),
             onClick = { selectHomePurchase(setValue, homePurchaseText, parentNavController) }
         )
 
         // Home Refinance
         SecondaryButton(
-            text = homeRefinanceText,
+            buttonText = homeRefinanceText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
@@ -50,7 +50,7 @@ fun AnimatedVisibilityScope.HomeLoanOptionsContent(
 
         // Home Equity
         SecondaryButton(
-            text = homeEquityText,
+            buttonText = homeEquityText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp, bottom = 12.dp),

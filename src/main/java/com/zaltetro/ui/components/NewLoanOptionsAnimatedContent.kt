@@ -37,7 +37,7 @@ class NewLoanOptionsAnimatedContent(
             // Auto Purchase
             SecondaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = autoPurchaseText,
+                buttonText = autoPurchaseText,
                 onClick = {
                     onAutoPurchaseSelected(
                         setValue = setValue,
@@ -52,7 +52,7 @@ class NewLoanOptionsAnimatedContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                text = autoRefinanceText,
+                buttonText = autoRefinanceText,
                 onClick = {
                     onAutoRefinanceSelected(
                         setValue = setValue,
@@ -67,7 +67,7 @@ class NewLoanOptionsAnimatedContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                text = leaseBuyoutText,
+                buttonText = leaseBuyoutText,
                 onClick = {
                     onLeaseBuyoutSelected(
                         setValue = setValue,
@@ -82,7 +82,7 @@ class NewLoanOptionsAnimatedContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp),
-                text = seeMoreAutoLoanOptionsText,
+                buttonText = seeMoreAutoLoanOptionsText,
                 onClick = {
                     onSeeMoreAutoLoanOptionsSelected(
                         setValue = setValue,

@@ -269,18 +269,17 @@ fun RecommendationCard(
                                 // Advancing stackIndex shows that copy only when the current card
                                 // was the last one in the stack; otherwise the next existing card
                                 // comes first.
-                                if (recommendation.isCommitmentCategory()) {
+                                if (recommendation.isCommitmentCategory) {
                                     recommendationStack.add(
                                         recommendation.copy(
-                                            title = "Your next steps\u2026",
+                                            frontHeader = "Your next steps\u2026",
                                             buttonText = "",
                                             displayCategory = "Commitment",
                                             backHeader = "You\u2019ve committed to this action!",
                                             proposal = listOf(
                                                 "You\u2019ve committed to contacting your credit card company to request a credit limit increase. Doing this can help improve your credit utilization ratio, which is a key factor for your credit score.",
                                                 "Remember to keep your spending roughly the same (if you spend more, it could defeat the purpose!)."
-                                            ),
-                                            isFirst = true
+                                            )
                                         )
                                     )
                                     arrangementValue.value = 10f
@@ -615,7 +614,7 @@ fun RecommendationCardPreview() {
         isVisible = false,
         recommendationStack = mutableListOf(
             RecommendationDto(
-                null,
+                "0",
                 "Add a new rewards card",
                 "Explore Rewards Card Options",
                 "Credit Health",
@@ -625,8 +624,7 @@ fun RecommendationCardPreview() {
                 listOf("Adding a new rewards card can help increase your overall credit limit, which can help improve your score. Just make sure to pay off your balance to keep your available credit utilization ratio low."),
                 " Hir this is Alex and rationale",
                 "Wincard",
-                type = "PULLING_UP_WEEDS",
-                isFirst = false
+                illustration = "PULLING_UP_WEEDS"
             )),
         visibleCardIndicesSet = remember { mutableSetOf() },
         onDismissClicked = {},

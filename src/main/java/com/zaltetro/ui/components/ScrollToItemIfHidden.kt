@@ -8,7 +8,7 @@ suspend fun ScrollToItemIfHidden(
 ) {
     // Does nothing for a visible item. Otherwise it scrolls the parent list to index 3.
     if (!isVisible) {
-        parentListState.animateScrollToItem(3, scrollOffset)
+        parentListState.animateScrollToItem(3, getScrollOffset())
     }
 
 

@@ -117,16 +117,10 @@ fun CreditHistoryGraphTabs(
                 val indicatorModifier = when (pagerState.currentPage) {
                     // tabPositions is indexed by the current page. Only pages 0 and 1 have their
                     // own indicator, and any other page falls back to the first tab.
-                    0 -> androidx.compose.ui.text.android.b.f(
-                        with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[0]) }
+                    0 -> with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[0]) }
                             .padding(start = 10.dp)
-                            .padding(end = 7.5.dp),
-                        2
-                    )
-                    1 -> androidx.compose.ui.text.android.b.f(
-                        with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[1]) },
-                        2
-                    )
+                            .padding(end = 7.5.dp)
+                    1 -> with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[1]) }
                     else -> with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[0]) }
                 }
 
@@ -148,7 +142,7 @@ fun CreditHistoryGraphTabs(
                         selectedContentColor = Color.White,
                         unselectedContentColor = Color.White,
                     ) {
-                        tabLabel(index, pagerState, title)
+                        with(CreditHistoryGraphTabContent(index, pagerState, title)) { Content() }
                     }
                 }
             }
@@ -327,7 +321,7 @@ fun LazyListScope.DashboardScreenContent(
     featuredOpportunityDto: MutableState<RecommendationDto?>,
     shouldShowBestUserOfferPanel: Boolean,
     isClicked: MutableState<Boolean>,
-    featuredOpportunityRotated: (String, RecommendationDto, String) -> Unit,
+    featuredOpportunityRotated: (String, RecommendationDto, String?) -> Unit,
     showCreditFactorsShimmer: MutableState<Boolean>,
     creditFactors: SnapshotStateList<CreditFactor>,
     showCreditFactorsTooltip: (String) -> Unit,
@@ -595,7 +589,7 @@ fun Recommendations(
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .fillMaxHeight(),
-          isAnimating = isAnimating
+          visible = isAnimating
         )
         // Spacing and scroll permission are read from state here, so changes made inside the row
         // body recompose the row.

@@ -61,7 +61,7 @@ class DashboardScreenComposable internal constructor(
         if (homeViewModel.showBiometrics.value) { // Check if biometrics value is true
             // Keyed on Unit, so the effect runs once each time the biometric branch enters
             // composition and is cancelled when showBiometrics turns false.
-            LaunchedEffect(Unit, block = biometricPromptEffect(springViewModel, context))
+            LaunchedEffect(Unit) { BiometricEnableEffect(springViewModel, context)() }
             PromptEnableBiometric(
                 promptBiometricViewModel,
                 springViewModel,
@@ -169,12 +169,14 @@ class DashboardScreenComposable internal constructor(
         // This sits outside the if/else, so the initial dashboard effect runs even while the
         // biometric prompt is shown. Keyed on Unit, it runs once each time this composable enters
         // composition.
-        LaunchedEffect(Unit, block = dashboardInitialEffect(homeViewModel, context))
+        LaunchedEffect(Unit) { InAppReviewEffect(homeViewModel, context)() }
         val deeplinkDestination = springViewModel.deeplinkDestination.value
         // Reading the value here ties recomposition to it, and keying the effect on it restarts
         // deep-link handling every time the destination changes. A repeated identical value does
         // not restart it.
-        LaunchedEffect(key1 = deeplinkDestination, block = deeplinkNavigationEffect(springViewModel, coroutineScope, lazyListState))
+        LaunchedEffect(key1 = deeplinkDestination) {
+            if (deeplinkDestination != null) DeeplinkScrollEffect(lazyListState, springViewModel)()
+        }
     }
 
     /**
@@ -223,7 +225,7 @@ class DashboardScreenComposable internal constructor(
             val message = context.getString(R.string.text_about_our_ratings_info)
             // Not closeable here, unlike the credit score tooltip, which passes isCloseable =
             // true.
-            springViewModel.showTooltipDialog(message = message, isCloseable = false)
+            springViewModel.showTooltipDialog(subTitleText = message, hasCloseButton = false)
         }
 
         private fun onCreditFactorClickBody(
@@ -235,18 +237,18 @@ class DashboardScreenComposable internal constructor(
             springViewModel.logClickEvent(clickedContent = clickedContent)
             childNavController.navigateWithArgument(
                 Screen.CreditFactorSummaryScreen,
-                keyNameID = "CreditFactorArgumentKey", argument = creditFactorClicked,
+                argName = "CreditFactorArgumentKey", argValue = creditFactorClicked,
             )
         }
 
         private fun onSuggestedCardViewedBody(homeViewModel: HomeScreenViewModel, suggestedCard: SuggestedCardDto) {
-            homeViewModel.trackSuggestedCards(suggestedCard, trackEvent = "view")
+            homeViewModel.trackSuggestedCards(suggestedCard, interactionType = "view")
         }
 
         private fun showHowWeGetPaidTooltipBody(springViewModel: SpringViewModel, context: Context, it: String) {
             springViewModel.logClickEvent(clickedContent = it)
             val message = context.getString(R.string.text_credit_card_how_does_lt_get_paid)
-            springViewModel.showTooltipDialog(message = message, isCloseable = false)
+            springViewModel.showTooltipDialog(subTitleText = message, hasCloseButton = false)
         }
 
         private fun navigateToLoanRequestsBody(springViewModel: SpringViewModel, childNavController: NavHostController) {
@@ -264,7 +266,7 @@ class DashboardScreenComposable internal constructor(
         private fun showCreditCardAprTooltipBody(springViewModel: SpringViewModel, context: Context, it: String) {
             springViewModel.logClickEvent(clickedContent = it)
             val message = context.getString(R.string.text_credit_card_apr_information)
-            springViewModel.showTooltipDialog(message = message, isCloseable = false)
+            springViewModel.showTooltipDialog(subTitleText = message, hasCloseButton = false)
         }
 
         private fun onCreditFactorBreakdownClickBody(springViewModel: SpringViewModel, homeViewModel: HomeScreenViewModel, it: String) {
@@ -295,8 +297,8 @@ class DashboardScreenComposable internal constructor(
             if (recommendation.isCommitmentCategory) {
                 homeViewModel.trackAlerts(recommendation.trackingInfo, "commit", "dismiss")
             } else {
-                coroutineScope.launch(block = recommendationClickEffect(recommendation, springViewModel, childNavController))
-                homeViewModel.trackAlerts(recommendation.trackingInfo, trackEvent = "click")
+                coroutineScope.launch { RecommendationDeeplinkEffect(recommendation, springViewModel, childNavController)() }
+                homeViewModel.trackAlerts(recommendation.trackingInfo, interactionType = "click")
             }
         }
 
@@ -314,7 +316,7 @@ class DashboardScreenComposable internal constructor(
             clickedContent: String,
             recommendation: RecommendationDto,
         ) {
-            homeViewModel.trackAlerts(recommendation.trackingInfo, trackEvent = clickedContent)
+            homeViewModel.trackAlerts(recommendation.trackingInfo, interactionType = clickedContent)
         }
 
         /**
@@ -323,7 +325,7 @@ class DashboardScreenComposable internal constructor(
         private fun onRecommendationDismissedBody(homeViewModel: HomeScreenViewModel, isPositiveAction: String?, recommendation: RecommendationDto) {
             homeViewModel.trackAlerts(
                 recommendation.trackingInfo,
-                trackEvent = "dismiss",
+                interactionType = "dismiss",
                 responseType = isPositiveAction,
             )
         }
@@ -345,7 +347,7 @@ class DashboardScreenComposable internal constructor(
         ) {
             homeViewModel.trackSuggestedCards(
                 suggestedCard,
-                trackEvent = clickEventContent,
+                interactionType = clickEventContent,
             )
         }
 
@@ -355,11 +357,11 @@ class DashboardScreenComposable internal constructor(
         ) {
             springViewModel.logClickEvent(clickedContent = it)
             springViewModel.showTooltipDialog(
-                title = "How your credit score is calculated",
-                message = "Your score uses VantageScore\u00ae \u2013 a popular credit score model developed by the major credit bureaus: Equifax, Experian and TransUnion.\n\nVantageScore\u00ae determines your score based on factors like payment history and credit usage. Review your score in Acme Credit to see how you\u2019re doing and what\u2019s impacting your score.\n\nIf you check your score in multiple places, don\u2019t worry if it varies. Different credit score models use different calculations, but they should all give you a general understanding of your credit health.",
-                ctaButtonText = "Got it",
-                isCloseable = true,
-                transitionDestinationEvent = "homebase_clicked",
+                titleText = "How your credit score is calculated",
+                subTitleText = "Your score uses VantageScore\u00ae \u2013 a popular credit score model developed by the major credit bureaus: Equifax, Experian and TransUnion.\n\nVantageScore\u00ae determines your score based on factors like payment history and credit usage. Review your score in Acme Credit to see how you\u2019re doing and what\u2019s impacting your score.\n\nIf you check your score in multiple places, don\u2019t worry if it varies. Different credit score models use different calculations, but they should all give you a general understanding of your credit health.",
+                buttonText = "Got it",
+                hasCloseButton = true,
+                eventName = "homebase_clicked",
             )
         }
 
@@ -393,11 +395,11 @@ class DashboardScreenComposable internal constructor(
             homeViewModel: HomeScreenViewModel,
             clickedContent: String,
             recommendation: RecommendationDto,
-            responseType: String,
+            responseType: String?,
         ) {
             homeViewModel.trackAlerts(
                 recommendation.trackingInfo,
-                trackEvent = clickedContent,
+                interactionType = clickedContent,
                 responseType = responseType,
             )
         }

@@ -131,6 +131,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.OutlinedCard
 import com.zaltetro.activities.SpringInboxActivity
 import com.zaltetro.navigation.Screen
+import com.zaltetro.ui.components.RecommendationCard
 import com.zaltetro.util.openAppInPlayStore
 
 private val creditScoreCalculateDescLabel = "Your score uses VantageScore® – a popular credit score model developed by the major credit bureaus: Equifax, Experian and TransUnion.\n" +
@@ -171,7 +172,7 @@ fun BulletedTextForCreditFactors(modifier: Modifier = Modifier, text: String, bu
             HighlightedTextButton(
                 modifier = Modifier
                     .padding(start = 5.dp),
-                text = buttonText,
+                buttonText = buttonText,
                 onClick = {
                 }
             )
@@ -253,7 +254,7 @@ fun CreditAlert(
                         Spacer(modifier = Modifier.height(1.dp))
                         // A missing headline leaves this line blank but keeps its padding.
                         Text(
-                            text = firstActiveAlert?.details?.headline ?: "",
+                            text = firstActiveAlert?.alertType ?: "",
                             color = Color(0xFF3D4246),
                             style = Typography.titleSmall,
                             modifier = Modifier
@@ -271,7 +272,7 @@ fun CreditAlert(
                                 .clickable {
                                     // Passes the uuid of the first unacknowledged alert; the click
                                     // does nothing if no such alert was captured.
-                                    firstActiveAlert?.let { seeAllAlertsClicked(it.uuid) }
+                                    firstActiveAlert?.let { seeAllAlertsClicked(it.details.detailsUid) }
                                 },
                         )
                     }
@@ -366,7 +367,7 @@ fun CreditFactorBreakDownToolTip(
         JaggedDonutChart(
             modifier = Modifier
                 .padding(top = 20.dp),
-            colors = colors
+            listOfColors = colors
         )
     }
 }
@@ -387,16 +388,12 @@ fun CreditFactorsCard(
 
     // drawBehind comes before the padding, so the shape covers the whole column, padding included.
     // The 30dp bottom padding applies only when isVisible, the same flag passed to the shape.
+    val factorsBackground = colorResource(R.color.zaltetro_lt_green_lighten_3)
     Column(
         modifier = modifier
-            .drawBehind(
-                getShapeWithAllArcS(
-                    colorResource(R.color.zaltetro_lt_green_lighten_3),
-                    20,
-                    s = 1,
-                    isVisible = isVisible
-                )
-            )
+            .drawBehind {
+                creditFactorsDrawBehind(isVisible, factorsBackground.value.toLong(), this)
+            }
             .padding(start = 20.dp, end = 20.dp, bottom = if (isVisible) 30.dp else 0.dp)
             .heightIn(min = 200.dp)
             .padding(top = 20.dp),
@@ -434,7 +431,7 @@ fun CreditFactorsCard(
         }
         // While loading, the shimmer replaces the whole body, title row included.
         if (isLoading) {
-            ShimmerForCreditFactors(shimmerBrush = getShimmerBrush())
+            ShimmerForCreditFactors(brush = getShimmerBrush())
         } else {
             Row(
                 Modifier.fillMaxWidth(),
@@ -688,6 +685,21 @@ fun creditFactorsTooltipAction(showTooltip: (credit: String) -> Unit) {
     showTooltip.invoke("Credit Factors Tooltip")
 }
 
+/**
+ * The tooltip icon at the end of the credit score change text; a tap hands on the title of the
+ * credit score tooltip.
+ */
+@Composable
+fun tooltipIconContent(tooltipClicked: (String) -> Unit) {
+    Image(
+        imageVector = ImageVector.vectorResource(R.drawable.ic_tooltip),
+        contentDescription = "Tooltip",
+        modifier = Modifier
+            .size(20.dp)
+            .clickable { tooltipClicked(howCreditScoreCalculatedLabel) }
+    )
+}
+
 private fun creditFactorsDrawBehind(
     lastCreditFactorUpdated: Boolean,
     creditFactorsColor: Long,
@@ -730,8 +742,8 @@ fun CreditScoreErrorState() {
                 .height(130.dp)
                 .offset(0.dp, (-50).dp),
         score = Float.NaN,
-        segmentAreas = randomValue,
-        shouldAnimate = true,
+        lineGapList = randomValue,
+        isAnimation = true,
     )
 }
 
@@ -799,12 +811,12 @@ fun CreditScoreSection(
                             // score of 720 it climbs 420 points over 2000 ms, about 0.21 per ms.
                             mutableFloatStateOf(if (shouldAnimate) 300f else currentCreditScore.toFloat())
                         }
-                    val scoreCalculatedDate = rememberSaveable { formatCreditDate(date) }
+                    val scoreCalculatedDate = rememberSaveable { formatCreditScoreSectionDate(date) }
                     val animatedScore = remember { Animatable(startScoreValue) }
                     val randomValues = rememberSaveable { listOf<Float>() }
                     val creditScoreDifference =
                         rememberSaveable {
-                            creditScoreHistory.creditScoreChange()
+                            weeklyScoreDifference(creditScoreHistory)
                         }
                     var showDownArrowAnimation by rememberSaveable { mutableStateOf(false) }
                     // Null history or fewer than two weekly entries counts as a single reading.
@@ -835,13 +847,13 @@ fun CreditScoreSection(
                         DottedBackground()
                     }
                     CreditScoreChangeText(
-                        score = creditScoreDifference,
-                        label = texCs,
-                        dateText = scoreCalculatedDate,
-                        onClick = {
+                        changePercentage = creditScoreDifference,
+                        changeText = texCs,
+                        formattedLastUpdatedDate = scoreCalculatedDate,
+                        updateOffsetValue = {
                             showDownArrowAnimation = false
                         },
-                        onCalculate = creditScoreCalculation,
+                        tooltipClicked = creditScoreCalculation,
                     )
                     // This block only stays in composition while the counter is short of the
                     // target. Once it is reached, the effect is dropped and not relaunched.
@@ -880,8 +892,8 @@ fun CreditScoreSection(
                                     },
                                 ),
                         score = endValue,
-                        segmentAreas = randomValues,
-                        shouldAnimate = shouldAnimate,
+                        lineGapList = randomValues,
+                        isAnimation = shouldAnimate,
                         animationEndedListener =
                             animationEndedListener,
                     )
@@ -953,7 +965,7 @@ fun CreditScoreSection(
                 visible =
                     isCreditScoreVisible &&
                         !isLoginPopupVisible,
-                reverse = shouldAnimate,
+                initiallyAtEnd = shouldAnimate,
             )
         }
     }
@@ -1017,7 +1029,7 @@ private fun createCreditScoreSectionRandomValues(): List<Float> =
         getRandomFloatValues(
             min = 23.5f,
             max = 40.5f,
-            size = 150
+            count = 150
         )
     }
 
@@ -1193,7 +1205,7 @@ fun DashboardScreenContent(
     navigateCreditReportScreen: (String) -> Unit,
     logToggleEvent: (String) -> Unit,
     loanRequestsClicked: () -> Unit,
-    featuredOpportunityRotated: (navFrom: String, currentOpportunityRecommendation: RecommendationDto, recommendationResponseId: String) -> Unit
+    featuredOpportunityRotated: (navFrom: String, currentOpportunityRecommendation: RecommendationDto, recommendationResponseId: String?) -> Unit
 ) {
     // Reassigned from dateToSet on every composition, so it always follows the current score
     // history.

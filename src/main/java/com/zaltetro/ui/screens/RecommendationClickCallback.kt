@@ -5,7 +5,7 @@ import com.zaltetro.repositories.dto.recommendation.RecommendationDto
 /**
  * Passes a recommendation on to the wrapped callback
  */
-private class RecommendationClickCallback(
+internal class RecommendationClickCallback(
     private val recommendationItemClick: (RecommendationDto) -> Unit,
 ) : (RecommendationDto) -> Unit {
     /**

@@ -17,7 +17,7 @@ class RecommendationDeeplinkEffect(
             springViewModel.deeplinkFetchInProgress.value = true
             // Featured opportunities get their own deeplink source. Every other recommendation is
             // reported as a plain recommendation.
-            val source = if (recommendation.isFeaturedOpportunity) {
+            val source = if (recommendation.isFeaturedOpportunity()) {
                 Constants.DEEPLINK_SOURCE.FEATURED_OPPORTUNITY.source
             } else {
                 Constants.DEEPLINK_SOURCE.RECOMMENDATION.source

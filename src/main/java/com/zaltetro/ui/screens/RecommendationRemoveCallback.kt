@@ -6,7 +6,7 @@ import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
 /**
  * Removes the recommendation at the given index, flagging the state when only one was left
  */
-private class RecommendationRemoveCallback(
+internal class RecommendationRemoveCallback(
     private val recommendations: MutableList<RecommendationResponseDto>,
     private val recommendationScoreRemoved: MutableState<Boolean>,
 ) : (Int) -> Unit {

@@ -6,9 +6,9 @@ import com.zaltetro.repositories.dto.recommendation.RecommendationResponseDto
 /**
  * Reports the recommendation at the given row and card index once, tracking reported ids
  */
-private class RecommendationVisibilityCallback(
+internal class RecommendationVisibilityCallback(
     private val recommendations: List<RecommendationResponseDto>,
-    private val trackedRecommendationIds: MutableSet<String?>,
+    private val trackedRecommendationIds: MutableSet<String>,
     private val trackedRecommendations: (RecommendationDto) -> Unit
 ) : (Int, Int) -> Unit {
     override fun invoke(
