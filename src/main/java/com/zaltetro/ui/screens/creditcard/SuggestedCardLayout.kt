@@ -12,14 +12,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -64,17 +62,17 @@ fun SuggestedCards(parentListState: LazyListState,
     val lazyListState = rememberLazyListState()
     val flingBehavior = rememberSnapFlingBehavior(lazyListState)
 
-    val fullyVisibleIndices = getVisibleItemIndices(lazyListState, 60)
+    val fullyVisibleIndices = lazyListState.getVisibleItemIndices(60)
     // takeIf turns an empty result into null, so the item-7 check below fails when the parent list
     // reports no visible items.
-    val visibleItemsList = getVisibleItemIndices(parentListState, 60).takeIf { it.isNotEmpty() }
+    val visibleItemsList = parentListState.getVisibleItemIndices(60).takeIf { it.isNotEmpty() }
     // Log a view event for each visible card not yet in visibleItemsSet while the parent list starts at item 7
     if(visibleItemsList?.getOrNull(0) == 7) {
         // This runs during composition, so it repeats on every recomposition. This function only
         // reads visibleItemsSet, so repeat view events are avoided only if the caller records each
         // logged cardId there. Indices come from this row's own state, so they index into
         // suggestedCards.
-        getVisibleItemIndices(lazyListState, 60).forEach { index ->
+        lazyListState.getVisibleItemIndices(60).forEach { index ->
             if (suggestedCards.isNotEmpty() && suggestedCards[index].cardId !in visibleItemsSet) {
                 logViewEvent.invoke(suggestedCards[index])
             }
@@ -83,7 +81,7 @@ fun SuggestedCards(parentListState: LazyListState,
 
     // The target is fixed at 1f, and the state starts at its first target, so the cards render at
     // full opacity.
-    val cardDetailVisibilityAlpha by animateFloatAsState(
+    val cardDetailVisibilityAlpha = animateFloatAsState(
         targetValue = 1f,
         animationSpec = tween(),
         label = ""
@@ -183,36 +181,29 @@ fun SuggestedCards(parentListState: LazyListState,
                     // Keys must be unique within the row; two cards with the same id make LazyRow
                     // throw. Stable keys keep item state attached to its card when the list
                     // changes.
-                    itemsIndexed(
-                        items = suggestedCards,
-                        key = { _, card -> card.id },
-                    ) { index, item ->
-                        val selectedCard = suggestedCards[index]
-                        // This is true only for the card at index 0, whatever the scroll position.
-                        val isFirstItemVisible = index == 0
-                        // A null cardId is sent to applyNowClicked as an empty string. A card tap
-                        // always logs "card_clicked" with this card and ignores the lambda's
-                        // argument. A benefits tap uses the received string itself as the event
-                        // name.
-                        SuggestedCardDetailLayout(
-                            suggestedCards[index],
-                            isFirstItemVisible,
-                            onApplyNowClick = {
-                                applyNowClicked(it, item.cardId.orEmpty())
-                            },
-                            onRatesAndFeesClick = { it, card ->
-                                ratesAndFeesClicked(it, card)
-                            },
-                            aprTooltipClicked = aprTooltipClicked,
-                            modifier = Modifier
-                                .alpha(cardDetailVisibilityAlpha),
-                            onCardClick = { card ->
-                                logClickEvent("card_clicked", selectedCard)
-                            },
-                            onBenefitsClick = { benefits ->
-                                logClickEvent(benefits, selectedCard)
-                            }
-                        )
+                    items(
+                        count = suggestedCards.size,
+                        key = { index -> suggestedCards[index].id },
+                    ) { index ->
+                        // A card tap always logs "card_clicked" with this card. A null cardId is
+                        // sent to applyNowClicked as an empty string.
+                        SuggestedCardItemContent(
+                            suggestedCards,
+                            lazyListState,
+                            suggestedCards,
+                            screenWidth.value,
+                            cardWidth.value,
+                            fullyVisibleIndices,
+                            index,
+                            { cardIndex, _ -> logClickEvent("card_clicked", suggestedCards[cardIndex]) },
+                            cardDetailVisibilityAlpha,
+                            ratesAndFeesText,
+                            { text, url -> ratesAndFeesClicked(text, url.orEmpty()) },
+                            applyNowButtonText,
+                            { text, _ -> applyNowClicked(text, suggestedCards[index].cardId.orEmpty()) },
+                            ratingsTooltipClicked,
+                            aprTooltipClicked
+                        )(this, index)
                     }
                 }
             }
