@@ -55,6 +55,6 @@ class OffersDestination(private val navController: NavHostController, private va
             )
         )
 
-        OffersScreen(navController = navController, viewModel = viewModel)
+        OffersScreen(navController = navController, offersViewModel = viewModel)
     }
 }

@@ -97,7 +97,7 @@ class PhoenixScreenDestination(
         )
 
         // The flag's value was read before the removal below, so this composition still sees it.
-        PhoenixScreen(navController, springViewModel, viewModel = viewModel, backFromOffers = backFromOffers)
+        PhoenixScreen(navController, springViewModel, phoenixViewModel = viewModel, comingBackFromOffers = backFromOffers)
         // The flag is consumed once so it does not apply to later visits
         backStackEntry.savedStateHandle.remove<Any?>("BackFromOffersArgumentKey")
     }

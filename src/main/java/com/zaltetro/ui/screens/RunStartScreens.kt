@@ -2,8 +2,6 @@ package com.zaltetro.ui.screens
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zaltetro.navigation.ForgotEmailDestination
 import com.zaltetro.navigation.ForgotEmailResultDestination
@@ -14,10 +12,7 @@ import com.zaltetro.viewmodels.SignUpViewModel
 import com.zaltetro.viewmodels.SpringViewModel
 
 // NavGraph's destinations of the start, log-in and help screens: each shows its destination class for the
-// back stack entry being composed (NavHost provides that entry as the LocalViewModelStoreOwner).
-
-@Composable
-internal fun currentNavEntry(): NavBackStackEntry = LocalViewModelStoreOwner.current as NavBackStackEntry
+// back stack entry being composed (currentNavEntry).
 
 @Composable
 fun AnimatedContentScope.runLoginScreen(
