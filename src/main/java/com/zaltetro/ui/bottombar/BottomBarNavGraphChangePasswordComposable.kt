@@ -16,7 +16,7 @@ class BottomBarNavGraphChangePasswordComposable(private val navController: NavHo
         ChangePasswordScreen(
             navController = navController,
             springViewModel = springViewModel,
-            homeViewModel = homeViewModel
+            homeScreenViewModel = homeViewModel
         )
     }
 }

@@ -202,7 +202,7 @@ fun FeaturedOpportunityCard(
                     end = 0.dp,
                     bottom = 0.dp
                 ).fillMaxWidth(),
-            text = displayGoalAction,
+            buttonText = displayGoalAction,
             textColor = R.color.white,
             border = BorderStroke(
                 width = 1.5.dp,

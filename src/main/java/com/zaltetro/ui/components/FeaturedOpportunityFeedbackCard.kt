@@ -1,5 +1,7 @@
 package com.zaltetro.ui.components
 
+import com.zaltetro.util.noRippleClickable
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -144,8 +146,8 @@ class FeaturedOpportunityFeedbackCard(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
-                caption = "Not a priority right now",
-                onClicked = {
+                buttonText = "Not a priority right now",
+                onClick = {
                     notAPriorityRightNowFeedback(
                         feedbackProvided,
                         dto
@@ -156,8 +158,8 @@ class FeaturedOpportunityFeedbackCard(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
-                caption = "Don’t like the rate, terms or amount",
-                onClicked = {
+                buttonText = "Don’t like the rate, terms or amount",
+                onClick = {
                     dontLikeRateTermsOrAmountFeedback(
                         feedbackProvided,
                         dto
@@ -168,8 +170,8 @@ class FeaturedOpportunityFeedbackCard(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
-                caption = "Already have a plan in place",
-                onClicked = {
+                buttonText = "Already have a plan in place",
+                onClick = {
                     alreadyHavePlanFeedback(
                         feedbackProvided,
                         dto
@@ -180,8 +182,8 @@ class FeaturedOpportunityFeedbackCard(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 15.dp),
-                caption = "Don’t think it will help me save",
-                onClicked = {
+                buttonText = "Don’t think it will help me save",
+                onClick = {
                     dontThinkItWillHelpSaveFeedback(
                         feedbackProvided,
                         dto
