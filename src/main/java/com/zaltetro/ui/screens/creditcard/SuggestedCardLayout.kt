@@ -31,13 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 
 import com.zaltetro.R
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.ElevatedCard
-import androidx.compose.ui.graphics.Color
-import com.zaltetro.ui.components.SecondaryButton
 import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
 import com.zaltetro.ui.components.ShimmerForSuggestedCards
 import com.zaltetro.ui.components.getShimmerBrush
@@ -241,86 +234,4 @@ fun SuggestedCardsPreview() {
         logViewEvent = { },
         logClickEvent = { _, _ -> },
     )
-}
-
-/**
- * One suggested card of the dashboard row: name, bottom line, sign-up bonus, annual fee and APR, the apply button
- * and the rates & fees link. Each callback gets the tapped text (rates & fees also the card's terms URL); a tap on
- * the card itself hands on the card.
- */
-@Composable
-fun SuggestedCardDetailLayout(
-    card: SuggestedCardDto,
-    isFirstItemVisible: Boolean,
-    onApplyNowClick: (String) -> Unit,
-    onRatesAndFeesClick: (String, String) -> Unit,
-    aprTooltipClicked: (String) -> Unit,
-    modifier: Modifier = Modifier,
-    onCardClick: (SuggestedCardDto) -> Unit,
-    onBenefitsClick: (String) -> Unit
-) {
-    val applyNowText = "Apply Now"
-    val ratesAndFeesText = "Rates & Fees"
-    val aprText = "APR"
-    ElevatedCard(
-        modifier = modifier
-            .width(300.dp)
-            .clickable { onCardClick(card) },
-        shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
-        elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)
-    ) {
-        Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(
-                text = card.cardName.orEmpty(),
-                color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
-                fontFamily = latoBold
-            )
-            card.overallBottomLine?.let { bottomLine ->
-                Text(
-                    text = bottomLine,
-                    color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                    fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
-                    fontFamily = latoRegular,
-                    modifier = Modifier.clickable { onBenefitsClick(bottomLine) }
-                )
-            }
-            card.signupBonus?.let { SuggestedCardDetailRow("Sign-up bonus", it) }
-            card.annualFee?.let { SuggestedCardDetailRow("Annual fee", it) }
-            card.variableAprText?.let {
-                SuggestedCardDetailRow(aprText, it, Modifier.clickable { aprTooltipClicked(aprText) })
-            }
-            SecondaryButton(
-                modifier = Modifier.fillMaxWidth(),
-                buttonText = applyNowText,
-                onClick = { onApplyNowClick(applyNowText) }
-            )
-            Text(
-                text = ratesAndFeesText,
-                color = colorResource(id = R.color.zaltetro_lt_common_gray),
-                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-                fontFamily = latoRegular,
-                modifier = Modifier.clickable { onRatesAndFeesClick(ratesAndFeesText, card.bankTermsUrl.orEmpty()) }
-            )
-        }
-    }
-}
-
-@Composable
-private fun SuggestedCardDetailRow(label: String, value: String, modifier: Modifier = Modifier) {
-    Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(
-            text = label,
-            color = colorResource(id = R.color.zaltetro_lt_common_gray),
-            fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-            fontFamily = latoRegular
-        )
-        Text(
-            text = value,
-            color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-            fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-            fontFamily = latoBold
-        )
-    }
 }
