@@ -97,6 +97,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     val codes = ConcurrentHashMap<String, User>()
     val signUps = ConcurrentHashMap<String, SignUp>()
     val forms = ConcurrentHashMap<String, FormSession>()
+    /** Loan requests of forms finished without a signed-in user (a client-credentials form); their offers are found by form id too. */
+    val guestLoanRequests = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     val ashSessions = ConcurrentHashMap<String, JsonObject>()
     /** Everything the app posted that only gets recorded: telemetry, RRX and Phoenix events, tracking, mails. */
     val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
@@ -650,7 +652,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         session.done = true
         val amount = session.answers.entrySet().firstOrNull { it.key.endsWith("Amount") || it.key.endsWith("Balance") }
             ?.value?.let { (if (it.isJsonObject) it.asJsonObject["value"] else it)?.asString?.toDoubleOrNull() } ?: 0.0
-        session.owner?.loanRequests?.add(JsonObject().apply {
+        (session.owner?.loanRequests ?: guestLoanRequests).add(JsonObject().apply {
             addProperty("qFormUid", session.uuid)
             addProperty("productType", form.str("product"))
             addProperty("productTypeDescription", form.str("vertical"))
@@ -680,7 +682,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersData(formId: String): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         val offers = seed["offers"].asJsonObject[request.str("productType")]?.asJsonArray ?: JsonArray()
         return ok(JsonObject().apply {
@@ -695,7 +697,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersLayout(formId: String, layout: String?): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         return ok(JsonObject().apply {
             addProperty("dataPath", "/api/offers/offerdata")

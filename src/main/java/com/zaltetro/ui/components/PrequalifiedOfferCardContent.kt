@@ -345,7 +345,7 @@ class PrequalifiedOfferCardContent(
                     .padding(horizontal = 20.dp)
                     .padding(top = 20.dp)
                     .fillMaxWidth(),
-                label = seeOfferText,
+                buttonText = seeOfferText,
                 onClick = { onApplyNowClick(applyNowClickedPreQualify, seeOfferText, card) }
             )
 
@@ -376,7 +376,7 @@ class PrequalifiedOfferCardContent(
                         )
                     },
                     text = ratesAndFeesText,
-                    color = colorResource(R.color.zaltetro_lt_common_gray),
+                    textColor = colorResource(R.color.zaltetro_lt_common_gray),
                     fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
                     fontFamily = LatoRegular
                 )

@@ -50,7 +50,7 @@ fun PreQualifiedOfferLayout(
 	// different card passed later does not rebuild it.
 	val creditLimitText = rememberSaveable {
 		if (card.creditLimit?.high != null) {
-			"Up to ${card.creditLimit?.high?.convertToUSDFormatWithDecimalPlaces()}"
+			"Up to ${convertToUSDFormatWithDecimalPlaces(card.creditLimit?.high)}"
 		} else {
 			"Varies"
 		}
@@ -65,7 +65,7 @@ fun PreQualifiedOfferLayout(
 	}
 
 	val annualFeeText = rememberSaveable {
-		card.fees?.annualAmount?.convertToUSDFormatWithDecimalPlaces() ?: "Varies"
+		card.fees?.annualAmount?.let { convertToUSDFormatWithDecimalPlaces(it) } ?: "Varies"
 	}
 
 	val aprText = rememberSaveable {
@@ -108,7 +108,7 @@ fun PreQualifiedOfferLayout(
 	) {
 		// The content receives the same expand state, so scrolling collapses whatever it has
 		// opened.
-		PreQualifiedOfferLayoutContent(
+		with(PrequalifiedOfferCardContent(
 			card,
 			context,
 			expirationDateText,
@@ -116,12 +116,12 @@ fun PreQualifiedOfferLayout(
 			openOffer,
 			applyNowClickedPreQualify,
 			index,
-			annualFeeText,
-			aprText,
 			creditLimitText,
+			aprText,
+			annualFeeText,
 			ratesAndFeesClickedPreQualify,
 			infoIconText,
-		)
+		)) { Content() }
 	}
 }
 

@@ -119,6 +119,28 @@ import android.telephony.PhoneNumberUtils
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.text.LinkInteractionListener
 import com.zaltetro.util.convertToUSDFormatWithDecimalPlaces
+import androidx.compose.foundation.border
+import com.google.gson.Gson
+import com.zaltetro.repositories.dto.phoenix.form.Enumeration
+import com.zaltetro.ui.components.SpringCheckbox
+import com.zaltetro.ui.components.SpringCircularCheckbox
+import androidx.compose.foundation.hoverable
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ripple
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.ui.res.dimensionResource
+import com.zaltetro.repositories.dto.phoenix.form.RangeStep
+import com.zaltetro.ui.theme.dmSerif400
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+import kotlin.math.roundToInt
+import com.zaltetro.ui.components.GenericSpinnerText
 
 /**
  * Switch to enable native offers rendering.
@@ -569,7 +591,9 @@ fun PhoenixScreenContent(
                                                     isBeforeReview = isBeforeReview,
                                                     answers = answers,
                                                     dataMap = dataMap,
+                                                    groupMap = groupMap,
                                                     data = answersToSubmit,
+                                                    onSelectedItemsChanged = onSelectedItemsChanged,
                                                     onSubmitAnswers = onSubmitAnswers,
                                                     onClose = onClose,
                                                     onSearch = onSearch,
@@ -1839,7 +1863,9 @@ fun PhoenixStepView(
     isBeforeReview: Boolean,
     answers: Map<String, FormDataItem>?,
     dataMap: Map<String, Any?>,
+    groupMap: Map<String, List<String>>,
     data: MutableMap<String, Any>?,
+    onSelectedItemsChanged: (List<String>) -> Unit,
     onSubmitAnswers: (Map<String, Any>, String?) -> Unit,
     onClose: () -> Unit,
     onSearch: (String) -> Unit,
@@ -1885,6 +1911,20 @@ fun PhoenixStepView(
 
         PhxNodeType.TOGGLE -> ConfirmationCheckBox(step, data as MutableMap<String, Any?>?, readOnly)
 
+        PhxNodeType.SELECT -> PhxSelectQuestionBody(
+            data as MutableMap<String, Any?>?, step, dataMap, onRangeChanged, onSubmitAnswers, onClose,
+            isBeforeReview, readOnly, placeDetails
+        )
+
+        PhxNodeType.CHECKBOXES -> PhxCheckboxesQuestionBody(
+            step.name.orEmpty(), step, groupMap, onSelectedItemsChanged, onClose, isBeforeReview, readOnly
+        )
+
+        PhxNodeType.RANGE -> PhxRangeQuestionBody(
+            step.name.orEmpty(), step, data, { item, value -> onRangeChanged(item, value.orEmpty()) },
+            onSubmitAnswers as (Map<String, Any?>, String?) -> Unit, !isBeforeReview, onClose, isBeforeReview
+        )
+
         else -> Unit
     }
 }
@@ -1893,4 +1933,818 @@ internal fun confirmationCheckBoxChecked(checkboxSelected: MutableState<Boolean>
 
 internal fun setConfirmationCheckBoxChecked(checkboxSelected: MutableState<Boolean>, value: Boolean) {
     checkboxSelected.value = value
+}
+
+// Draws the options of a multi-select question as checkboxes, with an optional continue button.
+// The selected options are kept as a JSON map of option value to true, keyed by the step name.
+@Composable
+fun PhxCheckboxesQuestionBody(
+	stepName: String,
+	stepSetItem: StepSetItem,
+	multiValueAnswers: Map<String, List<String>>,
+	continueActionListAnswer: (values: List<String>) -> Unit,
+	skip: () -> Unit,
+	showContinue: Boolean,
+	useSpringCheckbox:Boolean
+) {
+	// Answers passed in win over the item's saved answer. They are looked up by the item's name,
+	// while the local state is keyed by stepName.
+	val selectedValue = multiValueAnswers[stepSetItem.name] ?: stepSetItem.answerValue?.valueList
+	// Seeded once without keys, so later changes to multiValueAnswers do not reseed it. For
+	// example, ["a","b"] becomes {"a":true,"b":true}.
+	val multiAnswerMap:SnapshotStateMap<String, String> = remember {
+		mutableStateMapOf(stepName to if (selectedValue != null) Gson().toJson(selectedValue.associateWith {
+			true
+		}) else "{}")
+	}
+	val stateError = remember {
+		mutableStateOf("")
+	}
+	// Both values are null when the item has no validation.
+	val selectedValueMap = stepSetItem.validation?.required to stepSetItem.validation?.requiredMessage
+	val isRequired = selectedValueMap.first
+	val requiredMessage = selectedValueMap.second
+
+	val savedAnswers = multiAnswerMap[stepName]
+	// Parsed again on each recomposition from the state map, so a click that rewrites the JSON
+	// redraws the checks.
+	var stateValue: MutableMap<String, Boolean> = if (savedAnswers != null) Gson().fromJson(savedAnswers, Map::class.java) as MutableMap<String, Boolean> else{
+		// With no saved entry, "{}" is stored so later reads and clicks find an entry for this
+		// step.
+		multiAnswerMap[stepName] = "{}"
+		mutableMapOf()
+	}
+	val checkboxUnselectOtherValue = stepSetItem.checkboxUnselectOthersValue
+
+	// With no options, neither the rows nor the error text are drawn, but the continue button can
+	// still show.
+	if(!stepSetItem.enumeration.isNullOrEmpty()){
+
+		stepSetItem.enumeration?.forEach {
+			if(useSpringCheckbox){
+				Row(
+					modifier = Modifier
+						.fillMaxWidth()
+						.padding(horizontal = 20.dp)
+						.padding(
+							top = 15.dp,
+						)
+						.composed {
+							// Inside composed so the interaction source can be remembered per row.
+							clickable(interactionSource = remember { MutableInteractionSource() },
+								indication = null, // Disables the ripple effect
+								onClick = {
+									checkboxSelected(
+										it,
+										multiAnswerMap,
+										stepName,
+										stepSetItem,
+										checkboxUnselectOtherValue,
+										isRequired,
+										requiredMessage,
+										stateError,
+									true
+									)
+								})
+						}, verticalAlignment = Alignment.CenterVertically,
+					horizontalArrangement = Arrangement.spacedBy(10.dp)
+				) {
+					// The checkbox and its row run the same action, so tapping either one toggles
+					// the option.
+					SpringCheckbox(
+						modifier = Modifier.size(25.dp),
+						checked = stateValue.containsKey(it.value) && stateValue[it.value] == true,
+						onCheckedChange = { _ ->
+							checkboxSelected(
+								it,
+								multiAnswerMap,
+								stepName,
+								stepSetItem,
+								checkboxUnselectOtherValue,
+								isRequired,
+								requiredMessage,
+								stateError,
+							true
+							)
+						}
+					)
+
+					if(it.label.isNotBlank()){
+						Text(
+							text = it.label,
+							color = colorResource(R.color.zaltetro_lt_deep_blue),
+							fontFamily = latoRegular,
+							fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14)
+						)
+					}
+				}
+			}
+			else{
+				// An option counts as selected only when its key maps to true; a key mapped to
+				// false is drawn unselected.
+				val borderColor = if (stateValue.containsKey(it.value) && stateValue[it.value] == true)R.color.zaltetro_lt_green else R.color.white
+				Row(
+					modifier = Modifier
+						.fillMaxWidth()
+						.padding(horizontal = 20.dp)
+						.padding(
+							top = 15.dp,
+						)
+						.border(
+							BorderStroke(
+								1.5.dp,
+								colorResource(borderColor)
+							), RoundedCornerShape(5.dp)
+						)
+						.background(
+							if (stateValue.containsKey(it.value) && stateValue[it.value] == true) colorResource(
+								R.color.zaltetro_lt_green
+							).copy(alpha = 0.4f) else colorResource(
+								R.color.white
+							), RoundedCornerShape(5.dp)
+						)
+						.padding(15.dp)
+						.composed {
+							clickable(interactionSource = remember { MutableInteractionSource() },
+								indication = null, // Disables the ripple effect
+								onClick = {
+									checkboxSelected(
+										it,
+										multiAnswerMap,
+										stepName,
+										stepSetItem,
+										checkboxUnselectOtherValue,
+										isRequired,
+										requiredMessage,
+										stateError,
+									true
+									)
+								})
+						}, verticalAlignment = Alignment.CenterVertically,
+					horizontalArrangement = Arrangement.spacedBy(10.dp)
+				) {
+					// Taps here are handled by the row's clickable through optionClickAction2.
+					SpringCircularCheckbox(
+						Modifier.size(25.dp), checked = stateValue.containsKey(it.value) && stateValue[it.value] == true,
+						colorResource(
+							R.color.zaltetro_lt_green
+						)
+					)
+
+					if(it.label.isNotBlank()){
+						Text(
+							text = it.label,
+							color = colorResource(R.color.zaltetro_lt_deep_blue),
+							fontFamily = latoRegular,
+							fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14)
+						)
+					}
+				}
+			}
+
+		}
+
+		// Set by the click actions or by PhoenixForm; an empty string hides it.
+		if(stateError.value.isNotEmpty()){
+			Text(
+				text = stateError.value,
+				modifier = Modifier.padding(top =10.dp),
+				color = colorResource(id = R.color.lenny_red),
+				fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
+				textAlign = TextAlign.Center
+			)
+		}
+	}
+
+	if (showContinue) {
+		Spacer(Modifier.height(20.dp))
+		// PhoenixForm gets the stateValue parsed in this composition along with the live state
+		// map.
+		PrimaryButton(
+			modifier = Modifier
+				.fillMaxWidth()
+				.padding(horizontal = 20.dp, vertical = 30.dp),
+			buttonText = stepSetItem.buttontext?.parseHtml(),
+			onClick = {
+				checkboxesContinueAction(
+					isRequired,
+					requiredMessage,
+					stateValue,multiAnswerMap, stepName, continueActionListAnswer,stateError
+				)
+			}
+		)
+		// The skip option appears only together with the continue button.
+		SkipThisStep(stepSetItem = stepSetItem, skip = skip)
+	}
+}
+
+/**
+ * Continues only when a required question has at least one checked option, then hands the checked
+ * keys to the callback.
+ */
+private fun checkboxesContinueAction(
+    validationIsRequired: Boolean?,
+    validationRequiredMessage:String?,
+    selectMap: Map<String,Boolean>,
+    selectionMap: SnapshotStateMap<String,String>,
+    stepName: String,
+    continueActionListAnswer: (answer: List<String>) -> Unit,
+    requiredMessage: MutableState<String>
+){
+    /**
+     * If the question is required, then the checkbox answer has to have a value
+     */
+    if (validationIsRequired == true && validationRequiredMessage != null ){
+        // An empty map and a map of only false values both fail here, and the callback is never
+        // called.
+        if (selectMap.isEmpty() || selectMap.none {x -> x.value == true}) {
+            requiredMessage.value = validationRequiredMessage
+            return
+        }
+    }
+
+    val map = Gson().fromJson(selectionMap[stepName], Map::class.java)
+    /**
+     * Keeps only the keys of the checked options
+     */
+    val list: List<String> = map.filter { x -> x.value == true }.keys.toList() as List<String>
+    continueActionListAnswer(list)
+}
+
+/**
+ * Forwards enumerationItem.value as the key to toggle.
+ */
+private fun checkboxSelected(
+    enumerationItem: Enumeration,
+    selectionMap: SnapshotStateMap<String, String>,
+    stepName: String,
+    stepSetItem: StepSetItem,
+    selectedOption: String?,
+    validationIsRequired: Boolean?,
+    validationRequiredMessage: String?,
+    requiredMessage: MutableState<String>,
+    checked: Boolean
+){
+    /**
+     * Retrieve the question object serialized and transformed into a map. The booleans of the map tell if the current checkbox is checked or unchecked
+     */
+    onCheckBoxSelected(
+        selectionMap,
+        stepName,
+        stepSetItem,
+        selectedOption,
+        validationIsRequired,
+        validationRequiredMessage,
+        requiredMessage,
+        enumerationItem.value
+    )
+}
+
+internal fun onCheckBoxSelected(
+    selectionMap: SnapshotStateMap<String, String>,
+    stepName: String,
+    stepSetItem: StepSetItem,
+    selectedOption: String?,
+    validationIsRequired: Boolean?,
+    validationRequiredMessage: String?,
+    requiredMessage: MutableState<String>,
+    answerField: String?
+) {
+    val map: MutableMap<String,Boolean>  = Gson().fromJson(selectionMap[stepName], Map::class.java) as MutableMap<String, Boolean>
+    if (answerField != null){
+        if (answerField in map){
+            /**
+             * Changes the state of the checkbox
+             */
+            map[answerField] = !map[answerField]!!
+
+            // The exclusive option, once checked, leaves the map holding only itself, e.g.
+            // {a:true,x:false} toggling x gives {x:true}.
+            if  (map[answerField] == true && answerField == stepSetItem.checkboxUnselectOthersValue){
+                /**
+                 * Unselect all other options if this one is selected
+                 */
+                map.clear()
+                map[answerField] = true
+            }
+            else {
+                // A regular toggle also unchecks selectedOption, e.g. {a:true,b:false} toggling b
+                // with selectedOption a gives {a:false,b:true}.
+                if (selectedOption != null){
+                    /**
+                     * Unchecks the previously selected option, if there is one
+                     */
+                    map[selectedOption] = false
+                }
+            }
+        }
+        else{
+            // A key not yet stored is added as checked, after clearing all others if it is the
+            // exclusive option.
+            if (answerField == stepSetItem.checkboxUnselectOthersValue) {
+                /**
+                 * Unselect all other options if this one is selected
+                 */
+                map.clear()
+            }
+            else {
+                /**
+                 * Unchecks the previously selected option, if there is one
+                 */
+                if (selectedOption != null){
+                    map[selectedOption] = false
+                }
+            }
+
+            /**
+             * Selects this option
+             */
+            map[answerField] = true
+        }
+    }
+    /**
+     * Checks if the selections are valid
+     */
+    val validated = if (validationIsRequired != true || validationRequiredMessage == null)
+        ""
+    else if ( map.isNotEmpty() && !map.values.any { x -> x })
+        validationRequiredMessage
+    else ""
+
+    // An empty string clears any earlier message. An empty map passes here, unlike in
+    // checkboxesContinueAction.
+    requiredMessage.value = validated
+
+    /**
+     * Stores the edited map of the question item back as JSON
+     */
+    val listfield = Gson().toJson(map)
+    // Writing to the SnapshotStateMap lets Compose readers of this step recompose.
+    selectionMap[stepName] = listfield
+}
+
+// Range-slider question body: a slider over the step's range steps, with optional
+// step buttons, bound labels, help text and continue/skip controls.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PhxRangeQuestionBody(
+    stepName: String,
+    stepSetItem: StepSetItem,
+    stateMap: MutableMap<String, Any>?,
+    fieldEngaged: (StepSetItem, String?) -> Unit,
+    continueActionMapAnswer: (Map<String, Any?>, String?) -> Unit,
+    compact: Boolean,
+    skip: () -> Unit,
+    showButtons: Boolean
+) {
+    val rc = stepSetItem.rangecontrol
+
+    rc?.let { rangeControl ->
+        val rangeSteps = rangeSteps(rangeControl, stepSetItem.formatter)
+        val stepsSize = rangeSteps.size
+        // The stored answer wins over rangeControl.initialValue only when its value is non-null.
+        // Whichever is picked must be a String or the cast throws.
+        val targetValue = (stepSetItem.answerValue?.takeIf {
+            it.value != null
+        }?.value ?: rangeControl.initialValue) as String
+        // This is -1 when no range step matches the value. The slider then starts at position 0.
+        val selectedPosition = rangeSteps.indexOf(RangeStep(targetvalue = targetValue))
+
+        var fieldTouched by remember{mutableStateOf(false)}
+
+        // This is remembered without a key, so it survives recomposition. If stepName later
+        // changes, the map has no entry for the new name, and the block below seeds it.
+        val sliderValues = remember {
+            mutableStateMapOf(
+                stepName to if (selectedPosition != -1) selectedPosition.toFloat() else 0.toFloat()
+            )
+        }
+
+        var sliderPosition = sliderValues[stepName]
+        if (sliderPosition == null) {
+            sliderPosition = if (selectedPosition != -1) selectedPosition.toFloat()
+                else 0.toFloat()
+            sliderValues[stepName] = sliderPosition
+        }
+
+        stateMap?.let {
+            // This runs on every recomposition. It keeps stateMap holding the selected step's
+            // targetvalue rather than a slider position, falling back to "0" when the position or
+            // its targetvalue is missing.
+            it[stepName] = rangeSteps.getOrNull(sliderPosition.toInt())?.targetvalue ?: "0"
+        }
+
+        // The symbol comes from the default locale's currency format with the currency forced to
+        // USD and no fraction digits. For example, 250000 formats as "$250,000" in a US locale.
+        val currencyFormat = NumberFormat.getCurrencyInstance() as DecimalFormat
+        currencyFormat.maximumFractionDigits = 0
+        currencyFormat.currency = Currency.getInstance(Locale.US)
+
+        val currentTemplate = rangeSteps.getOrNull(sliderPosition.roundToInt())?.slidertemplate
+
+        val lowerText = if (rangeControl.lowerboundtext.isNullOrBlank())
+            // This is used only when lowerboundtext is blank. Then lowerbound must parse as an
+            // Int, or parseInt throws NumberFormatException.
+            currencyFormat.format(Integer.parseInt(rangeControl.lowerbound))
+        else rangeControl.lowerboundtext
+
+        val upperText = if (rangeControl.upperboundtext.isNullOrBlank())
+            // The same rule applies to upperbound when upperboundtext is blank.
+            currencyFormat.format(Integer.parseInt(rangeControl.upperbound))
+        else rangeControl.upperboundtext
+
+        // Step buttons appear only outside compact mode and only for the "general" slider type.
+        val includeInputButtons = if (compact) false
+            else rangeControl.slidertype == "general"
+
+        // The whole label row, step buttons included, is hidden when the current step has no
+        // slidertemplate.
+        currentTemplate?.let {
+            Row (
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = if (compact) 0.dp else 20.dp),
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (includeInputButtons) {
+                    IconButton(
+                        modifier = Modifier.fillMaxWidth().weight(.1f),
+                        onClick = {
+                            // step one position down
+                            val position = sliderValues[stepName] ?: 0f
+                            if (position > 0f) sliderValues[stepName] = position - 1
+                            fieldTouched = true
+                        },
+                        content = {
+                            Spacer(modifier = Modifier
+                                .height(dimensionResource(R.dimen.figma_common_font_1))
+                                .fillMaxWidth()
+                                .background(color = colorResource(R.color.zaltetro_lt_deep_blue))
+                            )
+                        }
+                    )
+                }
+                Text(
+                    text = it,
+                    modifier = Modifier.padding(start = 20.dp, end = 20.dp).weight(if (includeInputButtons)
+                        .8f else 1f),
+                    color = if (compact) colorResource(R.color.zaltetro_lt_deep_blue) else
+                        colorResource(R.color.zaltetro_lt_secondary_blue),
+                    fontSize = fontDimensionResource(
+                        if (compact) R.dimen.figma_common_font_32 else R.dimen.figma_common_font_30
+                    ),
+                    textAlign = if (compact) TextAlign.Start else TextAlign.Center,
+                    fontFamily = if (compact) dmSerif400 else latoBold,
+                    lineHeight = 1.1.em,
+                    maxLines = if (includeInputButtons) 1 else 2
+                )
+                if (includeInputButtons) {
+                    IconButton(
+                        modifier = Modifier.weight(.1f),
+                        onClick = {
+                            // step one position up
+                            val position = sliderValues[stepName] ?: 0f
+                            if (position < stepsSize - 1) sliderValues[stepName] = position + 1
+                            fieldTouched = true
+                        },
+                        content = {
+
+                        }
+                    )
+                }
+            }
+        }
+
+        val interactionSource = remember { MutableInteractionSource() }
+
+        Slider(
+            value = sliderPosition,
+            onValueChange = {
+                sliderValues[stepName] = it
+                stateMap?.put(stepName, it)
+            },
+            valueRange = 0f..stepsSize.minus(1).toFloat(),
+            onValueChangeFinished = { fieldTouched = true },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp),
+            steps = stepsSize.minus(2),
+            colors = SliderDefaults.colors(
+                activeTrackColor = colorResource(R.color.zaltetro_lt_green_lighten_2),
+                activeTickColor = Color.Transparent,
+                inactiveTrackColor = if (compact) colorResource(R.color.zaltetro_lt_gray_lighten_1)
+                    else colorResource(R.color.white),
+                inactiveTickColor = Color.Transparent
+            ),
+            thumb = {
+                Spacer(
+                    modifier = Modifier
+                        .size(25.dp)
+                        .indication(
+                            interactionSource,
+                            ripple(bounded = true, radius = 30.dp)
+                        )
+                        .hoverable(interactionSource)
+                        .background(color = Color.White, shape = CircleShape)
+                        .border(
+                            BorderStroke(
+                                width = 1.5f.dp,
+                                color = colorResource(id = R.color.zaltetro_lt_deep_blue)
+                            ),
+                            shape = CircleShape
+                        )
+                )
+            }
+        )
+
+        // This is handled during composition. fieldEngaged fires once per touch (drag end or
+        // button tap), and resetting fieldTouched stops a repeat on the next recomposition.
+        if (fieldTouched) {
+            sliderValues[stepName]?.let {
+                // The position is rounded so a fractional slider value maps to the nearest step.
+                val stepValue = rangeSteps.get(it.roundToInt()).targetvalue
+                stepValue?.let { value ->
+                    //just hits once as long as the state of this field changes
+                    fieldEngaged(stepSetItem, value)
+                    stateMap?.let { it[stepName] = value }
+                }
+            }
+            fieldTouched = false
+        }
+
+        Row (
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(
+                text = lowerText,
+                color = if (compact) colorResource(R.color.zaltetro_lt_deep_blue)
+                    else Color.White,
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_16)
+            )
+            Spacer(modifier = Modifier.weight(1f))
+            Text(
+                text = upperText,
+                color = if (compact) colorResource(R.color.zaltetro_lt_deep_blue)
+                    else Color.White,
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_16)
+            )
+        }
+        // A null or blank help string shows nothing.
+        stepSetItem.help?.let {
+            if (!it.isBlank()) {
+                Text(
+                    text = stepSetItem.help?.parseHtml() ?: "",
+                    modifier = Modifier.padding(
+                        start = 20.dp,
+                        top = 10.dp,
+                        end = 20.dp,
+                        bottom = 0.dp),
+                    fontSize = fontDimensionResource(R.dimen.figma_common_font_12),
+                    fontFamily = latoRegular,
+                    textAlign = TextAlign.Start,
+                    color = if (compact) colorResource(R.color.zaltetro_lt_deep_blue)
+                        else Color.LightGray
+                )
+            }
+        }
+        if (showButtons) {
+            val buttonText = stepSetItem.buttontext?.parseHtml()
+            PrimaryButton(
+                modifier = Modifier
+                    .padding(
+                        horizontal = 20.dp,
+                        vertical = 30.dp
+                    )
+                    .fillMaxWidth(),
+                buttonText = buttonText?.ifBlank { "Continue" },
+                onClick = {
+                    val position = sliderValues[stepName] ?: 0f
+                    val answer = rangeSteps.getOrNull(position.roundToInt())?.targetvalue ?: "0"
+                    continueActionMapAnswer(mapOf(stepName to answer), answer)
+                }
+            )
+            // The skip control is shown only together with the continue button.
+            SkipThisStep(
+                stepSetItem = stepSetItem,
+                skip = skip
+            )
+        }
+    }
+}
+
+// Internal state update helpers
+private fun decrementSliderValue(
+    sliderValuesMap: SnapshotStateMap<String, Float>,
+    stepName: String,
+    valueChangeFinished: MutableState<Boolean>
+) {
+    // A missing key, or a value already at 0, changes nothing and leaves valueChangeFinished
+    // unset.
+    sliderValuesMap[stepName]?.let {
+        if (it > 0) {
+            sliderValuesMap[stepName] = it - 1
+            valueChangeFinished.value = true
+        }
+    }
+}
+
+private fun incrementSliderValue(
+    sliderValuesMap: SnapshotStateMap<String, Float>,
+    stepName: String,
+    stepCount: Int,
+    valueChangeFinished: MutableState<Boolean>
+) {
+    sliderValuesMap[stepName]?.let {
+        // Values stay within 0..stepCount-1, so with 5 steps the highest is 4.
+        if (it < stepCount - 1) {
+            sliderValuesMap[stepName] = it + 1
+            valueChangeFinished.value = true
+        }
+    }
+}
+
+private fun setSliderValue(
+    sliderValuesMap: SnapshotStateMap<String, Float>,
+    stepName: String,
+    answerMap: MutableMap<String, Float>?,
+    value: Float
+) {
+    sliderValuesMap[stepName] = value
+    // With a null answerMap, only the slider state changes.
+    answerMap?.put(stepName, value)
+}
+
+private fun markValueChangeFinished(valueChangeFinished: MutableState<Boolean>) {
+    valueChangeFinished.value = true
+}
+
+private fun applyRangeStepAnswer(
+    sliderValuesMap: SnapshotStateMap<String, Float>,
+    stepName: String,
+    rangeSteps: List<RangeStep>,
+    stepSetItem: StepSetItem,
+    continueActionMapAnswer: (Map<String, Any>, String?) -> Unit
+) {
+    sliderValuesMap[stepName]?.let {
+        // The float is truncated to an index, so 2.7 selects rangeSteps[2]; it must stay below
+        // rangeSteps.size.
+        val idx = it.toInt()
+        rangeSteps[idx].targetvalue?.let { targetValue ->
+            stepSetItem.attributeid?.let { attrId ->
+                continueActionMapAnswer(mapOf(attrId to targetValue), null)
+            }
+        }
+    }
+}
+
+
+@Composable
+fun PhxSelectQuestionBody(
+    multiStepValuesMap: MutableMap<String, Any?>?,
+    stepSetItem: StepSetItem,
+    singleValueAnswers: Map<String, Any?>,
+    fieldEngaged: (StepSetItem, String) -> Unit,
+    continueActionMapAnswer: (Map<String, Any>, String) -> Unit,
+    skip: () -> Unit,
+    showContinueBtn: Boolean,
+    highLightContinueBtn: Boolean,
+    lookedUpPlace: MutableState<PlaceDetails?>
+) {
+    val enumeration = stepSetItem.enumeration
+    val name = stepSetItem.name
+    if (name != null) {
+        val stringValue = singleValueAnswers[name] as String?
+        // Vehicle fields are matched on the option label, the others on the option value
+        val isVehicleField = name == "VehicleModel" || name == "VehicleYear" ||
+            name == "VehicleMake" || name == "VehicleTrim"
+        // An answer already in singleValueAnswers takes precedence over the item's stored
+        // answerValue.
+        val value = stringValue ?: stepSetItem.answerValue?.value as String?
+        val attributeId = stepSetItem.attributeid ?: name
+        // State is keyed by attributeId, so it resets when this composable is reused for a
+        // different attribute, and survives recompositions of the same one.
+        val isSelected = remember(attributeId) { mutableStateOf(false) }
+        val selectedAnswer = remember(attributeId) { mutableStateOf(value) }
+        val displayAnswer = remember(attributeId) {
+            mutableStateOf(
+                enumeration?.find { rec -> rec.value == selectedAnswer.value }?.label.orEmpty()
+            )
+        }
+        val saveAnswerAction = {
+            multiStepValuesMap?.put(attributeId, selectedAnswer.value)
+        }
+        // This runs on every recomposition, so the map always mirrors the current selection,
+        // including null before anything is picked.
+        saveAnswerAction()
+        if (name == "State") {
+            val value = lookedUpPlace.value
+            // Keyed on the looked-up place, so this reruns only when a new place arrives. Its
+            // state overrides any manual pick and is written straight into the map.
+            LaunchedEffect(value) {
+                lookedUpPlace.value?.let { place ->
+                    selectedAnswer.value = place.state
+                    multiStepValuesMap?.put(attributeId, place.state)
+                    displayAnswer.value = enumeration?.find { rec -> rec.value == selectedAnswer.value }?.label.orEmpty()
+                }
+            }
+        }
+        // Compute a label for the current answer (if any)
+        val answerLabel: String?
+        if (isVehicleField && enumeration != null) {
+            // Vehicle fields match the stored answer against option labels. The other fields match
+            // it against option values.
+            answerLabel = enumeration.find { it.label == selectedAnswer.value }?.label
+        } else if (enumeration != null) {
+            answerLabel = enumeration.find { it.value == selectedAnswer.value }?.label
+        } else {
+            answerLabel = null
+        }
+        // Choose the initial field text: label from options if found, otherwise the placeholder
+        // (or the item label when the placeholder is blank)
+        val fieldText = answerLabel ?:
+            stepSetItem.placeholder?.let { ph -> if (ph.isBlank()) stepSetItem.label else ph } ?:
+            ""
+
+        // Prepare list of option labels for the spinner
+        val optionLabels = enumeration?.map { it.label } ?: emptyList()
+        // The spinner placeholder is dropped when it duplicates a non-blank item label.
+        GenericSpinnerText(
+            value = fieldText,
+            list = optionLabels,
+            modifier = Modifier
+                .padding(horizontal = 20.dp)
+                .padding(top = 5.dp)
+                .testTag(attributeId),
+            title = if (!stepSetItem.label.isNullOrBlank() && stepSetItem.label == stepSetItem.placeholder) null
+                else stepSetItem.placeholder,
+            onSelected = { selectedValue ->
+                fieldEngaged(stepSetItem, selectedValue)
+                val selectedOption = enumeration?.find { it.label == selectedValue }
+                if (selectedOption != null) {
+                    // The option value is stored as a string, not the label the user picked. Only
+                    // labels found in the enumeration change the answer.
+                    selectedAnswer.value = selectedOption.value.toString()
+                    isSelected.value = true
+                    saveAnswerAction()
+                }
+            }
+        )
+        if (!stepSetItem.help.isNullOrBlank()) {
+            Text(
+                text = stepSetItem.help?.parseHtml() ?: "",
+                modifier = Modifier.padding(
+                    start = 20.dp,
+                    top = 5.dp,
+                    end = 20.dp,
+                    bottom = 0.dp
+                ),
+                color = if (highLightContinueBtn) colorResource(R.color.zaltetro_lt_deep_blue)
+                else Color.LightGray,
+                fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
+                fontFamily = LatoRegular,
+                textAlign = TextAlign.Start,
+            )
+        }
+        // An answer counts as selected only if it equals some option value. It is never selected
+        // when the enumeration is null.
+        val validateAnswer = {
+            isSelected.value = enumeration?.any { it.value == selectedAnswer.value } == true
+        }
+        // With runValidation set, the answer is checked on every composition, not just on
+        // Continue.
+        if (stepSetItem.runValidation) {
+            validateAnswer()
+        }
+        if (showContinueBtn) {
+            PrimaryButton(
+                buttonText = stepSetItem.buttontext?.parseHtml().let {
+                    // A null or blank button text falls back to "Continue".
+                    if (it.isNullOrBlank()) "Continue" else it
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp, vertical = 30.dp),
+                onClick = {
+                    validateAnswer()
+
+                    if (isSelected.value) {
+                        // Continue is forwarded only for a valid selection, as a single
+                        // attributeId-to-answer map.
+                        continueActionMapAnswer(mapOf(attributeId to selectedAnswer.value.orEmpty()), attributeId)
+                    }
+
+                }
+            )
+
+            SkipThisStep(
+                stepSetItem = stepSetItem,
+                skip = skip,
+            )
+        }
+    }
 }

@@ -1,1 +1,0 @@
-package com.zaltetro.ui.screens
