@@ -50,7 +50,7 @@ fun PreQualifiedOfferLayout(
 	// different card passed later does not rebuild it.
 	val creditLimitText = rememberSaveable {
 		if (card.creditLimit?.high != null) {
-			"Up to ${convertToUSDFormatWithDecimalPlaces(card.creditLimit?.high)}"
+			"Up to ${card.creditLimit?.high?.let { convertToUSDFormatWithDecimalPlaces(it) }}"
 		} else {
 			"Varies"
 		}
@@ -108,20 +108,22 @@ fun PreQualifiedOfferLayout(
 	) {
 		// The content receives the same expand state, so scrolling collapses whatever it has
 		// opened.
-		with(PrequalifiedOfferCardContent(
-			card,
-			context,
-			expirationDateText,
-			expand,
-			openOffer,
-			applyNowClickedPreQualify,
-			index,
-			creditLimitText,
-			aprText,
-			annualFeeText,
-			ratesAndFeesClickedPreQualify,
-			infoIconText,
-		)) { Content() }
+		with(
+			PrequalifiedOfferCardContent(
+				card = card,
+				context = context,
+				expiresDate = expirationDateText,
+				expanded = expand,
+				seeOfferText = openOffer,
+				applyNowClickedPreQualify = applyNowClickedPreQualify,
+				offerIndex = index,
+				creditLimit = creditLimitText,
+				variableApr = aprText,
+				annualFee = annualFeeText,
+				ratesAndFeesClickedPreQualify = ratesAndFeesClickedPreQualify,
+				ratesAndFeesText = infoIconText,
+			)
+		) { Content() }
 	}
 }
 

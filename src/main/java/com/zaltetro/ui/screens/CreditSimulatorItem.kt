@@ -65,12 +65,14 @@ internal class CreditSimulatorItem(
                     // If no alert carries a matching opportunity name, the item is left empty.
                     selectedAlert?.let { userAlertDto ->
                         CreditSimulator(
-                            index = index,
-                            item = userAlertDto,
+                            currentScore = index,
+                            userAlertDto = userAlertDto,
                         )
                     }
                 }
             }
+
+            else -> {}
         }
     }
 }
