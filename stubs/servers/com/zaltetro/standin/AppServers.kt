@@ -463,11 +463,23 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun confirmAccounts(user: User, requests: JsonArray): Response {
         val accounts = user.file?.get("accounts")?.asJsonArray ?: return Response(404, error("no_credit_file", "no accounts"))
+        val accountsBefore = accounts.map { it.asJsonObject }.associate { it.str("id") to it["auto"]?.takeIf { a -> a.isJsonObject }?.asJsonObject?.deepCopy() }
         requests.map { it.asJsonObject }.forEach { req ->
             val account = accounts.map { it.asJsonObject }.firstOrNull { it.str("id") == req.str("id") }
                 ?: return Response(404, error("not_found", "no account ${req.str("id")}"))
             account.addProperty("isConfirmed", true)
             req.entrySet().filter { it.key != "id" && !it.value.isJsonNull }.forEach { account.add(it.key, it.value) }
+            // A confirmed vehicle (vehicleId = a trim's id) is stored with that trim's names; the year is kept.
+            req["auto"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("vehicleId")?.takeIf { !it.isJsonNull }?.asInt?.let { vehicleId ->
+                val old = accountsBefore[account.str("id")]
+                val trim = autos("trims").map { it.asJsonObject }.firstOrNull { it["id"].asInt == vehicleId } ?: return@let
+                val model = autos("models").map { it.asJsonObject }.first { it["id"].asInt == trim["modelId"].asInt }
+                val make = autos("makes").map { it.asJsonObject }.first { it["id"].asInt == model["makeId"].asInt }
+                account["auto"].asJsonObject.apply {
+                    old?.get("year")?.let { add("year", it) }
+                    add("make", make["name"]); add("model", model["name"]); add("trim", trim["name"])
+                }
+            }
         }
         return Response(204)
     }
@@ -544,11 +556,18 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val zip = r.q("zipCode") ?: r.q("zipcode") ?: r.q("ZipCode")
         val beds = r.q("bedrooms")?.toIntOrNull()
         val baths = r.q("bathrooms")?.toIntOrNull()
+        // The app's boxes read "3+", "4+": at least that many rooms.
         val sales = seed["homeSales"].asJsonArray.map { it.asJsonObject }.filter {
-            (zip == null || it.str("zipCode") == zip) && (beds == null || it["bedrooms"].asInt == beds) && (baths == null || it["bathrooms"].asInt == baths)
+            (zip == null || it.str("zipCode") == zip) && (beds == null || it["bedrooms"].asInt >= beds) && (baths == null || it["bathrooms"].asInt >= baths)
         }
         return ok(JsonObject().apply {
-            add("comparableSales", JsonArray().apply { sales.forEach(::add) })
+            // Each sale in the app's ComparableSale shape (address, details, saleAmount, saleDate).
+            add("comparableSales", JsonArray().apply { sales.forEach { s -> add(JsonObject().apply {
+                val a = s["address"].asJsonObject
+                add("address", JsonObject().apply { add("streetAddress", a["street"]); add("city", a["city"]); add("stateAbbreviation", a["state"]); add("zipCode", a["zipCode"]) })
+                add("details", JsonObject().apply { add("bedrooms", s["bedrooms"]); add("bathrooms", s["bathrooms"]); add("heatedSquareFootage", s["squareFeet"]) })
+                add("saleAmount", s["salePrice"]); add("saleDate", s["saleDate"])
+            }) } })
             add("comparableSalesCriteria", JsonObject().apply { addProperty("zipCode", zip); addProperty("bedrooms", beds); addProperty("bathrooms", baths) })
             if (sales.isNotEmpty()) add("valuation", JsonObject().apply { addProperty("estimatedValue", sales.map { it["salePrice"].asDouble }.average()) })
         })
@@ -569,7 +588,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun trims(modelId: Int) = JsonArray().apply {
         val model = autos("models").map { it.asJsonObject }.firstOrNull { it["id"].asInt == modelId }
         autos("trims").map { it.asJsonObject }.filter { it["modelId"].asInt == modelId }.forEach { t ->
-            add(t.deepCopy().apply { remove("modelId"); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
+            add(t.deepCopy().apply { remove("modelId"); addProperty("vehicleId", t["id"].asInt); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
                 add("model", JsonObject().apply { add("id", model?.get("id")); add("name", model?.get("name")) }) })
         }
     }

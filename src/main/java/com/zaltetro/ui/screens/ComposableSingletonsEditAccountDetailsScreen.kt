@@ -8,6 +8,6 @@ object ComposableSingletonsEditAccountDetailsScreen {
      * Built once when the object loads, so every caller shares this one instance.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        SpringToolbarTitle(title = "Edit Account Details")
+        SpringToolbarTitle(text = "Edit Account Details")
     }
 }

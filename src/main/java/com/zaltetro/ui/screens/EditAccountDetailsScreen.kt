@@ -17,6 +17,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zaltetro.repositories.dto.accounts.AccountsDto
 import com.zaltetro.repositories.dto.accounts.Auto
+import com.zaltetro.repositories.dto.accounts.VehicleCategory
+import com.zaltetro.repositories.dto.accounts.vehicle.Make
+import com.zaltetro.repositories.dto.accounts.vehicle.Model
+import com.zaltetro.repositories.dto.accounts.vehicle.VehicleTrimResponseDto
+import com.zaltetro.ui.components.GenericSpinnerTextField
+import com.zaltetro.ui.components.GenericTextField
 import com.zaltetro.ui.components.PrimaryButton
 import com.zaltetro.ui.components.RadioGroupYesNoComposable
 import com.zaltetro.ui.components.SecondaryButton
@@ -24,7 +30,7 @@ import com.zaltetro.ui.components.SecondaryButton
 @Preview(showBackground = true)
 @Composable
 fun EditAccountDetailsScreenPreview() {
-    val auto = Auto(items = emptyList(), automobile = "Automobile")
+    val auto = Auto(recalls = mutableListOf(), vehicleType = "Automobile")
     val accountDto = AccountsDto(
         subType = "auto",
         auto = auto,
@@ -113,10 +119,9 @@ fun EditCreditCardAccountDetails(
 
     RadioGroupYesNoComposable(
         modifier = Modifier.padding(top = 15.dp),
-        description = "Do you pay off this card monthly.?",
-        selectedOption =isPaidOffMonthly.value,
-        yesEnabled = readPaidOffFlag(purchaseState),
-        updateEnabledState = {
+        label = "Do you pay off this card monthly.?",
+        selected = isPaidOffMonthly.value,
+        onSelected = {
             isPaidOffMonthly.value  = it
             setPaidOffSelection(purchaseState,it)
         }
@@ -128,12 +133,12 @@ fun EditCreditCardAccountDetails(
 
     // Save copies purchaseState back into isPaidOffMonthly before calling back, so a null answer
     // is stored as true.
-    PrimaryButton(modifier = Modifier.fillMaxWidth(), text = "Save", action = { isPaidOffMonthly.value = readPaidOffFlag(purchaseState)
+    PrimaryButton(modifier = Modifier.fillMaxWidth(), buttonText = "Save", onClick = { isPaidOffMonthly.value = readPaidOffFlag(purchaseState)
         saveDetailsClicked(readPaidOffFlag(purchaseState))
     })
 
     SecondaryButton(
-        modifier = Modifier.fillMaxWidth(), text ="Cancel" , action = {dismissClicked()})
+        modifier = Modifier.fillMaxWidth(), buttonText ="Cancel" , onClick = {dismissClicked()})
 }
 
 private fun readPaidOffFlag(purchaseState: MutableState<Boolean>): Boolean {
@@ -222,7 +227,7 @@ private fun validateAutoMileage(
 }
 
 // The first option means the vehicle is currently owned.
-private fun selectCurrentlyOwned(isCurrentlyOwned: MutableState<Boolean>, index: Int) {
+private fun selectCurrentlyOwned(isCurrentlyOwned: MutableState<Boolean?>, index: Int) {
     // Any index other than 0, including -1, means not currently owned.
     isCurrentlyOwned.value = index == 0
 }
@@ -304,4 +309,133 @@ private fun onVehicleSaveClicked(
 
 private fun onVehicleDismissClicked(dismissClicked: () -> Unit) {
     dismissClicked()
+}
+
+/**
+ * The vehicle part of the edit form: type, then for an automobile year, make, model and trim (each
+ * list loaded by updatePrePopulatedList after the field before it is picked), condition, mileage
+ * and ownership; for an RV, boat or powersports vehicle its category.
+ */
+@Composable
+fun EditVehicleAccountDetails(
+    account: AccountsDto,
+    autoType: MutableState<TextFieldValue>,
+    autoYear: MutableState<TextFieldValue>,
+    autoMake: MutableState<TextFieldValue>,
+    autoModel: MutableState<TextFieldValue>,
+    autoTrim: MutableState<TextFieldValue>,
+    autoCondition: MutableState<TextFieldValue>,
+    isCurrentlyOwned: MutableState<Boolean?>,
+    autoCategory: MutableState<TextFieldValue>,
+    autoMileage: MutableState<TextFieldValue>,
+    autoMobileYearNames: List<Int>,
+    autoMobileMakes: List<Make>,
+    autoMobileModels: List<Model>,
+    autoMobileTrims: List<VehicleTrimResponseDto>,
+    saveDetailsClicked: (Boolean) -> Unit,
+    dismissClicked: () -> Unit,
+    updatePrePopulatedList: () -> Unit,
+) {
+    val isValidAutoType = remember { mutableStateOf(true) }
+    val isValidAutoYear = remember { mutableStateOf(true) }
+    val isValidAutoMake = remember { mutableStateOf(true) }
+    val isValidAutoModel = remember { mutableStateOf(true) }
+    val isValidAutoTrim = remember { mutableStateOf(true) }
+    val isValidAutoCondition = remember { mutableStateOf(true) }
+    val isValidAutoMileage = remember { mutableStateOf(true) }
+    val isValidAutoCategory = remember { mutableStateOf(true) }
+
+    GenericSpinnerTextField(
+        value = autoType,
+        list = listOf("Automobile", "Motorcycle", "RV", "Boat", "Powersports"),
+        label = "Vehicle type",
+        errorMessage = if (isValidAutoType.value) null else "Please select a vehicle type.",
+        onValueChange = {
+            isValidAutoType.value = true
+            clearVehicleFields(updatePrePopulatedList, autoYear, autoMake, autoModel, autoTrim)
+        }
+    )
+    when (autoType.value.text.lowercase()) {
+        "automobile" -> {
+            GenericSpinnerTextField(
+                value = autoYear,
+                list = autoMobileYearNames.map { it.toString() },
+                label = "Year",
+                errorMessage = if (isValidAutoYear.value) null else "Please select a year.",
+                onValueChange = {
+                    isValidAutoYear.value = true
+                    clearMakeModelAndTrim(updatePrePopulatedList, autoModel, autoMake, autoTrim)
+                }
+            )
+            GenericSpinnerTextField(
+                value = autoMake,
+                list = autoMobileMakes.mapNotNull { it.name },
+                label = "Make",
+                errorMessage = if (isValidAutoMake.value) null else "Please select a make.",
+                onValueChange = {
+                    isValidAutoMake.value = true
+                    clearModelAndTrim(updatePrePopulatedList, autoModel, autoTrim)
+                }
+            )
+            GenericSpinnerTextField(
+                value = autoModel,
+                list = autoMobileModels.mapNotNull { it.name },
+                label = "Model",
+                errorMessage = if (isValidAutoModel.value) null else "Please select a model.",
+                onValueChange = {
+                    isValidAutoModel.value = true
+                    clearTrim(updatePrePopulatedList, autoTrim)
+                }
+            )
+            GenericSpinnerTextField(
+                value = autoTrim,
+                list = autoMobileTrims.mapNotNull { it.name },
+                label = "Trim",
+                errorMessage = if (isValidAutoTrim.value) null else "Please select a trim.",
+                onValueChange = { isValidAutoTrim.value = true }
+            )
+            GenericSpinnerTextField(
+                value = autoCondition,
+                list = listOf("Excellent", "Very Good", "Good", "Fair"),
+                label = "Condition",
+                errorMessage = if (isValidAutoCondition.value) null else "Please select a condition.",
+                onValueChange = { isValidAutoCondition.value = true }
+            )
+            GenericTextField(
+                modifier = Modifier.fillMaxWidth(),
+                name = autoMileage.value,
+                label = "Mileage",
+                supportingText = if (isValidAutoMileage.value) null else "Please enter a valid mileage.",
+                onValueChange = { updateAutoMileage(autoMileage, isValidAutoMileage, it) },
+                onFocusChange = { focused -> if (!focused) validateAutoMileage(autoMileage, isValidAutoMileage) }
+            )
+            RadioGroupYesNoComposable(
+                modifier = Modifier.padding(top = 15.dp),
+                label = "Do you currently own this vehicle?",
+                selected = isCurrentlyOwned.value,
+                onSelected = { selectCurrentlyOwned(isCurrentlyOwned, if (it) 0 else 1) }
+            )
+        }
+        "rv", "boat", "powersports" -> GenericSpinnerTextField(
+            value = autoCategory,
+            list = VehicleCategory.entries.map { it.displayName },
+            label = "Category",
+            errorMessage = if (isValidAutoCategory.value) null else "Please select a category.",
+            onValueChange = { isValidAutoCategory.value = true }
+        )
+    }
+
+    HorizontalDivider(modifier = Modifier.padding(top = 15.dp))
+
+    AccountInformation(account)
+
+    PrimaryButton(modifier = Modifier.fillMaxWidth(), buttonText = "Save", onClick = {
+        onVehicleSaveClicked(
+            autoType, autoYear, autoMake, autoModel, autoTrim, autoCondition, autoMileage, saveDetailsClicked,
+            autoCategory, isValidAutoType, isValidAutoYear, isValidAutoMake, isValidAutoModel, isValidAutoTrim,
+            isValidAutoCondition, isValidAutoMileage, isValidAutoCategory
+        )
+    })
+
+    SecondaryButton(modifier = Modifier.fillMaxWidth(), buttonText = "Cancel", onClick = { onVehicleDismissClicked(dismissClicked) })
 }

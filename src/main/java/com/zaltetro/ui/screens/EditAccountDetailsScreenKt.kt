@@ -93,12 +93,12 @@ fun AccountInformation(dto: AccountsDto) {
         if (dto.type != "auto") {
             AccountInformationRow(
                 title = "Original amount",
-                value = dto.highestBalance.prependDollarSign() ?: "-"
+                value = prependDollarSign(dto.highestBalance) ?: "-"
             )
         }
 
         AccountInformationRow(
-            title = "Account balance", value = dto.balance.prependDollarSign() ?: "-"
+            title = "Account balance", value = prependDollarSign(dto.balance) ?: "-"
         )
         if (dto.type != "auto") {
             AccountInformationRow(
@@ -114,289 +114,10 @@ fun AccountInformation(dto: AccountsDto) {
     }
 }
 
-fun showVehicleAccountDetails(
-    dto: AccountsDto,
-    make: MutableState<TextFieldValue>,
-    model: MutableState<TextFieldValue>,
-    year: MutableState<TextFieldValue>,
-    miles: MutableState<TextFieldValue>,
-    vin: MutableState<TextFieldValue>,
-    selectedYear: MutableState<String?>,
-    vehicleDetailsVisibility: MutableState<Boolean>,
-    yearStates: MutableState<Boolean>,
-    yearRange: List<Int>,
-    makesList: List<String>,
-    modelsList: List<String>,
-    yearsList: List<String>,
-    selectedModel: (newValue: String) -> Unit,
-    onTextFieldClicked: () -> Unit,
-    onDismissClicked: () -> Unit,
-    width: Int,
-    height: Int,
-) {
-
-    // The copy overrides the vehicle fields with the current text-field contents, so the details
-    // reflect in-progress edits rather than the stored values.
-    showVehicleDetails(
-        dto.copy(
-            make = make.value.text,
-            model = model.value.text,
-            modelYear = year.value.text,
-            mileage = miles.value.text,
-            vin = vin.value.text,
-        ),
-        make,
-        model,
-        year,
-        miles,
-        vin,
-        selectedYear,
-        vehicleDetailsVisibility,
-        yearStates,
-        yearRange,
-        makesList,
-        modelsList,
-        yearsList,
-        selectedModel,
-        onTextFieldClicked,
-        onDismissClicked,
-        width,
-        height
-    )
-}
 
 fun showStudentAccountDetails(
     dto: AccountsDto,
 ) {
-}
-
-@Composable
-fun CreditCardInformation(dto: AccountsDto, paymentVisible: MutableState<Boolean>) {
-
-    // remember has no key, so the payment is derived from the dto seen on first composition. A
-    // later dto for the same call site does not recompute it.
-    val mLoanPayment by remember {
-        derivedStateOf { oldMonthlyPayment(dto) }
-    }
-
-    val isValidEditTextPayment = rememberSaveable { mutableStateOf(true) }
-    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment.toString())) }
-
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        AccountInformationRow(
-            title = "Issuer", value = dto.creditorName ?: "-"
-        )
-        AccountInformationRow(
-            title = "Cardholder Name",
-            value = dto.cardholderName ?: "-",
-            onEditIconClicked = { paymentVisible.value = true }
-        )
-        AccountInformationRow(
-            title = "Open date",
-            value = dto.openDate?.toDateOrNull()?.let { Constants.TO_MONTH_DAY_YEAR_FORMATTER.format(it) } ?: "-"
-        )
-        // For cards, highestBalance is shown as the credit limit. The other sections label the
-        // same field as the original amount.
-        AccountInformationRow(title = "Credit Limit", value = dto.highestBalance.prependDollarSign() ?: "-")
-
-        AccountInformationRow(
-            title = "Account balance",
-            value = dto.balance.prependDollarSign() ?: "-"
-        )
-        AccountInformationRow(
-            title = "Minimum Monthly Payment",
-            value = dto.minimumPayment?.toInt().prependDollarSign() ?: "-",
-        )
-        AccountInformationRow(
-            title = "Monthly Payment",
-            value = dto.monthlyPayment?.toInt().prependDollarSign() ?: "-",
-            onEditIconClicked = { paymentVisible.value = true },
-        )
-        // The dialog is always part of the composition. Whether it appears is controlled only by
-        // the paymentVisible flag.
-        paymentOptionsMaterialAlertDialog(
-            dto = dto,
-            isVisible = paymentVisible,
-            mLoanPayment = mLoanPayment,
-            onEditTextFieldChanged = {
-                if (it.text.isEmpty()) {
-                    // Empty and non-empty input are stored the same way, so clearing the field
-                    // keeps an empty value rather than restoring the old payment.
-                    editPayment.value = it
-                    return@paymentOptionsMaterialAlertDialog
-                }
-                editPayment.value = it
-            },
-            onUpdateMonthlyPayment = {
-                changePaymentNewValues(
-                    dto,
-                    newMonthlyPayment = editPayment.value.text,
-                    null,
-                    updatedAmount = {
-                        editPayment.value = editPayment.value.copy(
-                            selection = TextRange(
-                                editPayment.value.text.length,
-                            ),
-                        )
-                    },
-                    onSuccess = {
-                        paymentVisible.value = false
-                    },
-                    onFailure = {
-                        paymentVisible.value = false
-                    },
-                    context = it
-                )
-            },
-            isError = !isValidEditTextPayment.value,
-        )
-    }
-}
-
-@Composable
-fun PersonalInformation(dto: AccountsDto, context: Context) {
-
-    // Plain remember, unlike the saveable fields below, so the dialog is closed again after the
-    // activity is recreated.
-    val paymentVisible = remember { mutableStateOf(false) }
-
-    val mLoanPayment by remember {
-        derivedStateOf { oldMonthlyPayment(dto) }
-    }
-
-    val isValidEditTextPayment = rememberSaveable { mutableStateOf(true) }
-    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment.toString())) }
-
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        AccountInformationRow(
-            title = "Issuer", value = dto.creditorName ?: "-"
-        )
-        AccountInformationRow(
-            title = "Open date",
-            value = dto.openDate?.toDateOrNull()?.let { Constants.TO_MONTH_DAY_YEAR_FORMATTER.format(it) } ?: "-"
-        )
-        AccountInformationRow(
-            title = "Original amount", value = dto.highestBalance.prependDollarSign() ?: "-"
-        )
-        AccountInformationRow(
-            title = "Account balance", value = dto.balance.prependDollarSign() ?: "-"
-        )
-        AccountInformationRow(
-            title = "Time remaining",
-            value = dto.timeRemaining?.let {
-                if (it.toInt() > 1) "${it.toInt()} months"
-                else if (it.toInt() == 1) "1 month"
-                else "-"
-            } ?: "-"
-        )
-        AccountInformationRow(title = "Monthly Payment",
-            value = dto.monthlyPayment?.prependDollarSign() ?: "-",
-            onEditIconClicked = { paymentVisible.value = true })
-        paymentOptionsMaterialAlertDialog(dto = dto,
-            isVisible = paymentVisible,
-            mLoanPayment = mLoanPayment,
-            onEditTextFieldChanged = {
-                if (it.text.isEmpty()) {
-                    editPayment.value = it
-                    return@paymentOptionsMaterialAlertDialog
-                }
-                editPayment.value = it
-            },
-            onUpdateMonthlyPayment = {
-                changePaymentNewValues(dto,
-                    newMonthlyPayment = editPayment.value.text,
-                    null,
-                    updatedAmount = {
-                        editPayment.value = editPayment.value.copy(
-                            selection = TextRange(
-                                editPayment.value.text.length,
-                            ),
-                        )
-                    },
-                    onSuccess = {
-                        paymentVisible.value = false
-                    },
-                    onFailure = {
-                        paymentVisible.value = false
-                    },
-                    context = context)
-            },
-            isError = !isValidEditTextPayment.value)
-
-
-    }
-}
-
-@Composable
-fun MortageInformation(dto: AccountsDto) {
-
-    val paymentVisible = remember { mutableStateOf(false) }
-    val escrowPayment = rememberSaveable { mutableStateOf(dto.escrowPayment.toString()) }
-
-
-    val mLoanPayment by remember {
-        derivedStateOf { oldMonthlyPayment(dto) }
-    }
-
-    val isValidEditTextPayment = rememberSaveable { mutableStateOf(true) }
-
-    Column(
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        AccountInformationRow(
-            title = "Loan servicer", value = dto.creditorName ?: "-"
-        )
-        AccountInformationRow(
-            title = "Open date",
-            value = dto.openDate?.toDateOrNull()?.let { Constants.TO_MONTH_DAY_YEAR_FORMATTER.format(it) } ?: "-"
-        )
-        AccountInformationRow(
-            title = "Remaining balance", value = dto.balance.prependDollarSign() ?: "-"
-        )
-        AccountInformationRow(
-            title = "Time remaining",
-            value = dto.timeRemaining?.let {
-                if (it.toInt() > 1) "${it.toInt()} months"
-                else if (it.toInt() == 1) "1 month"
-                else "-"
-            } ?: "-"
-        )
-        AccountInformationRow(
-            title = "Escrow Payment",
-            value = dto.escrowPayment.prependDollarSign() ?: "-",
-            onEditIconClicked = { paymentVisible.value = true },
-        )
-        AccountInformationRow(
-            title = "PM / PI Payment",
-            value = dto.piPayment?.toInt().prependDollarSign() ?: "-",
-        )
-        AccountInformationRow(
-            title = "Escrow Balance",
-            value = dto.escrowBalance.prependDollarSign() ?: "-",
-        )
-        mortgagePaymentMaterialAlertDialog(dto = dto,
-            isVisible = paymentVisible,
-            mLoanPayment = mLoanPayment,
-            onEditTextFieldChanged = {
-                if (it.text.isEmpty()) {
-                    // Only the text is kept, because escrowPayment holds a String, so cursor and
-                    // selection from the dialog field are dropped.
-                    escrowPayment.value = it.text
-                    return@mortgagePaymentMaterialAlertDialog
-                }
-                escrowPayment.value = it.text
-            },
-            onUpdateMonthlyPayment = {
-            },
-            isError = !isValidEditTextPayment.value)
-    }
 }
 
 /**
@@ -444,37 +165,11 @@ fun EditAccountDetailsScreen(
     }
 
     SpringTopAppBar(
-        true,
-        onBackPressed = remember(navController) { { navController.popBackStack() } },
-        title = { androidx.compose.material3.Text(text = "Edit Account", style = androidx.compose.material3.MaterialTheme.typography.titleLarge) },
-        includeText = false) {
-
-        // String?.equals is null-safe, so a null type drops into the empty else. The "auto" and
-        // "student" types also render no section here.
-        when {
-            account?.type.equals("personal") -> PersonalInformation(dto, context)
-            account?.type.equals("mortgage") -> MortageInformation(dto)
-            // This remember sits inside a when branch, so the dialog flag is tied to this branch.
-            // It starts again at false if another branch is taken in between.
-            account?.type.equals("creditCard") -> CreditCardInformation(dto, remember { mutableStateOf(false) })
-            else -> {}
-        }
-        androidx.compose.material3.Text(
-            text = "Updating my account information on ExampleLender will not improve or change any credit for which I may qualify.",
-            style = androidx.compose.material3.MaterialTheme.typography.bodyLarge,
-            modifier = Modifier
-                .padding(vertical = 16.dp),
-            textAlign = TextAlign.Center
-        )
-        HorizontalDivider(thickness = 1.dp, color = Color.LightGray)
-        AppButtons(text = "Request Updates",
-            iconResId = null,
-            modifier = Modifier,
-            buttonHeight = 56.dp,
-            state = if (dto.type.equals("mortgage")) ButtonState.Pressed else ButtonState.Enabled,
-            onClick = {
-            }
-        )
+        enabled = true,
+        onLeadingClick = remember(navController) { { navController.popBackStack() } },
+        actions = ComposableSingletonsEditAccountDetailsScreen.lambda_1,
+    ) {
+        EditAccountDetailsScreenLambda(dto, homeScreenViewModel, editAccountViewModel, context, navController)()
     }
 }
 
@@ -496,7 +191,7 @@ fun EditAccountDetailsScreenContent(
     autoTrim: MutableState<TextFieldValue>,
     autoMileage: MutableState<TextFieldValue>,
     autoCondition: MutableState<TextFieldValue>,
-    isCurrentlyOwned: MutableState<Boolean>,
+    isCurrentlyOwned: MutableState<Boolean?>,
     autoCategory: MutableState<TextFieldValue>,
     streetAddress: MutableState<TextFieldValue>,
     city: MutableState<TextFieldValue>,
@@ -509,8 +204,8 @@ fun EditAccountDetailsScreenContent(
     selfReportedValue: MutableState<TextFieldValue>,
     escrowPayment: MutableState<TextFieldValue>,
     loanTerm: MutableState<TextFieldValue>,
-    isVaLoan: MutableState<Boolean>,
-    isPaidOffMonthly: MutableState<Boolean>,
+    isVaLoan: MutableState<Boolean?>,
+    isPaidOffMonthly: MutableState<Boolean?>,
     autoMobileYearNames: List<Int>,
     autoMobileMakes: List<Make>,
     autoMobileModels: List<Model>,
@@ -565,8 +260,8 @@ fun EditAccountDetailsScreenContent(
             InterestRateTextField(
                 modifier = Modifier.fillMaxWidth(),
                 interestRate = interestRate.value,
-                isInputValid = interestRateState.value,
-                labelText = "Interest Rate",
+                isValid = interestRateState.value,
+                label = "Interest Rate",
                 maxLength = if (dto.type == "mortgage") 7 else 6,
                 errorText = "Please enter a valid interest rate",
                 onValueChange = { value ->
@@ -581,8 +276,8 @@ fun EditAccountDetailsScreenContent(
                         value.text.toDoubleOrNull() != null
                     }
                 },
-                focusListener = { focusState ->
-                    interestRateState.value = if (focusState.isFocused) {
+                onFocusChanged = { isFocused ->
+                    interestRateState.value = if (isFocused) {
                         // Focusing the field clears its error, so the error appears again only
                         // after the user leaves the field with text that fails to parse.
                         true
@@ -598,17 +293,16 @@ fun EditAccountDetailsScreenContent(
                 // principal and interest only, and escrow is collected separately.
                 CurrencyTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    text = monthlyPayment.value,
-                    isInputValid = monthlyPaymentState.value,
-                    labelText = if (dto.type == "mortgage") "Total Mo. Principal & Interest payment" else "Monthly Payment",
-                    errorText = "Please enter valid monthly payment amount.",
+                    amount = monthlyPayment.value,
+                    isDisabled = false,
+                    label = if (dto.type == "mortgage") "Total Mo. Principal & Interest payment" else "Monthly Payment",
                     onValueChange = { value ->
                         monthlyPayment.value = value
                         monthlyPaymentState.value =
                             value.text.isEmpty() || Pattern.matches("^(-)?(0|([1-9](\\d*)))(\\.\\d+)?\$", value.text)
                     },
-                    focusListener = { focusState ->
-                        if (!focusState.isFocused) {
+                    onFocusChanged = { isFocused ->
+                        if (!isFocused) {
                             // The pattern allows an optional minus sign, either a lone 0 or digits
                             // without a leading zero, and an optional fraction with at least one
                             // digit. For example, "0.50" and "-12" match, while "012", "12." and
@@ -889,7 +583,7 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
                                city: MutableState<TextFieldValue>, state: MutableState<TextFieldValue>, zipcode: MutableState<TextFieldValue>,
                                isInvalidZip: MutableState<Boolean>, pickupLocationPlaces: SnapshotStateList<AutoCompletePrediction>,
                                propertyType: MutableState<TextFieldValue>, propertyUse: MutableState<TextFieldValue>, selfReportedValue: MutableState<TextFieldValue>,
-                               escrowPayment: MutableState<TextFieldValue>, loanTerm: MutableState<TextFieldValue>, isVaLoan: MutableState<Boolean>,
+                               escrowPayment: MutableState<TextFieldValue>, loanTerm: MutableState<TextFieldValue>, isVaLoan: MutableState<Boolean?>,
                                onPlaceClick: (AutoCompletePrediction) -> Unit, onStreetAddressValueChange: (TextFieldValue) -> Unit,
                                lookupZipCode: () -> Unit, saveDetailsClicked: (Boolean) -> Unit, dismissClicked: () -> Unit) {
     // Remembering the passed state keeps the same object, so setting isZipInvalid also updates the
@@ -920,14 +614,14 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
     }
 
     Column {
-        CurrencyTextField(Modifier.fillMaxWidth(), escrowPayment.value, isValidEscrowPayment,
-            label = "Monthly Escrow Payment", errorMessage = "Please enter valid amount.",
+        CurrencyTextField(Modifier.fillMaxWidth(), escrowPayment.value, isDisabled = false,
+            label = "Monthly Escrow Payment",
             onValueChange = {
                 escrowPayment.value = it
                 isValidEscrowPayment = true
             },
             onFocusChanged = {
-                if (!it.isFocused) {
+                if (!it) {
                     // Losing focus flags the field only when it is blank. The amount itself is not
                     // checked here.
                     isValidEscrowPayment = escrowPayment.value.text.isNotBlank()
@@ -954,13 +648,13 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
         }
 
         // The options are display names, so loanTerm holds display text rather than an enum name.
-        GenericSpinnerTextField(modifier = Modifier.padding(top = 20.dp), selectedValue = loanTerm,
-            isValid = isValidLoanTerm, options = MortgageTerm.entries.map { it.displayName },
-            label = "Loan Term", errorMessage = "Please select a loan term")
+        GenericSpinnerTextField(modifier = Modifier.padding(top = 20.dp), value = loanTerm,
+            list = MortgageTerm.entries.map { it.displayName },
+            label = "Loan Term", errorMessage = if (isValidLoanTerm) null else "Please select a loan term")
 
         RadioGroupYesNoComposable(Modifier.padding(top = 20.dp), "Is this a VA loan.?", isVaLoan.value,
             isValid = isValidVaLoan,
-            onSelectionChanged = {
+            onSelected = {
                 isVaLoan.value = it
                 isValidVaLoan = true
             })
@@ -991,7 +685,7 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
             onDismissRequest = { pickupLocationPlaces.clear() }) {
             pickupLocationPlaces.forEach { place ->
                 DropdownMenuItem(onClick = { onPlaceClick(place) }) {
-                    Text(place.description)
+                    Text(place.name)
                 }
             }
         }
@@ -1010,12 +704,12 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
                 lookupZipCode()
             },
             onFocusChanged = {
-                if (!it.isFocused) {
+                if (!it) {
                     // Losing focus flags the zip code only when it is blank.
                     isZipInvalid = zipcode.value.text.isBlank()
                 }
             },
-            onValueFormatted = { zipcode.value = it })
+            onAutoFillCallBack = { zipcode.value = it })
 
         // City and state are shown read-only once the zip code lookup filled them in
         AnimatedVisibility(visible = city.value.text.isNotBlank() && state.value.text.isNotBlank() && !isEditingCityState,
@@ -1049,26 +743,26 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
         }
     }
 
-    GenericSpinnerTextField(selectedValue = propertyUse, isValid = isValidPropertyUse,
-        options = PropertyUse.entries.map { it.displayName },
-        label = "Property Use", errorMessage = "Please select a property use")
+    GenericSpinnerTextField(value = propertyUse,
+        list = PropertyUse.entries.map { it.displayName },
+        label = "Property Use", errorMessage = if (isValidPropertyUse) null else "Please select a property use")
 
-    GenericSpinnerTextField(selectedValue = propertyType, isValid = isValidPropertyType,
-        options = PropertyType.entries.map { it.displayName },
-        label = "Property Type", errorMessage = "Please select a property type")
+    GenericSpinnerTextField(value = propertyType,
+        list = PropertyType.entries.map { it.displayName },
+        label = "Property Type", errorMessage = if (isValidPropertyType) null else "Please select a property type")
 
     Text("Home value", color = colorResource(R.color.zaltetro_lt_deep_blue),
         fontSize = fontDimensionResource(R.dimen.figma_common_font_24),
         fontFamily = DmSerif400, textAlign = TextAlign.Center, lineHeight = 1.1.em)
 
-    CurrencyTextField(Modifier.fillMaxWidth(), selfReportedValue.value, isValidSelfReportedValue,
-        label = "Self Reported Value", errorMessage = "Please enter valid amount.",
+    CurrencyTextField(Modifier.fillMaxWidth(), selfReportedValue.value, isDisabled = false,
+        label = "Self Reported Value",
         onValueChange = {
             selfReportedValue.value = it
             isValidSelfReportedValue = true
         },
         onFocusChanged = {
-            if (!it.isFocused) {
+            if (!it) {
                 isValidSelfReportedValue = selfReportedValue.value.text.isNotBlank()
             }
         })
@@ -1370,10 +1064,9 @@ fun EditPersonalAccountDetails(account: AccountsDto,
     }
     GenericSpinnerTextField(
         value = loanPurpose,
-        isValid = isValidLoanPurpose.isLoanPurposeValid(),
-        items = LoanPurpose.entries.map { it.displayName },
+        list = LoanPurpose.entries.map { it.displayName },
         label = "Loan purpose",
-        errorMessage = "Please select a loan purpose.",
+        errorMessage = if (isValidLoanPurpose.isLoanPurposeValid()) null else "Please select a loan purpose.",
     )
 
     HorizontalDivider(
@@ -1383,7 +1076,7 @@ fun EditPersonalAccountDetails(account: AccountsDto,
 
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
-        buttonTitle = "Save",
+        buttonText = "Save",
         onClick = {
             isValidLoanPurpose.setLoanPurposeValid(loanPurpose.value.text.isNotBlank())
             saveDetailsClicked(isValidLoanPurpose.isLoanPurposeValid())
@@ -1391,7 +1084,7 @@ fun EditPersonalAccountDetails(account: AccountsDto,
     )
     SecondaryButton(
         modifier = Modifier.fillMaxWidth(),
-        buttonTitle = "Cancel",
+        buttonText = "Cancel",
         onClick = {
             dismissClicked()
         }
@@ -1415,16 +1108,15 @@ fun EditStudentAccountDetails(account: AccountsDto,
     val isValidSchoolName = remember { mutableStateOf(true) }
     val isValidDegree = remember { mutableStateOf(true) }
     GenericTextField(
-        value = schoolName.value,
+        name = schoolName.value,
         modifier = Modifier.fillMaxWidth(),
-        isValid = isValidSchoolName.isSchoolNameValid(),
         label = "School Name",
-        errorMessage = "Please enter a valid school name",
-        onValueChanged = { value ->
+        supportingText = if (isValidSchoolName.isSchoolNameValid()) null else "Please enter a valid school name",
+        onValueChange = { value ->
             schoolName.value = value
             isValidSchoolName.setSchoolNameValid(schoolName.value.text.isNotBlank())
         },
-        onTouched = {
+        onFocusChange = {
             isValidSchoolName
                 .setSchoolNameValid(TextFieldValueValidations.isValidName(schoolName.value.text))
         }
@@ -1437,10 +1129,9 @@ fun EditStudentAccountDetails(account: AccountsDto,
 
     GenericSpinnerTextField(
         value = highestDegreeObtained,
-        isValid = isValidDegree.isDegreeValid(),
-        items = stringArrayResource(id = R.array.degree_acquired).toList(),
+        list = stringArrayResource(id = R.array.degree_acquired).toList(),
         label = "Highest degree obtained",
-        errorMessage = "Please select the highest degree obtained.",
+        errorMessage = if (isValidDegree.isDegreeValid()) null else "Please select the highest degree obtained.",
     )
 
     HorizontalDivider(
@@ -1450,7 +1141,7 @@ fun EditStudentAccountDetails(account: AccountsDto,
 
     PrimaryButton(
         modifier = Modifier.fillMaxWidth(),
-        buttonTitle = "Save",
+        buttonText = "Save",
         onClick = {
             isValidSchoolName.setSchoolNameValid(TextFieldValueValidations.isValidName(schoolName.value.text))
             isValidDegree.setDegreeValid(highestDegreeObtained.value.text.isNotBlank())
@@ -1459,7 +1150,7 @@ fun EditStudentAccountDetails(account: AccountsDto,
     )
     SecondaryButton(
         modifier = Modifier.fillMaxWidth(),
-        buttonTitle = "Cancel",
+        buttonText = "Cancel",
         onClick = {
             dismissClicked()
         }

@@ -65,13 +65,13 @@ internal class EditAccountDetailsScreenLambda(
                     // no argument, so the lookup works from the zipcode the view model already
                     // holds.
                     EditAccountDetailsScreenContent(
-                        accountsDto = accountsDto,
-                        isLoadingOffers = showShimmerForAccounts,
+                        dto = accountsDto,
+                        showShimmerForEditDetails = showShimmerForAccounts,
                         interestRate = interestRate,
                         monthlyPayment = monthlyPayment,
                         loanPurpose = loanPurpose,
                         schoolName = schoolName,
-                        highestDegree = highestDegreeObtained,
+                        highestDegreeObtained = highestDegreeObtained,
                         autoType = autoType,
                         autoYear = autoYear,
                         autoMake = autoMake,
@@ -79,27 +79,27 @@ internal class EditAccountDetailsScreenLambda(
                         autoTrim = autoTrim,
                         autoMileage = autoMileage,
                         autoCondition = autoCondition,
-                        currentlyOwned = currentlyOwned,
+                        isCurrentlyOwned = currentlyOwned,
                         autoCategory = autoCategory,
                         streetAddress = streetAddress,
                         city = city,
                         state = state,
                         zipcode = zipcode,
-                        invalidZipcode = invalidZipcode,
-                        pickUpText = pickUpText,
+                        isInvalidZipcode = invalidZipcode,
+                        pickupLocationPlaces = pickUpText,
                         propertyType = propertyType,
                         propertyUse = propertyUse,
-                        homeValue = homeValue,
+                        selfReportedValue = homeValue,
                         escrowPayment = escrowPayment,
                         loanTerm = loanTerm,
-                        vaLoan = vaLoan,
-                        alreadyPayingOff = alreadyPayingOff,
-                        autoAvailableYears = autoAvailableYears,
-                        autoAvailableMakes = autoAvailableMakes,
-                        autoAvailableModels = autoAvailableModels,
-                        autoAvailableTrims = autoAvailableTrims,
-                        onViewAppeared = { editAccountViewModel.fetchAutomobileData() },
-                        onConfirmClick = {
+                        isVaLoan = vaLoan,
+                        isPaidOffMonthly = alreadyPayingOff,
+                        autoMobileYearNames = autoAvailableYears,
+                        autoMobileMakes = autoAvailableMakes,
+                        autoMobileModels = autoAvailableModels,
+                        autoMobileTrims = autoAvailableTrims,
+                        updateAutomobileLists = { editAccountViewModel.fetchAutomobileData() },
+                        saveDetailsClicked = {
                             editAccountViewModel.confirmAccount {
                                 // Runs only when confirmAccount calls its callback. If it never
                                 // does, the screen stays open with no toast.
@@ -111,12 +111,12 @@ internal class EditAccountDetailsScreenLambda(
                                 homeScreenViewModel.refresh()
                             }
                         },
-                        onBackClicked = {
+                        dismissClicked = {
                             navController.popBackStack()
                         },
-                        onPlaceClicked = { placeSelected -> editAccountViewModel.onPlaceClick(placeSelected) },
-                        onAutoCompleteChanged = { updatedPickUpValue -> editAccountViewModel.onPickUpValueChanged(updatedPickUpValue) },
-                        onZipcodeTextChanged = {
+                        onPlaceClick = { placeSelected -> editAccountViewModel.onPlaceClick(placeSelected) },
+                        onStreetAddressValueChange = { updatedPickUpValue -> editAccountViewModel.onPickUpValueChanged(updatedPickUpValue) },
+                        lookupZipCode = {
                             editAccountViewModel.lookupZipcode()
                         },
                     )

@@ -79,11 +79,11 @@ fun ErrorScreen(onRefresh: (String) -> Unit = {},
             modifier = Modifier
                 .padding(top = 10.dp)
                 .fillMaxWidth(),
-            text = refreshText,
+            buttonText = refreshText,
             icon = R.drawable.ic_refresh,
-            onButtonClicked = { onRefresh(refreshText) },
-            textColor = colorResource(id = R.color.zaltetro_lt_deep_blue),
-            modifierText = Modifier.padding(end = 10.dp)
+            onClick = { onRefresh(refreshText) },
+            textColor = R.color.zaltetro_lt_deep_blue,
+            iconModifier = Modifier.padding(end = 10.dp)
         )
 
         // The retry button is always shown. Only the return link can be hidden.

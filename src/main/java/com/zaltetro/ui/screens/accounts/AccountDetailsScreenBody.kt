@@ -26,7 +26,7 @@ import com.zaltetro.viewmodels.SpringViewModel
  * Renders one account's details. Each click is logged first, then it navigates or opens the
  * customization dialog.
  */
-private class AccountDetailsScreenBody(
+internal class AccountDetailsScreenBody(
     private val account: AccountsDto,
     private val accountsViewModel: AccountsViewModel,
     private val springViewModel: SpringViewModel,
@@ -81,7 +81,7 @@ private class AccountDetailsScreenBody(
                 remember(springViewModel, navController, account) {
                     { clickedContent: String ->
                         springViewModel.logClickEvent(clickedContent = clickedContent)
-                        navigateToEditAccountDetails(navController, account)
+                        navController.navigateToEditAccountDetails(account)
                     }
                 },
                 remember(springViewModel, navController) {
@@ -96,7 +96,7 @@ private class AccountDetailsScreenBody(
         // Reloads whenever a different account is passed, and is cancelled when the screen leaves
         // composition.
         LaunchedEffect(account) {
-            loadAccountDetails(account, accountsViewModel)
+            AccountLocationLookup(account, accountsViewModel).fetchLocation()
         }
         if (showCustomizationDialog.value) {
             // The dialog exists only while the flag is true. Platform default width is off, so the
@@ -114,12 +114,12 @@ private class AccountDetailsScreenBody(
             ) {
                 // Receives the same state object, so it can read or change the dialog's
                 // visibility.
-                CustomizationDialogContent(
+                NearBySalesCustomizationContent(
                     accountsViewModel = accountsViewModel,
                     springViewModel = springViewModel,
-                    dto = account,
-                    customizDialogMutableState = showCustomizationDialog,
-                )
+                    account = account,
+                    showCustomizationDialog = showCustomizationDialog,
+                )()
             }
         }
     }

@@ -8,7 +8,7 @@ import com.zaltetro.repositories.dto.accounts.AccountsDto
 /**
  * Lazy-list item body that shows the account header. The item scope is not used.
  */
-private class AccountHeaderItem(
+internal class AccountHeaderItem(
     private val dto: AccountsDto,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -12,12 +12,12 @@ class AccountLocationLookup(
         if (account.type != "mortgage") return
 
         account.mortgage?.propertyAddress?.street?.takeIf { it.isNotBlank() }?.let {
-            accountsViewModel.fetchLatLngFromPlaceId(account = account)
+            accountsViewModel.fetchLatLngFromPlaceId(accountsDto = account)
         }
 
         // This runs independently of the street check, so both fetches may start.
         if (account.mortgage?.locationId != null && account.mortgage?.propertyAddress != null) {
-            accountsViewModel.fetchNearBySales(account = account)
+            accountsViewModel.fetchNearBySales(accountsDto = account)
         }
     }
 }

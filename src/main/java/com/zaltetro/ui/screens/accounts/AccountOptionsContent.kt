@@ -26,15 +26,15 @@ class AccountOptionsContent(
         context: Context,
         accountId : String
     ) {
-        springViewModel.logClickEvent(nucleusId = accountId)
+        springViewModel.logClickEvent(clickedContent = accountId)
         // The options sheet is dismissed before showBottomSheet, so it is closed first and the
         // contact sheet opens in its place.
         springViewModel.dismissBottomSheet()
-        springViewModel.showBottomSheet {
+        springViewModel.showBottomSheet({
             // Called through invoke() because the content object is itself the composable passed
             // to the sheet.
             LenderContactSheetContent(account = account, context = context).invoke()
-        }
+        })
     }
 
     private fun openEditAccount(
@@ -43,7 +43,7 @@ class AccountOptionsContent(
         account: AccountsDto,
         accountId : String
     ) {
-        springViewModel.logClickEvent(nucleusId = accountId)
+        springViewModel.logClickEvent(clickedContent = accountId)
         // The sheet is closed before navigating, so it is not left open over the edit screen.
         springViewModel.dismissBottomSheet()
         navController.navigateToEditAccountDetails(account)
@@ -54,7 +54,7 @@ class AccountOptionsContent(
         springViewModel: SpringViewModel,
         accountId : String
     ) {
-        springViewModel.logClickEvent(nucleusId = accountId)
+        springViewModel.logClickEvent(clickedContent = accountId)
         springViewModel.dismissBottomSheet()
         navController.navigate(Screen.DisputeCenterScreen.route)
     }

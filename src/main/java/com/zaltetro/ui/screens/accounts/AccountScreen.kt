@@ -222,9 +222,8 @@ fun AccountsScreenContent(
                 LoanAccountsCard(
                     Modifier.padding(top = 20.dp),
                     "Current Loans",
-                    accountsToShow = accounts,
+                    accounts = accounts,
                     accountClicked = accountClicked,
-                    showClearIconInTopBar = true,
                 )
 
                 OtherAccountsCard(accounts, accountClicked)
@@ -233,7 +232,7 @@ fun AccountsScreenContent(
             }
         }
         else {
-            ErrorScreen(retry, navigateToSupportChat)
+            ErrorScreen(retry ?: {}, navigateToSupportChat ?: {})
         }
     }
 }

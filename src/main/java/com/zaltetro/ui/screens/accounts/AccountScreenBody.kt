@@ -75,7 +75,7 @@ internal class AccountScreenBody(
         ) {
             // Logs the fixed label "Account", not the identifier. Individual accounts are not
             // distinguished in the event.
-            springViewModel.logClickEvent(elementText = "Account")
+            springViewModel.logClickEvent(clickedContent = "Account")
 
             // Navigate to the account details screen
             navigateWithArgument(
@@ -92,7 +92,7 @@ internal class AccountScreenBody(
             elementText: String
         ) {
             // The click is logged with the caller's element text before the refresh is requested.
-            springViewModel.logClickEvent(elementText = elementText)
+            springViewModel.logClickEvent(clickedContent = elementText)
 
             homeScreenViewModel.refresh()
         }
@@ -103,7 +103,7 @@ internal class AccountScreenBody(
             elementText: String
         ) {
             // The click is logged before navigating, while this screen is still current.
-            springViewModel.logClickEvent(elementText = elementText)
+            springViewModel.logClickEvent(clickedContent = elementText)
 
             returnToHomeBase(navController)
         }

@@ -68,7 +68,7 @@ internal class HomeEquitySectionContent(
                 // Green only when a home value exists; otherwise the row stays deep blue.
                 AccountInformationRow(
                     title = "Est. home value",
-                    value = account.mortgage?.homeEquityCheckupData?.homeValue.convertToUSDFormat() ?: "-",
+                    value = convertToUSDFormat(account.mortgage?.homeEquityCheckupData?.homeValue) ?: "-",
                     valueColor = if (account.mortgage?.homeEquityCheckupData?.homeValue != null) {
                         colorResource(R.color.zaltetro_lt_green)
                     } else {
@@ -82,7 +82,7 @@ internal class HomeEquitySectionContent(
                     value = account.mortgage?.homeEquityCheckupData?.mortgageBalance
                         ?.toDouble()
                         ?.let { if (it == 0.0) 0.0 else -it }
-                        .convertToUSDFormat() ?: "-"
+                        .let { convertToUSDFormat(it) } ?: "-"
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(top = 10.dp)
@@ -91,7 +91,7 @@ internal class HomeEquitySectionContent(
                 // amount is green.
                 AccountInformationRow(
                     title = "Est. total equity",
-                    value = account.mortgage?.homeEquityCheckupData?.equityValue.convertToUSDFormat() ?: "-",
+                    value = convertToUSDFormat(account.mortgage?.homeEquityCheckupData?.equityValue) ?: "-",
                     valueColor = account.mortgage?.homeEquityCheckupData?.equityValue?.let {
                         if (it.toDouble() <= 0) colorResource(R.color.zaltetro_lt_deep_blue)
                         else colorResource(R.color.zaltetro_lt_green)
@@ -101,7 +101,7 @@ internal class HomeEquitySectionContent(
                 // deep blue.
                 AccountInformationRow(
                     title = "Accessible equity",
-                    value = account.mortgage?.homeEquityCheckupData?.accessibleEquityValue.convertToUSDFormat() ?: "-",
+                    value = convertToUSDFormat(account.mortgage?.homeEquityCheckupData?.accessibleEquityValue) ?: "-",
                     valueColor = if (account.mortgage?.homeEquityCheckupData?.accessibleEquityValue != null &&
                                     account.mortgage.homeEquityCheckupData?.accessibleEquityValue!! > 0
                     ) {
@@ -139,7 +139,7 @@ internal class HomeEquitySectionContent(
                     // string when the URL is null.
                     PrimaryButton(
                         modifier = Modifier.padding(top = 15.dp).fillMaxWidth(),
-                        text = buttonText,
+                        buttonText = buttonText,
                         onClick = {
                             homeEquityButtonClicked(
                                 buttonText.orEmpty(),
@@ -160,7 +160,7 @@ internal class HomeEquitySectionContent(
                 )
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
-                    text = confirmAccountsText,
+                    buttonText = confirmAccountsText,
                     onClick = {
                         confirmAccountClicked(confirmAccountsText)
                     }

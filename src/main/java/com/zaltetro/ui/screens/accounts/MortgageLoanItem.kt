@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.zaltetro.repositories.dto.accounts.AccountsDto
 
-private class MortgageLoanItem(
+internal class MortgageLoanItem(
     private val editAccountClicked: (String) -> Unit,
     private val dto: AccountsDto,
 ) : @Composable (LazyItemScope) -> Unit {

@@ -809,8 +809,8 @@ fun NearBySalesCustomizationContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 30.dp),
-            title = applyButtonText,
-            action = { applyClicked(applyButtonText) },
+            buttonText = applyButtonText,
+            onClick = { applyClicked(applyButtonText) },
 
         )
 

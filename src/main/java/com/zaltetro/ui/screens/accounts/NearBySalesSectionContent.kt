@@ -91,7 +91,7 @@ class NearBySalesSectionContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 10.dp),
-                    text = customizeText,
+                    buttonText = customizeText,
                     onClick = {
                         customizeClicked(customizeText)
                     }
@@ -215,7 +215,7 @@ class NearBySalesSectionContent(
                             // A missing bedroom or bathroom count shows as 0 rather than "N/A".
                             val bedrooms: Int = details?.bedrooms ?: 0
                             val bathrooms: String = details?.bathrooms?.let {
-                                removeTrailingZeroesAndConvertToString(it.toDouble())
+                                it.toDouble().removeTrailingZeroesAndConvertToString()
                             } ?: "0"
 
                             val detailsText: String =
@@ -320,7 +320,7 @@ class NearBySalesSectionContent(
                                     setExpanded(expandedState, !isExpanded(expandedState))
                                 },
                             text = showAllText,
-                            color = colorResource(R.color.zaltetro_lt_deep_blue),
+                            textColor = colorResource(R.color.zaltetro_lt_deep_blue),
                             fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
                             fontFamily = latoBold
                         )

@@ -8,9 +8,9 @@ import com.zaltetro.repositories.dto.accounts.AccountsDto
 /**
  * Lazy-list item body showing the vehicle recalls. The item scope is not used.
  */
-private class VehicleRecallsItem(
+internal class VehicleRecallsItem(
     private val dto: AccountsDto,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         VehicleRecalls(dto)
