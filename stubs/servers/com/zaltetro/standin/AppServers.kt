@@ -479,11 +479,23 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun confirmAccounts(user: User, requests: JsonArray): Response {
         val accounts = user.file?.get("accounts")?.asJsonArray ?: return Response(404, error("no_credit_file", "no accounts"))
+        val accountsBefore = accounts.map { it.asJsonObject }.associate { it.str("id") to it["auto"]?.takeIf { a -> a.isJsonObject }?.asJsonObject?.deepCopy() }
         requests.map { it.asJsonObject }.forEach { req ->
             val account = accounts.map { it.asJsonObject }.firstOrNull { it.str("id") == req.str("id") }
                 ?: return Response(404, error("not_found", "no account ${req.str("id")}"))
             account.addProperty("isConfirmed", true)
             req.entrySet().filter { it.key != "id" && !it.value.isJsonNull }.forEach { account.add(it.key, it.value) }
+            // A confirmed vehicle (vehicleId = a trim's id) is stored with that trim's names; the year is kept.
+            req["auto"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("vehicleId")?.takeIf { !it.isJsonNull }?.asInt?.let { vehicleId ->
+                val old = accountsBefore[account.str("id")]
+                val trim = autos("trims").map { it.asJsonObject }.firstOrNull { it["id"].asInt == vehicleId } ?: return@let
+                val model = autos("models").map { it.asJsonObject }.first { it["id"].asInt == trim["modelId"].asInt }
+                val make = autos("makes").map { it.asJsonObject }.first { it["id"].asInt == model["makeId"].asInt }
+                account["auto"].asJsonObject.apply {
+                    old?.get("year")?.let { add("year", it) }
+                    add("make", make["name"]); add("model", model["name"]); add("trim", trim["name"])
+                }
+            }
         }
         return Response(204)
     }
@@ -596,7 +608,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun trims(modelId: Int) = JsonArray().apply {
         val model = autos("models").map { it.asJsonObject }.firstOrNull { it["id"].asInt == modelId }
         autos("trims").map { it.asJsonObject }.filter { it["modelId"].asInt == modelId }.forEach { t ->
-            add(t.deepCopy().apply { remove("modelId"); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
+            add(t.deepCopy().apply { remove("modelId"); addProperty("vehicleId", t["id"].asInt); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
                 add("model", JsonObject().apply { add("id", model?.get("id")); add("name", model?.get("name")) }) })
         }
     }
