@@ -99,6 +99,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     val codes = ConcurrentHashMap<String, User>()
     val signUps = ConcurrentHashMap<String, SignUp>()
     val forms = ConcurrentHashMap<String, FormSession>()
+    /** Loan requests of forms finished without a signed-in user (a client-credentials form); their offers are found by form id too. */
+    val guestLoanRequests = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     val ashSessions = ConcurrentHashMap<String, JsonObject>()
     /** Everything the app posted that only gets recorded: telemetry, RRX and Phoenix events, tracking, mails. */
     val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
@@ -377,6 +379,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         signUp.file = file
         return piiResponse("HasQuestions", signUp) {
             add("questions", JsonArray().apply { file["questions"].asJsonArray.forEach { q -> add(q.asJsonObject.deepCopy().apply { remove("answer") }) } })
+            // the credit file says which question flow the bureau runs for it
+            addProperty("altQuestionFlow", file["altQuestionFlow"]?.asBoolean ?: false)
         }
     }
 
@@ -485,11 +489,23 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun confirmAccounts(user: User, requests: JsonArray): Response {
         val accounts = user.file?.get("accounts")?.asJsonArray ?: return Response(404, error("no_credit_file", "no accounts"))
+        val accountsBefore = accounts.map { it.asJsonObject }.associate { it.str("id") to it["auto"]?.takeIf { a -> a.isJsonObject }?.asJsonObject?.deepCopy() }
         requests.map { it.asJsonObject }.forEach { req ->
             val account = accounts.map { it.asJsonObject }.firstOrNull { it.str("id") == req.str("id") }
                 ?: return Response(404, error("not_found", "no account ${req.str("id")}"))
             account.addProperty("isConfirmed", true)
             req.entrySet().filter { it.key != "id" && !it.value.isJsonNull }.forEach { account.add(it.key, it.value) }
+            // A confirmed vehicle (vehicleId = a trim's id) is stored with that trim's names; the year is kept.
+            req["auto"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("vehicleId")?.takeIf { !it.isJsonNull }?.asInt?.let { vehicleId ->
+                val old = accountsBefore[account.str("id")]
+                val trim = autos("trims").map { it.asJsonObject }.firstOrNull { it["id"].asInt == vehicleId } ?: return@let
+                val model = autos("models").map { it.asJsonObject }.first { it["id"].asInt == trim["modelId"].asInt }
+                val make = autos("makes").map { it.asJsonObject }.first { it["id"].asInt == model["makeId"].asInt }
+                account["auto"].asJsonObject.apply {
+                    old?.get("year")?.let { add("year", it) }
+                    add("make", make["name"]); add("model", model["name"]); add("trim", trim["name"])
+                }
+            }
         }
         return Response(204)
     }
@@ -602,7 +618,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun trims(modelId: Int) = JsonArray().apply {
         val model = autos("models").map { it.asJsonObject }.firstOrNull { it["id"].asInt == modelId }
         autos("trims").map { it.asJsonObject }.filter { it["modelId"].asInt == modelId }.forEach { t ->
-            add(t.deepCopy().apply { remove("modelId"); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
+            add(t.deepCopy().apply { remove("modelId"); addProperty("vehicleId", t["id"].asInt); addProperty("friendlyName", "${model?.str("name")} ${t.str("name")}")
                 add("model", JsonObject().apply { add("id", model?.get("id")); add("name", model?.get("name")) }) })
         }
     }
@@ -683,7 +699,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         session.done = true
         val amount = session.answers.entrySet().firstOrNull { it.key.endsWith("Amount") || it.key.endsWith("Balance") }
             ?.value?.let { (if (it.isJsonObject) it.asJsonObject["value"] else it)?.asString?.toDoubleOrNull() } ?: 0.0
-        session.owner?.loanRequests?.add(JsonObject().apply {
+        (session.owner?.loanRequests ?: guestLoanRequests).add(JsonObject().apply {
             addProperty("qFormUid", session.uuid)
             addProperty("productType", form.str("product"))
             addProperty("productTypeDescription", form.str("vertical"))
@@ -714,7 +730,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersData(formId: String): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         val offers = seed["offers"].asJsonObject[request.str("productType")]?.asJsonArray ?: JsonArray()
         return ok(JsonObject().apply {
@@ -729,7 +745,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersLayout(formId: String, layout: String?): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         return ok(JsonObject().apply {
             addProperty("dataPath", "/api/offers/offerdata")
