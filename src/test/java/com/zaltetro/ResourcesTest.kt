@@ -1,21 +1,18 @@
 package com.zaltetro
 
 import android.content.res.XmlResourceParser
-import android.view.LayoutInflater
-import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.core.content.ContextCompat
 import com.zaltetro.ui.components.ShowHomeScreenLoader
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The resource types the other tests don't read (array, layout, xml, mipmap) resolve at run time through R. */
+/** The resource types no other test reads (array, xml, mipmap; SpringInboxActivityTest reads the layouts) resolve through R. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
 
@@ -23,17 +20,12 @@ class ResourcesTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     @Test
-    fun arrayLayoutXmlAndMipmapResolve() {
+    fun arrayXmlAndMipmapResolve() {
         val activity = rule.activity
         // array: the home loader shows one of its welcome texts
         rule.setContent { ShowHomeScreenLoader() }
         val welcome = activity.resources.getStringArray(R.array.welcomeText).take(3)
         assertEquals(1, welcome.count { rule.onAllNodes(androidx.compose.ui.test.hasText(it)).fetchSemanticsNodes().isNotEmpty() })
-
-        // layout: the inbox screen's layout inflates with its back row and fragment container
-        val inbox = LayoutInflater.from(activity).inflate(R.layout.activity_spring_inbox, null)
-        assertTrue(inbox.findViewById<android.view.View>(R.id.inboxFragment) is FrameLayout)
-        assertNotNull(inbox.findViewById(R.id.backButton))
 
         // xml: the manifest's network security config lets plain HTTP reach only this machine's loopback
         val domains = mutableListOf<String>()
