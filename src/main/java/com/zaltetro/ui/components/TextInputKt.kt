@@ -689,7 +689,7 @@ fun GenericStreetAddressTextField(
         }
     } else null
 
-    // A read-only field is also shown disabled.
+    // The flag only picks the border (red while it is false); the field stays editable.
     val enabled = !readOnly
     val borderStroke = getBorderStrokeForTextField(enabled, isFocused.value)
 
@@ -747,7 +747,6 @@ fun GenericStreetAddressTextField(
                 TextFieldOutsideLabel(label = label)
             }
         } else null,
-        enabled = enabled,
         supportingText = supportingText,
         actions = actions,
         onValueChange = onValueChange
@@ -964,7 +963,6 @@ fun PhoneTextField(
             keyboardType = KeyboardType.Number,
             imeAction = imeAction
         ),
-        enabled = !readOnly,
         leadingIcon = leadingIcon,
         visualTransformation = if (phone.text.startsWith("1")) VisualTransformation.None else PhoneNumberVisualTransformation(
             kPhoneRegionCode
