@@ -54,7 +54,7 @@ fun LoanAccountsCard(
     alwaysExpanded: Boolean = false
 ) {
     // An empty list, or one with no loan accounts, renders nothing at all, not even an empty card.
-    if (accounts.any { it.filterLoanPredicate() }) {
+    if (accounts.any { filterLoanPredicate(it) }) {
         ElevatedCard(
             modifier = modifier
                 .padding(bottom = 20.dp)
@@ -69,7 +69,7 @@ fun LoanAccountsCard(
             // configuration changes. When alwaysExpanded is true the click handler never toggles
             // it, so the list stays open.
             val expanded = rememberSaveable { mutableStateOf(alwaysExpanded) }
-            val loans = accounts.filter { it.filterLoanPredicate() }
+            val loans = accounts.filter { filterLoanPredicate(it) }
             // A null balance counts as zero. For example, balances 1200.0, null and 300.5 give a
             // total of 1500.5.
             val total = loans.sumOf { it.balance ?: 0.0 }
@@ -113,7 +113,7 @@ fun LoanAccountsCard(
 
                         // A null result from the formatter leaves the amount line blank.
                         Text(
-                            text = total.convertToUSDFormat() ?: "",
+                            text = convertToUSDFormat(total) ?: "",
                             color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_32),
                             fontFamily = dmSerif400
@@ -168,10 +168,10 @@ fun LoanAccountsCard(
                     // This applies the same predicate as the header, so it lists exactly the
                     // accounts that were counted and totalled, in list order. Each row forwards
                     // its click through accountClicked.
-                    accounts.filter { it.filterLoanPredicate() }
+                    accounts.filter { filterLoanPredicate(it) }
                         .forEach {
                             AccountDisplay(
-                                accountsDto = it,
+                                account = it,
                                 accountClicked = accountClicked
                             )
                         }

@@ -84,24 +84,15 @@ fun LoanScreen(
     // menuClicked captures the appUpdate read during this composition. A later change only reaches
     // the menu after recomposition.
     SpringTopAppBar(
-        isMenuShowing = true,
-        menuClicked = { onMenuClicked(springViewModel = springViewModel,
+        trailingVisible = true,
+        onActionClick = { onMenuClicked(springViewModel = springViewModel,
             parentNavController = parentNavController,
             appUpdate = appUpdate,
             context = context,
             childNavController = childNavController) },
-        title = { },
-        unreadMessageCount = unreadMessageCount,
-        body = {
-            LoanScreenContent(
-                springViewModel = springViewModel,
-                parentNavController = parentNavController,
-                loanRequests = homeScreenViewModel.loanRequests,
-                accounts = homeScreenViewModel.accounts,
-                accountClicked = { },
-                loanRequestClicked = { },
-                launchTestForm = { }
-            )
+        badgeCount = unreadMessageCount,
+        content = {
+            LoanScreenContentLambda(parentNavController, childNavController, homeScreenViewModel, springViewModel).invoke()
         })
 
 }
@@ -115,18 +106,18 @@ private fun onMenuClicked(springViewModel: SpringViewModel,
     // The click is logged before the sheet is shown, with the unread count as it stands at tap
     // time.
     springViewModel.logClickEvent(
-        tag = "Menu",
-        unreadMessageCount = springViewModel.unreadMessageCount.intValue
+        clickedContent = "Menu",
+        inAppMessageUnreadCount = springViewModel.unreadMessageCount.intValue
     )
 
     springViewModel.showBottomSheet({
-        MenuBottomSheet(
-            springViewModel = springViewModel,
-            parentNavController = parentNavController,
-            appUpdate = appUpdate,
+        LoanScreenMenuLambda(
+            model = springViewModel,
+            controller = parentNavController,
+            update = appUpdate,
             context = context,
             childNavController = childNavController
-        )
+        ).invoke()
     })
 
 }
@@ -232,7 +223,7 @@ fun LoanScreenContent(
         LoanAccountsCard(
             title = "Current Loans",
             accounts = accounts,
-            onClick = accountClicked
+            accountClicked = accountClicked
         )
 
         Text(
@@ -275,7 +266,7 @@ fun LoanScreenContent(
         // Events go through logLoanClickEvent so a null view model is tolerated.
         GetNewLoanOptions(
             parentNavController = parentNavController,
-            trackEvent = { event -> logLoanClickEvent(springViewModel, event) }
+            setValue = { event -> logLoanClickEvent(springViewModel, event) }
         )
 
         // This card is composed only in staging builds.
@@ -325,7 +316,7 @@ private fun logLoanClickEvent(springViewModel: SpringViewModel?, view: String) {
     }
 
     springViewModel.logClickEvent(
-        tag = view
+        clickedContent = view
     )
 
 }

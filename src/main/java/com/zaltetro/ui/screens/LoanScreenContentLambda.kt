@@ -24,11 +24,11 @@ internal class LoanScreenContentLambda(
     @Composable
     fun invoke() {
         LoanScreenContent(
-            model = springViewModel,
-            navController = navController,
+            springViewModel = springViewModel,
+            parentNavController = navController,
             loanRequests = springViewModel.loanRequests,
             accounts = homeModel.accounts,
-            onViewDetails = remember(
+            accountClicked = remember(
                 springViewModel,
                 hostController,
             ) {
@@ -36,12 +36,12 @@ internal class LoanScreenContentLambda(
                     openAccountDetails(hostController, springViewModel, accountId)
                 }
             },
-            onLoanRequests = remember(hostController) {
+            loanRequestClicked = remember(hostController) {
                 { value: String ->
                     openLoanRequests(hostController, value)
                 }
             },
-            onLoadPhoenixForm = remember(navController) {
+            launchTestForm = remember(navController) {
                 { formId: String ->
                     openPhoenixForm(navController, formId)
                 }
@@ -65,9 +65,10 @@ internal class LoanScreenContentLambda(
                 if (isMortgage) {
                     // A link whose first segment matches no entry is left in place and not
                     // cleared.
-                    navController.startLoansFlow(
+                    startLoansFlow(
+                        navController,
                         loanType = Constants.LOAN_FORM_TYPE_CONSTANTS.valueOf(result),
-                        autoCreditValue = URIBuilder(deepLinkData).pathSegments.last(),
+                        deeplinkQueryParams = URIBuilder(deepLinkData).pathSegments.last(),
                     )
                     // Reset ViewModel property to prevent another flow init
                     springViewModel.deeplinkDestination.value = null
@@ -82,10 +83,11 @@ internal class LoanScreenContentLambda(
          * URL's "/" and ":".
          */
         fun openPhoenixForm(parentNavController: NavHostController, formId: String) {
-            parentNavController.navigateWithMultipleArgument(
-                route = Screen.PhoenixAuthenticatedScreen,
+            navigateWithMultipleArgument(
+                parentNavController,
+                Screen.PhoenixAuthenticatedScreen,
                 // URL-encoded so the form URL can be passed as navigation arguments.
-                arguments = mapOf(
+                mapOf(
                     "formUrl" to URLEncoder.encode("https://www.loanforms.example/forms/$formId", Charsets.UTF_8.toString()),
                     "splitterReferrer" to URLEncoder.encode("https://www.loanforms.example/forms/$formId", Charsets.UTF_8.toString()),
                 ),
@@ -98,7 +100,7 @@ internal class LoanScreenContentLambda(
             accountId: String,
         ) {
             // Logged before navigating, so the click is recorded even if navigation fails.
-            springViewModel.logClickEvent(destination = "Account")
+            springViewModel.logClickEvent(clickedContent = "Account")
             childNavController.navigateWithArgument(
                 Screen.AccountDetailsScreen, "AccountDetailsArgumentKey",
                 accountId

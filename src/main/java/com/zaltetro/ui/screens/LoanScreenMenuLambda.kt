@@ -28,9 +28,9 @@ internal class LoanScreenMenuLambda(
         // The click handler is remembered on its inputs so the sheet gets the same lambda across
         // recompositions.
         DashboardMenuBottomSheet(
-            hasAppUpdate = hasRequiredOrOptionalUpdate,
-            unreadMessageCount = model.unreadMessageCount.intValue,
-            onMenuItemClick = remember(model, context, controller, childNavController) {
+            isUpdateAvailable = hasRequiredOrOptionalUpdate,
+            inboxCount = model.unreadMessageCount.intValue,
+            setValue = remember(model, context, controller, childNavController) {
                 { value: String ->
                     onMenuOptionSelected(model, context, controller, childNavController, value)
                 }
@@ -51,10 +51,10 @@ internal class LoanScreenMenuLambda(
             model.dismissBottomSheet()
             menuOptionSelected(
                 context = context,
-                value = value,
+                selectedItem = value,
                 parentNavController = parentNavController,
                 childNavController = childNavController,
-                model = model,
+                springViewModel = model,
             )
         }
     }
