@@ -2,11 +2,16 @@ package com.zaltetro.ui.screens.credit
 
 import android.app.Application
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -18,6 +23,7 @@ import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.oauth.toAuthState
 import com.zaltetro.standin.AppServers
 import com.zaltetro.standin.StandInServer
+import com.zaltetro.ui.screens.CreditFactorSummaryScreen
 import com.zaltetro.ui.screens.CreditMonitoringAlertsScreen
 import com.zaltetro.ui.screens.CreditReportScreen
 import com.zaltetro.ui.screens.LoanRequestsScreen
@@ -99,6 +105,21 @@ class CreditScreensTest {
 
         waitForText("Dana Whitfield")
         waitForText("First Harbor Bank")
+    }
+
+    @Test
+    fun creditFactorOpensItsSummaryWithTheUsersAccounts() {
+        logIn("dana.factors@example.com")
+        val spring = springViewModel()
+        val home = homeViewModel(spring)
+        rule.setContent { CreditFactorSummaryScreen(rememberNavController(), spring, home, "payment-history") }
+
+        // The factor's page is a lazy list; its accounts card comes after the header, footer and simulator.
+        val page = hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)
+        rule.waitUntil(TIMEOUT) { rule.onAllNodes(page).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(page).performScrollToNode(hasText("Payments by Account"))
+        waitForText("First Harbor Bank")
+        waitForText("Pine Credit Union")
     }
 
     @Test
