@@ -519,10 +519,24 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun shop(band: String?): Response {
         val all = seed["creditCards"].asJsonObject
+        val cards = all["cards"].asJsonArray.map { it.asJsonObject }
+            .filter { band == null || it["creditBands"].asJsonArray.any { b -> b.asString.equals(band, true) } }
+        // The Shop answer lists every category and issuer as a "category" entry of its type, holding
+        // references to the cards of that category or issuer.
+        fun entries(type: String, key: String, holds: (JsonObject, String) -> Boolean) = all[key].asJsonArray.map { it.asJsonObject }.map { entry ->
+            entry.deepCopy().apply {
+                addProperty("type", type)
+                add("cardReferences", JsonArray().apply {
+                    cards.filter { holds(it, entry.str("id")) }.forEach { add(JsonObject().apply { addProperty("id", it.str("id")) }) }
+                })
+            }
+        }
         return ok(all.deepCopy().apply {
-            add("cards", JsonArray().apply {
-                all["cards"].asJsonArray.filter { band == null || it.asJsonObject["creditBands"].asJsonArray.any { b -> b.asString.equals(band, true) } }.forEach(::add)
+            add("categories", JsonArray().apply {
+                entries("category", "categories") { card, id -> card["categories"].asJsonArray.any { it.asString == id } }.forEach(::add)
+                entries("issuer", "issuers") { card, id -> card.str("issuerId") == id }.forEach(::add)
             })
+            add("cards", JsonArray().apply { cards.forEach(::add) })
         })
     }
 
