@@ -15,15 +15,14 @@ import com.zaltetro.viewmodels.SpringViewModel
  */
 class PdfViewerDestination(
     private val navController: NavHostController,
-    private val springViewModel: SpringViewModel?
+    private val springViewModel: SpringViewModel
 ) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        // A missing argument yields an empty URL rather than null. springViewModel may itself be
-        // null and is passed through as is, so SpringRenderPDF must accept both.
+        // A missing argument yields an empty URL rather than null.
         val pdfUrl  = backStackEntry.arguments?.getString("PDFUrlArgumentKey") ?: ""
 
         SpringRenderPDF(

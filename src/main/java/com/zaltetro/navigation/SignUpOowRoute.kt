@@ -60,10 +60,10 @@ class SignUpOowRoute(
             )
 
         SignUpOOWScreen(
-            navHostController = controller,
+            navController = controller,
             springViewModel = springViewModel,
             signUpViewModel = signUpViewModel,
-            promptBiometricViewModel = viewModel,
+            biometricViewModel = viewModel,
         )
     }
 }
