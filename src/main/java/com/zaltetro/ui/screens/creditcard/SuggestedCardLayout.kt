@@ -12,14 +12,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,13 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 
 import com.zaltetro.R
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.ElevatedCard
-import androidx.compose.ui.graphics.Color
-import com.zaltetro.ui.components.SecondaryButton
 import com.zaltetro.repositories.dto.creditcard.SuggestedCardDto
 import com.zaltetro.ui.components.ShimmerForSuggestedCards
 import com.zaltetro.ui.components.getShimmerBrush
@@ -90,7 +81,7 @@ fun SuggestedCards(parentListState: LazyListState,
 
     // The target is fixed at 1f, and the state starts at its first target, so the cards render at
     // full opacity.
-    val cardDetailVisibilityAlpha by animateFloatAsState(
+    val cardDetailVisibilityAlpha = animateFloatAsState(
         targetValue = 1f,
         animationSpec = tween(),
         label = ""
@@ -190,36 +181,29 @@ fun SuggestedCards(parentListState: LazyListState,
                     // Keys must be unique within the row; two cards with the same id make LazyRow
                     // throw. Stable keys keep item state attached to its card when the list
                     // changes.
-                    itemsIndexed(
-                        items = suggestedCards,
-                        key = { _, card -> card.id },
-                    ) { index, item ->
-                        val selectedCard = suggestedCards[index]
-                        // This is true only for the card at index 0, whatever the scroll position.
-                        val isFirstItemVisible = index == 0
-                        // A null cardId is sent to applyNowClicked as an empty string. A card tap
-                        // always logs "card_clicked" with this card and ignores the lambda's
-                        // argument. A benefits tap uses the received string itself as the event
-                        // name.
-                        SuggestedCardDetailLayout(
-                            suggestedCards[index],
-                            isFirstItemVisible,
-                            onApplyNowClick = {
-                                applyNowClicked(it, item.cardId.orEmpty())
-                            },
-                            onRatesAndFeesClick = { it, card ->
-                                ratesAndFeesClicked(it, card)
-                            },
-                            aprTooltipClicked = aprTooltipClicked,
-                            modifier = Modifier
-                                .alpha(cardDetailVisibilityAlpha),
-                            onCardClick = { card ->
-                                logClickEvent("card_clicked", selectedCard)
-                            },
-                            onBenefitsClick = { benefits ->
-                                logClickEvent(benefits, selectedCard)
-                            }
-                        )
+                    items(
+                        count = suggestedCards.size,
+                        key = { index -> suggestedCards[index].id },
+                    ) { index ->
+                        // A card tap always logs "card_clicked" with this card. A null cardId is
+                        // sent to applyNowClicked as an empty string.
+                        SuggestedCardItemContent(
+                            suggestedCards,
+                            lazyListState,
+                            suggestedCards,
+                            screenWidth.value,
+                            cardWidth.value,
+                            fullyVisibleIndices,
+                            index,
+                            { cardIndex, _ -> logClickEvent("card_clicked", suggestedCards[cardIndex]) },
+                            cardDetailVisibilityAlpha,
+                            ratesAndFeesText,
+                            { text, url -> ratesAndFeesClicked(text, url.orEmpty()) },
+                            applyNowButtonText,
+                            { text, _ -> applyNowClicked(text, suggestedCards[index].cardId.orEmpty()) },
+                            ratingsTooltipClicked,
+                            aprTooltipClicked
+                        )(this, index)
                     }
                 }
             }
@@ -250,86 +234,4 @@ fun SuggestedCardsPreview() {
         logViewEvent = { },
         logClickEvent = { _, _ -> },
     )
-}
-
-/**
- * One suggested card of the dashboard row: name, bottom line, sign-up bonus, annual fee and APR, the apply button
- * and the rates & fees link. Each callback gets the tapped text (rates & fees also the card's terms URL); a tap on
- * the card itself hands on the card.
- */
-@Composable
-fun SuggestedCardDetailLayout(
-    card: SuggestedCardDto,
-    isFirstItemVisible: Boolean,
-    onApplyNowClick: (String) -> Unit,
-    onRatesAndFeesClick: (String, String) -> Unit,
-    aprTooltipClicked: (String) -> Unit,
-    modifier: Modifier = Modifier,
-    onCardClick: (SuggestedCardDto) -> Unit,
-    onBenefitsClick: (String) -> Unit
-) {
-    val applyNowText = "Apply Now"
-    val ratesAndFeesText = "Rates & Fees"
-    val aprText = "APR"
-    ElevatedCard(
-        modifier = modifier
-            .width(300.dp)
-            .clickable { onCardClick(card) },
-        shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.elevatedCardColors(containerColor = Color.White),
-        elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)
-    ) {
-        Column(modifier = Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(
-                text = card.cardName.orEmpty(),
-                color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
-                fontFamily = latoBold
-            )
-            card.overallBottomLine?.let { bottomLine ->
-                Text(
-                    text = bottomLine,
-                    color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-                    fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
-                    fontFamily = latoRegular,
-                    modifier = Modifier.clickable { onBenefitsClick(bottomLine) }
-                )
-            }
-            card.signupBonus?.let { SuggestedCardDetailRow("Sign-up bonus", it) }
-            card.annualFee?.let { SuggestedCardDetailRow("Annual fee", it) }
-            card.variableAprText?.let {
-                SuggestedCardDetailRow(aprText, it, Modifier.clickable { aprTooltipClicked(aprText) })
-            }
-            SecondaryButton(
-                modifier = Modifier.fillMaxWidth(),
-                buttonText = applyNowText,
-                onClick = { onApplyNowClick(applyNowText) }
-            )
-            Text(
-                text = ratesAndFeesText,
-                color = colorResource(id = R.color.zaltetro_lt_common_gray),
-                fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-                fontFamily = latoRegular,
-                modifier = Modifier.clickable { onRatesAndFeesClick(ratesAndFeesText, card.bankTermsUrl.orEmpty()) }
-            )
-        }
-    }
-}
-
-@Composable
-private fun SuggestedCardDetailRow(label: String, value: String, modifier: Modifier = Modifier) {
-    Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(
-            text = label,
-            color = colorResource(id = R.color.zaltetro_lt_common_gray),
-            fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-            fontFamily = latoRegular
-        )
-        Text(
-            text = value,
-            color = colorResource(id = R.color.zaltetro_lt_deep_blue),
-            fontSize = fontDimensionResource(id = R.dimen.figma_common_font_12),
-            fontFamily = latoBold
-        )
-    }
 }
