@@ -36,12 +36,12 @@ class CreditCardDestination(
             )
         )
 
-        // With a null trigger, this screen is given no detail-navigation trigger.
+        // With no child controller, this screen is given no detail-navigation controller.
         CreditCardScreen(
-            navController = navController,
+            parentNavController = navController,
             springViewModel = springViewModel,
             creditCardViewModel = creditCardViewModel,
-            navigateToDetailTrigger = null
+            childNavController = null
         )
     }
 }
