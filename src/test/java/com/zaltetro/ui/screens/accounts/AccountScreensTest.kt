@@ -3,11 +3,16 @@ package com.zaltetro.ui.screens.accounts
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -21,7 +26,9 @@ import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.oauth.toAuthState
 import com.zaltetro.standin.AppServers
 import com.zaltetro.standin.StandInServer
+import com.zaltetro.ui.screens.EditAccountDetailsScreen
 import com.zaltetro.viewmodels.AccountsViewModel
+import com.zaltetro.viewmodels.EditAccountViewModel
 import com.zaltetro.viewmodels.HomeScreenViewModel
 import com.zaltetro.viewmodels.PromptBiometricViewModel
 import com.zaltetro.viewmodels.SpringViewModel
@@ -29,6 +36,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.time.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -120,5 +129,56 @@ class AccountScreensTest {
         showDetails("auto")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Vehicle details"))
         rule.onNodeWithText("2023 Toyota Camry").assertExists()
+    }
+
+    private fun showEdit(type: String): EditAccountViewModel {
+        val account = home.accounts.first { it.type == type }
+        val edit = EditAccountViewModel(app, spring, home, account.uniqueAccountIdentifier, repository)
+        rule.setContent {
+            EditAccountDetailsScreen(rememberNavController(), home, edit, spring, account.uniqueAccountIdentifier)
+        }
+        // The form starts from the account's 2023 Toyota Camry LE: the lists load down to its trims.
+        idleUntil { edit.automobileTrimNames.isNotEmpty() }
+        return edit
+    }
+
+    /** Opens the spinner (by its label or current value) and picks the option (the menu's copy of the text). */
+    private fun pick(field: String, option: String) {
+        rule.onAllNodesWithText(field)[0].performScrollTo().performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(option).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText(option).onLast().performClick()
+        rule.waitForIdle()
+    }
+
+    private fun storedAuto() = AppServers.server!!.findUser(email)!!.file!!["accounts"].asJsonArray
+        .map { it.asJsonObject }.first { it["type"].asString == "auto" }
+
+    @Test
+    fun editingAVehicleWalksYearMakeModelTrimAndConfirmingChangesTheAccount() {
+        val edit = showEdit("auto")
+        pick("2023", "2023")
+        idleUntil { edit.automobileMakeNames.any { it.name == "Honda" } }
+        pick("Make", "Honda")
+        idleUntil { edit.automobileModelNames.any { it.name == "Civic" } }
+        pick("Model", "Civic")
+        idleUntil { edit.automobileTrimNames.any { it.name == "Sport" } }
+        pick("Trim", "Sport")
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        // The confirmed account comes back from the stand-in on the next fetch.
+        idleUntil { home.accounts.any { it.type == "auto" && it.auto?.model == "Civic" } }
+        val auto = home.accounts.first { it.type == "auto" }
+        assertEquals(listOf(2023, "Honda", "Civic", "Sport"), listOf(auto.auto?.year, auto.auto?.make, auto.auto?.model, auto.auto?.trim))
+        assertTrue(auto.isConfirmed)
+    }
+
+    @Test
+    fun anEmptyRequiredFieldBlocksConfirmation() {
+        showEdit("auto")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(hasTestTag("InterestRate"))).performTextClearance()
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        rule.onNodeWithText("Please enter a valid interest rate").assertExists()
+        Thread.sleep(500)
+        rule.waitForIdle()
+        assertFalse(storedAuto().has("isConfirmed"))
     }
 }
