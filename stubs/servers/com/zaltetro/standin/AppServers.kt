@@ -99,11 +99,15 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     val codes = ConcurrentHashMap<String, User>()
     val signUps = ConcurrentHashMap<String, SignUp>()
     val forms = ConcurrentHashMap<String, FormSession>()
+    /** Loan requests of forms finished without a signed-in user (a client-credentials form); their offers are found by form id too. */
+    val guestLoanRequests = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
     val ashSessions = ConcurrentHashMap<String, JsonObject>()
     /** Everything the app posted that only gets recorded: telemetry, RRX and Phoenix events, tracking, mails. */
     val events = CopyOnWriteArrayList<Pair<String, JsonElement>>()
     /** Paths that answer 503 (a server that is down), for the app's retry paths. */
     val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Paths whose connections are closed without an answer (a server that drops the request). */
+    val dropping: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val gson = Gson()
     private val key = Keys.hmacShaKeyFor(ByteArray(32).also { SecureRandom().nextBytes(it) })
@@ -197,6 +201,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun serve(exchange: HttpExchange) {
         val uri = exchange.requestURI
+        if (uri.rawPath in dropping) return
         val request = Request(exchange.requestMethod, uri.rawPath, parseQuery(uri.rawQuery),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() },
             exchange.requestBody.readBytes().decodeToString(), origin)
@@ -374,6 +379,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         signUp.file = file
         return piiResponse("HasQuestions", signUp) {
             add("questions", JsonArray().apply { file["questions"].asJsonArray.forEach { q -> add(q.asJsonObject.deepCopy().apply { remove("answer") }) } })
+            // the credit file says which question flow the bureau runs for it
+            addProperty("altQuestionFlow", file["altQuestionFlow"]?.asBoolean ?: false)
         }
     }
 
@@ -682,12 +689,13 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         session.done = true
         val amount = session.answers.entrySet().firstOrNull { it.key.endsWith("Amount") || it.key.endsWith("Balance") }
             ?.value?.let { (if (it.isJsonObject) it.asJsonObject["value"] else it)?.asString?.toDoubleOrNull() } ?: 0.0
-        session.owner?.loanRequests?.add(JsonObject().apply {
+        (session.owner?.loanRequests ?: guestLoanRequests).add(JsonObject().apply {
             addProperty("qFormUid", session.uuid)
             addProperty("productType", form.str("product"))
             addProperty("productTypeDescription", form.str("vertical"))
             addProperty("amountRequested", amount)
-            addProperty("eventDate", Instant.now().toString())
+            // the loan-request date form the app reads (ISO_8601_DATE_PATTERN_FOR_LOAN_REQUESTS), in UTC
+            addProperty("eventDate", LOAN_REQUEST_DATE.format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)))
             addProperty("offerCount", seed["offers"].asJsonObject[form.str("product")]?.asJsonArray?.size() ?: 0)
             addProperty("offerPageUrl", "$origin/offers?formUUID=${session.uuid}")
         })
@@ -712,7 +720,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersData(formId: String): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         val offers = seed["offers"].asJsonObject[request.str("productType")]?.asJsonArray ?: JsonArray()
         return ok(JsonObject().apply {
@@ -727,7 +735,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun offersLayout(formId: String, layout: String?): Response {
-        val request = users.values.flatMap { it.loanRequests }.firstOrNull { it.str("qFormUid") == formId }
+        val request = (users.values.flatMap { it.loanRequests } + guestLoanRequests).firstOrNull { it.str("qFormUid") == formId }
             ?: return Response(404, error("not_found", "no loan request $formId"))
         return ok(JsonObject().apply {
             addProperty("dataPath", "/api/offers/offerdata")
@@ -741,6 +749,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     private fun zip(zip: String) = zipRecord(zip)?.let(::ok) ?: Response(404, error("not_found", "unknown zip $zip"))
 
     companion object {
+        private val LOAN_REQUEST_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
         private val APP_DATE = DateTimeFormatter.ofPattern("MM/dd/uuuu").withResolverStyle(ResolverStyle.STRICT)
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 
