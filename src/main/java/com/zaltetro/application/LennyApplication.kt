@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.work.Configuration
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
 import com.obridex.accountprotection.TSAccountProtection
 import com.norrimex.trustedform.sdk.api.TrustedForm
 import timber.log.Timber
@@ -29,6 +30,9 @@ class LennyApplication : Application(), Configuration.Provider {
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())
         }
+        // The default FirebaseApp from the google-services strings; the manifest's FirebaseInitProvider makes it first
+        // where providers start before the Application, and then this returns that app.
+        FirebaseApp.initializeApp(this)
         // AppsFlyer watches the activities' intents for the deep links it hands to SpringActivity's listener
         AppsFlyerLib.getInstance().start(this)
         TSAccountProtection.initialize(this, ACCOUNT_PROTECTION_BASE_URL, ACCOUNT_PROTECTION_CLIENT_ID)

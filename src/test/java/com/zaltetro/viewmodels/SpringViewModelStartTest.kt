@@ -1,0 +1,48 @@
+package com.zaltetro.viewmodels
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zaltetro.repositories.AuthStateRepository
+import com.zaltetro.standin.AppServers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * SpringViewModel's start as SpringActivity creates it: the default FirebaseApp from the manifest's init provider
+ * gives an installation id, and the remote-config fetch completes, which the start-up screen waits for.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpringViewModelStartTest {
+
+    @After
+    fun stopServers() = AppServers.stop()
+
+    @Test
+    fun startGetsTheFirebaseInstallationIdAndRemoteConfig() {
+        AppServers.startAndPoint()
+        val authUrl = "https://auth.company.example"
+        val model = SpringViewModel(
+            application = ApplicationProvider.getApplicationContext<Application>(),
+            appVersionCheckServiceBaseUrl = "https://cdn.company.example",
+            oauthTokenServiceBaseUrl = authUrl,
+            baseUrlZalteTroTreeAuthApi = "https://auth-api.company.example",
+            phoenixRepositoryBaseUrl = "https://www.company.example",
+            splitterRepositoryBaseUrl = "https://splitter.company.example",
+            baseURlZalteTroWWW = "https://www.company.example",
+            authStateRepository = AuthStateRepository(10L, authUrl.toHttpUrl())
+        )
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (model.firebaseInstallationId.isNotEmpty() && model.remoteConfigFetchCompleted.value) break
+            Thread.sleep(50)
+        }
+        assertTrue(model.firebaseInstallationId.isNotEmpty())
+        assertTrue(model.remoteConfigFetchCompleted.value)
+    }
+}
