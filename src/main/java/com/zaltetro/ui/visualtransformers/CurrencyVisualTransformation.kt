@@ -18,7 +18,7 @@ class CurrencyVisualTransformation : VisualTransformation {
         val grouped = intPart.reversed().chunked(3).joinToString(",").reversed()
         val out = grouped + raw.substring(intPart.length)
         // commas before original offset o (in the integer part): those left of the digit at o
-        fun commasBefore(o: Int) = if (intPart.isEmpty()) 0 else (intPart.length - 1) / 3 - (intPart.length - minOf(o, intPart.length)) / 3
+        fun commasBefore(o: Int) = if (intPart.isEmpty()) 0 else (intPart.length - 1) / 3 - (intPart.length - minOf(o, intPart.length) - 1).coerceAtLeast(0) / 3
         val mapping = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int =
                 offset + (if (offset >= intPart.length) (intPart.length - 1).coerceAtLeast(0) / 3 else commasBefore(offset))
