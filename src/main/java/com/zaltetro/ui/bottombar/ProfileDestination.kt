@@ -70,7 +70,7 @@ class ProfileDestination(
 
         ProfileScreen(
             navController = navController,
-            rootNavController = rootNavController,
+            parentNavController = rootNavController,
             profileViewModel = profileViewModel,
             springViewModel = springViewModel,
             homeScreenViewModel = homeScreenViewModel,
