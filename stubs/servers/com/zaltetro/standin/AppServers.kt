@@ -399,7 +399,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             else piiResponse("Unauthorized", signUp)
         }
         val userData = signUp.userData!!
-        val user = signUp.upsellUser?.also { it.file = file.deepCopy() } ?: createUser(userData, body, signUp.email, file)
+        val user = signUp.upsellUser?.also { it.file = alertsAsOfToday(file.deepCopy()) } ?: createUser(userData, body, signUp.email, file)
         lastSignUp = user
         signUps.values.remove(signUp)
         return piiResponse("Success", signUp) { addProperty("treeAuthId", user.treeAuthId) }
@@ -424,7 +424,17 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("originationPartner", "MyZalteTro")
             addProperty("isFcs", false)
         }
-        return User(email, password, treeAuthId, profile, file.deepCopy()).also { users[email] = it }
+        return User(email, password, treeAuthId, profile, alertsAsOfToday(file.deepCopy())).also { users[email] = it }
+    }
+
+    /** The seed's monitoring alerts were raised relative to its alertsAsOf day: a user's copy keeps them as recent today. */
+    private fun alertsAsOfToday(file: JsonObject): JsonObject {
+        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(seed["alertsAsOf"].asString), LocalDate.now())
+        file["creditMonitoringAlerts"]?.asJsonArray?.map { it.asJsonObject }?.forEach { alert ->
+            alert.addProperty("date", LocalDate.parse(alert.str("date")).plusDays(days).toString())
+            alert["details"].asJsonObject.let { it.addProperty("processedDate", LocalDate.parse(it.str("processedDate")).plusDays(days).toString()) }
+        }
+        return file
     }
 
     // ---- main API
@@ -540,10 +550,24 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     private fun shop(band: String?): Response {
         val all = seed["creditCards"].asJsonObject
+        val cards = all["cards"].asJsonArray.map { it.asJsonObject }
+            .filter { band == null || it["creditBands"].asJsonArray.any { b -> b.asString.equals(band, true) } }
+        // The Shop answer lists every category and issuer as a "category" entry of its type, holding
+        // references to the cards of that category or issuer.
+        fun entries(type: String, key: String, holds: (JsonObject, String) -> Boolean) = all[key].asJsonArray.map { it.asJsonObject }.map { entry ->
+            entry.deepCopy().apply {
+                addProperty("type", type)
+                add("cardReferences", JsonArray().apply {
+                    cards.filter { holds(it, entry.str("id")) }.forEach { add(JsonObject().apply { addProperty("id", it.str("id")) }) }
+                })
+            }
+        }
         return ok(all.deepCopy().apply {
-            add("cards", JsonArray().apply {
-                all["cards"].asJsonArray.filter { band == null || it.asJsonObject["creditBands"].asJsonArray.any { b -> b.asString.equals(band, true) } }.forEach(::add)
+            add("categories", JsonArray().apply {
+                entries("category", "categories") { card, id -> card["categories"].asJsonArray.any { it.asString == id } }.forEach(::add)
+                entries("issuer", "issuers") { card, id -> card.str("issuerId") == id }.forEach(::add)
             })
+            add("cards", JsonArray().apply { cards.forEach(::add) })
         })
     }
 

@@ -120,7 +120,7 @@ fun AccountDetailsScreenContent(
             item(content = AccountDetailsScreenLambdas.loadingItem)
             return@LazyColumn
         }
-        item(content = AccountHeaderItem(account))
+        item { AccountHeaderItem(account).invoke(this) }
         if (!account.isActive) {
             item(content = AccountDetailsScreenLambdas.closedAccountItem)
         } else if (account.isEditableAccount && !account.isConfirmed) {
@@ -129,7 +129,7 @@ fun AccountDetailsScreenContent(
         item { with(SummarySectionItem(account, location, showShimmerForMap, editAccountClicked)) { Content() } }
         when (account.type) {
             "mortgage" -> {
-                item(content = MortgageLoanItem(editAccountClicked, account))
+                item { MortgageLoanItem(editAccountClicked, account).invoke(this) }
                 item {
                     SectionCard {
                         HomeEquitySectionContent(account, webLinkClicked) { editAccountClicked(it.orEmpty()) }(this)
@@ -143,8 +143,8 @@ fun AccountDetailsScreenContent(
             }
             "auto" -> {
                 item { with(VehicleDetailsItem(account, editAccountClicked)) { Content() } }
-                item(content = VehicleValueItem(shopVehicleLoansClicked, account))
-                item(content = VehicleRecallsItem(account))
+                item { VehicleValueItem(shopVehicleLoansClicked, account).invoke(this) }
+                item { VehicleRecallsItem(account).invoke(this) }
             }
         }
     }
@@ -421,7 +421,7 @@ fun VehicleRecalls(dto: AccountsDto) {
                     fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
                     fontFamily = latoBold,
                 )
-                AnimatedVisibility(visible = expanded.value, content = RecallDetails(recall))
+                AnimatedVisibility(visible = expanded.value) { RecallDetails(recall).invoke(this) }
             }
         }
     }
