@@ -14,7 +14,7 @@ class GoToDisputeCenterItem(
     operator fun LazyItemScope.invoke() {
         // Passes the click handler through unchanged. The card chooses the String it reports.
         GoToDisputeCenterCard(
-            onGoToDisputeCenterClick = onGoToDisputeCenterClick
+            disputeCenterClicked = onGoToDisputeCenterClick
         )
     }
 }
