@@ -111,6 +111,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun accountTabListsTheUsersAccounts() {
+        rule.setContent { AccountScreen(rememberNavController(), rememberNavController(), home, spring) }
+        waitForText("First Harbor Bank")
+        // The loans are listed once "Current Loans" is opened, the closed card once "Closed" is.
+        rule.onNodeWithText("Summit Auto Finance").assertDoesNotExist()
+        rule.onNodeWithText("Current Loans").performScrollTo().performClick()
+        waitForText("Summit Auto Finance")
+        rule.onNodeWithText("Pine Credit Union").assertExists()
+        rule.onNodeWithText("Lakeside Retail").assertDoesNotExist()
+        rule.onNodeWithText("Closed").performScrollTo().performClick()
+        waitForText("Lakeside Retail")
+    }
+
+    @Test
     fun mortgageNearBySalesChangeWithTheBedroomFilter() {
         showDetails("mortgage")
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Nearby sales"))
