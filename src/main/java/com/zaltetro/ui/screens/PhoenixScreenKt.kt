@@ -141,6 +141,11 @@ import java.util.Currency
 import java.util.Locale
 import kotlin.math.roundToInt
 import com.zaltetro.ui.components.GenericSpinnerText
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.toMutableStateList
+import java.time.LocalDate
+import java.time.ZoneId
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Switch to enable native offers rendering.
@@ -1875,7 +1880,9 @@ fun PhoenixStepView(
     onEnrichCity: (StepSetItem, String) -> Unit,
     onRequestCertificate: () -> Unit,
 ) {
-    when (phxNodeType(step.nodetype)) {
+    if (phxNodeType(step.nodetype) == PhxNodeType.MULTIPART && step.formatter == "monthandyear") {
+        PhxMultipartMonthAndYearQuestionBody(step, dataMap, onRangeChanged, onSubmitAnswers, onClose, isBeforeReview, readOnly, data)
+    } else when (phxNodeType(step.nodetype)) {
         PhxNodeType.RADIO, PhxNodeType.VEHICLE_TRIM -> PhxRadioQuestionBody(
             data, step, dataMap, onRangeChanged, onSubmitAnswers, onClose, readOnly, false
         )
@@ -2746,5 +2753,408 @@ fun PhxSelectQuestionBody(
                 skip = skip,
             )
         }
+    }
+}
+
+/**
+ * Month and year question whose answer is stored as "MM/01/YYYY" with the day fixed to 01, for
+ * example month "03" and year "2024" give "03/01/2024".
+ */
+@Composable
+fun PhxMultipartMonthAndYearQuestionBody(
+    stepSetItem: StepSetItem,
+    singleValueAnswers: Map<String, Any?>,
+    fieldEngaged: (StepSetItem, String) -> Unit,
+    continueActionMapAnswer: (Map<String, Any>, String) -> Unit,
+    skip: () -> Unit,
+    showButton: Boolean,
+    isCardExpanded: Boolean,
+    cardAnswerMaps: MutableMap<String, Any>?,
+) {
+    val answer = singleValueAnswers[stepSetItem.name] as String?
+    var answerMonth by remember(stepSetItem.name) { mutableStateOf<String?>(null) }
+    var selectedYear by remember(stepSetItem.name) { mutableStateOf<String?>(null) }
+    var hasError by remember { mutableStateOf(false) }
+    // The date is taken in UTC rather than the device zone, so near midnight on New Year the year
+    // range can be offset by one from local time.
+    val currentDate = LocalDate.now(ZoneId.of("UTC"))
+    val currentYear = currentDate.year
+    val currentMonth = currentDate.month.value
+
+    val monthEnumeration = remember { mutableStateListOf<Enumeration>() }
+
+    // The current year and the 20 years before it
+    val yearEnumerations = (0..20).map { yearsBack ->
+        val year = currentYear - yearsBack
+        // Labels equal values, so the label lookup in the year callback yields the same year
+        // string. In 2025 this lists 2025 down to 2005, 21 entries.
+        Enumeration(
+            value = year.toString(),
+            label = year.toString()
+        )
+    }
+    if (answer != null && answer.isNotBlank()) {
+        val year = answer.split("/").getOrNull(2) ?: currentYear
+        val yearEnum = yearEnumerations.find { it.value == year }
+        selectedYear = yearEnum?.value
+    }
+
+    val updateMonthEnumeration: () -> Boolean = {
+        monthEnumeration.any { it.value == currentYear.toString() }
+    }
+
+    // Keyed on Unit, so the month is restored from the saved answer only once, on first
+    // composition, and not when the answer changes later.
+    LaunchedEffect(Unit) {
+        updateMonthEnumeration()
+        if (answer != null && answer.isNotBlank()) {
+            val month = answer.split("/").getOrNull(0) ?: "01"
+            val monthEnum = monthEnumeration.find { it.value == month }
+            answerMonth = monthEnum?.value
+        }
+    }
+
+    // Under validation, a missing month or year sets the error flag, and the combined value is
+    // written to cardAnswerMaps only when no error is set.
+    if (stepSetItem.runValidation) {
+        if (answerMonth == null || selectedYear == null) {
+            hasError = true
+        }
+        if (!hasError && cardAnswerMaps != null) {
+            cardAnswerMaps[stepSetItem.name as String] = answerMonth + "/01/" + selectedYear
+        }
+    }
+    Text(
+        text = "Month",
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .padding(top = 10.dp)
+            .fillMaxWidth(),
+        color = if (isCardExpanded) colorResource(id = R.color.zaltetro_lt_deep_blue) else Color.White,
+        fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+        fontFamily = latoRegular,
+        textAlign = TextAlign.Start,
+        lineHeight = 1.1.em
+    )
+
+    val selectedMonthEnum = monthEnumeration.find { it.value == answerMonth }
+    val selectedMonthLabel = selectedMonthEnum?.label ?: "Month"
+    GenericSpinnerText(
+        value = selectedMonthLabel,
+        list = listOf(),
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .padding(top = 5.dp),
+        showDropdown = isCardExpanded,
+        selection = monthEnumeration
+            .filter { (it.displayOrder ?: 0) >= 0 }
+            .map { enumeration ->
+                enumeration.label
+            }
+            .toMutableStateList(),
+        isEnabled = !hasError,
+    ) { selectedMonthLabel ->
+        val selectedEnumeration =
+            monthEnumeration.find { enumeration -> enumeration.label == selectedMonthLabel }
+        // The stored value pairs the new month with whatever year is selected at that moment.
+        if (selectedEnumeration != null) {
+            cardAnswerMaps?.put(
+                stepSetItem.name as String,
+                "${selectedEnumeration.value}/01/$selectedYear"
+            )
+            answerMonth = selectedEnumeration.value
+            hasError = false
+        }
+    }
+
+    // Year question
+    Text(
+        text = "Year",
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .padding(top = 20.dp)
+            .fillMaxWidth(),
+        color = if (isCardExpanded) colorResource(id = R.color.zaltetro_lt_deep_blue) else Color.White,
+        fontSize = fontDimensionResource(id = R.dimen.figma_common_font_16),
+        fontFamily = latoRegular,
+        textAlign = TextAlign.Start,
+        lineHeight = 1.1.em
+    )
+
+    val selectedYearLabel = remember(selectedYear) {
+        val yearEnum = yearEnumerations.find { it.value == selectedYear }
+        yearEnum?.label ?: "Year"
+    }
+    GenericSpinnerText(
+        value = selectedYearLabel,
+        list = yearEnumerations.map { it.label },
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .padding(top = 5.dp),
+        showDropdown = isCardExpanded,
+        isEnabled = !hasError,
+    ) { selectedYearLabel ->
+        val selectedEnumeration =
+            yearEnumerations.find { enumeration -> enumeration.label == selectedYearLabel }
+        // The stored value pairs the new year with whatever month is selected at that moment.
+        if (selectedEnumeration != null) {
+            selectedYear = selectedEnumeration.value
+            updateMonthEnumeration()
+            hasError = false
+            cardAnswerMaps?.put(
+                stepSetItem.name as String,
+                "$answerMonth/01/${selectedEnumeration.value}"
+            )
+        }
+    }
+    if (showButton) {
+        val btnPhxText = stepSetItem.buttontext?.let{it.parseHtml()} ?: ""
+        // Blank or missing button text falls back to "Continue".
+        val continueText = if (btnPhxText.isNullOrBlank()) "Continue" else btnPhxText
+        PrimaryButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 30.dp),
+            buttonText = continueText,
+            onClick =
+            {
+                if (answerMonth == null || selectedYear == null) {
+                    hasError = true
+                } else {
+                    val selectedDate = "$answerMonth/01/$selectedYear"
+                    fieldEngaged(stepSetItem, selectedDate)
+                    continueActionMapAnswer(
+                        mapOf((stepSetItem.name as String) to selectedDate),
+                        stepSetItem.name as String
+                    )
+                }
+            }
+        )
+        // The skip option is shown only together with the button.
+        SkipThisStep(stepSetItem, skip = skip)
+    }
+}
+
+// Month and year answer helpers for the month-and-year question, and the callbacks that
+// fill the month list and handle month, year and continue selections.
+
+private fun readStringState(state: MutableState<String?>) = state.value
+
+private fun writeStringState(state: MutableState<String?>, value: String?) {
+    state.value = value
+}
+
+private fun readBooleanState(state: MutableState<Boolean>) = state.value
+
+private fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+// Any month of a later year, and months after the current month of the current year, are
+// marked with -1; all other months, or every month while no year is chosen, get 0.
+private fun populateMonthEnumeration(
+    monthEnumeration: SnapshotStateList<Enumeration>,
+    currentYear: Int,
+    currentMonth: Int,
+    answerYear: MutableState<String?>
+): Boolean {
+    // Clearing first keeps exactly twelve entries, January to December, however often this runs.
+    // The Boolean returned is the result of the last add.
+    monthEnumeration.clear()
+    // A year that is not blank but not numeric falls back to currentYear, so it is marked like the
+    // current year. For example, with currentMonth 5 and the current year, January to May get 0
+    // and June to December get -1.
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 1))
+            ) -1 else 0,
+            "January", "01"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 2))
+            ) -1 else 0,
+            "February", "02"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 3))
+            ) -1 else 0,
+            "March", "03"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 4))
+            ) -1 else 0,
+            "April", "04"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 5))
+            ) -1 else 0,
+            "May", "05"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 6))
+            ) -1 else 0,
+            "June", "06"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 7))
+            ) -1 else 0,
+            "July", "07"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 8))
+            ) -1 else 0,
+            "August", "08"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 9))
+            ) -1 else 0,
+            "September", "09"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 10))
+            ) -1 else 0,
+            "October", "10"
+        )
+    )
+    monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 11))
+            ) -1 else 0,
+            "November", "11"
+        )
+    )
+    return monthEnumeration.add(
+        Enumeration(
+            if (!readStringState(answerYear).isNullOrBlank() && ((readStringState(answerYear)?.toIntOrNull()
+                    ?: currentYear) >= currentYear
+                        && !((readStringState(answerYear)?.toIntOrNull() ?: currentYear) == currentYear && currentMonth >= 12))
+            ) -1 else 0,
+            "December", "12"
+        )
+    )
+}
+
+private fun onMonthSelected(
+    monthEnumeration: SnapshotStateList<Enumeration>,
+    actionMapEngage: MutableMap<String, String>?,
+    step: StepSetItem,
+    answerMonth: MutableState<String?>,
+    answerYear: MutableState<String?>,
+    elementInvalid: MutableState<Boolean>,
+    selectedOption: String
+) {
+    val selectedMonthEnumeration = monthEnumeration.firstOrNull { it.label == selectedOption }
+    // A label with no match stores "", not null, so the continue check still counts the month as
+    // answered.
+    writeStringState(answerMonth, selectedMonthEnumeration?.value ?: "")
+    // The invalid flag clears only when a year is already set. An empty year still counts as set.
+    if (readStringState(answerYear) != null) {
+        writeBooleanState(elementInvalid, false)
+    }
+    if (actionMapEngage != null) {
+        // The value is month, "/01/" and year joined, so "03" with a year y gives "03/01/y". The
+        // day is always 01.
+        actionMapEngage[step.name as String] =
+            readStringState(answerMonth) + "/01/" + readStringState(answerYear)
+    }
+}
+
+private fun onYearSelected(
+    yearEnumeration: List<Enumeration>,
+    populateMonthEnumeration: () -> Unit,
+    currentYear: Int,
+    currentMonth: Int,
+    actionMapEngage: MutableMap<String, String>?,
+    step: StepSetItem,
+    answerYear: MutableState<String?>,
+    answerMonth: MutableState<String?>,
+    elementInvalid: MutableState<Boolean>,
+    selectedOption: String
+) {
+    val selectedYearEnumeration = yearEnumeration.firstOrNull { it.label == selectedOption }
+    writeStringState(answerYear, selectedYearEnumeration?.value ?: "")
+    if (readStringState(answerMonth) != null) {
+        writeBooleanState(elementInvalid, false)
+    }
+    populateMonthEnumeration()
+    // Runs after the month list is rebuilt for the new year. If the year is the current one, or is
+    // not numeric, and the chosen month is after the current month, the month resets to "01". For
+    // example, with currentMonth 4 and month "09", it becomes "01". A null month counts as 1, so
+    // it is never reset.
+    if (currentYear == (readStringState(answerYear)?.toIntOrNull() ?: currentYear) && (readStringState(
+            answerMonth
+        )?.toIntOrNull()
+            ?: 1) > currentMonth
+    ) {
+        writeStringState(answerMonth, "01")
+    }
+    // This is written after the reset, so the engage map holds the adjusted month, not the one the
+    // user picked.
+    if (actionMapEngage != null) {
+        actionMapEngage[step.name as String] =
+            readStringState(answerMonth) + "/01/" + readStringState(answerYear)
+    }
+}
+
+private fun onContinueClicked(
+    elementEngaged: (StepSetItem, String?) -> Unit,
+    step: StepSetItem,
+    actionMapAnswer: (Map<String?, String>, String?) -> Unit,
+    answerMonth: MutableState<String?>,
+    answerYear: MutableState<String?>,
+    elementInvalid: MutableState<Boolean>
+) {
+    // Only null counts as missing. Empty strings from unmatched labels pass this check.
+    if (readStringState(answerMonth) == null || readStringState(answerYear) == null) {
+        writeBooleanState(elementInvalid, true)
+    }
+    // Once set, the flag stays true here until a month or year selection clears it, so later
+    // clicks send nothing until then.
+    if (!readBooleanState(elementInvalid)) {
+        val answer = readStringState(answerMonth) + "/01/" + readStringState(answerYear)
+        elementEngaged(step, answer)
+        // The answer is keyed by attributeid, or by "" when it is null. The second argument is
+        // always null.
+        actionMapAnswer(mapOf((step.attributeid ?: "") to answer), null)
     }
 }
