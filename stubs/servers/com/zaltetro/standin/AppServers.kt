@@ -161,8 +161,9 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "/reference/autos/makes/used/(\\d+)") { r, m -> client(r) { ok(makes(m.groupValues[1].toInt())) } },
         route("GET", "/reference/autos/makes/(\\d+)/models/used/(\\d+)") { r, m -> client(r) { ok(models(m.groupValues[1].toInt(), m.groupValues[2].toInt())) } },
         route("GET", "/reference/autos/models/(\\d+)/trims") { r, m -> client(r) { ok(trims(m.groupValues[1].toInt())) } },
-        route("POST", "/api/SignUp/certifyEmail") { r, _ -> client(r) { ok(JsonPrimitive(EMAIL.matches(r.json().asJsonObject.str("emailAddress")))) } },
-        route("POST", "/api/SignUp/certifyPhoneNumber") { r, _ -> client(r) { ok(JsonPrimitive(r.json().asJsonObject.str("phoneNumber").filter(Char::isDigit).length == 10)) } },
+        // the app certifies before any token exists (it sends "Bearer null")
+        route("POST", "/api/SignUp/certifyEmail") { r, _ -> ok(JsonPrimitive(EMAIL.matches(r.json().asJsonObject.str("emailAddress")))) },
+        route("POST", "/api/SignUp/certifyPhoneNumber") { r, _ -> ok(JsonPrimitive(r.json().asJsonObject.str("phoneNumber").filter(Char::isDigit).length == 10)) },
         route("POST", "/api/SignUp/retrieveEmail") { r, _ -> client(r) { retrieveEmail(r.json().asJsonObject) } },
         route("POST", "/api/rrx/mobileMarketingTrackingData") { r, _ -> client(r) { ashSession(r.json().asJsonObject) } },
         route("POST", "/api/KafkaManager/publish/Symphony-Telemetry") { r, _ -> client(r) { record("symphony", r) } },
@@ -361,6 +362,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
         val userData = r.json().asJsonObject["userData"].asJsonObject
         signUp.userData = userData
+        // the last four SSN digits do not single out a credit file: the bureau asks for the full number
+        if (userData.str("ssn").filter(Char::isDigit).length == 4) return piiResponse("NeedDetails", signUp)
         val file = bureauFile(userData.str("ssn"))?.takeIf { sameBirthDate(it, userData.str("dateOfBirth")) }
             ?: return Response(400, gson.toJson("ltCfdFailed: no credit file matches this SSN and birth date"))
         val email = userData.str("email").ifEmpty { signUp.email }.lowercase()

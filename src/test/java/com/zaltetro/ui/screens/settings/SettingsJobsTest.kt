@@ -38,7 +38,7 @@ class SettingsJobsTest {
     @Before
     fun start() {
         AppServers.startAndPoint()
-        // Firebase starts from its provider in the merged manifest of an app build; here the test starts it
+        // Firebase as an app build starts it (a no-op once the manifest's provider has)
         ApplicationProvider.getApplicationContext<Application>().let { if (FirebaseApp.getApps(it).isEmpty()) FirebaseApp.initializeApp(it) }
         val authUrl = "https://auth.company.example"
         spring = SpringViewModel(
