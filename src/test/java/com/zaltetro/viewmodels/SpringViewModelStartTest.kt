@@ -7,6 +7,8 @@ import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.standin.AppServers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,17 +17,24 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * SpringViewModel's start as SpringActivity creates it: the default FirebaseApp from the manifest's init provider
- * gives an installation id, and the remote-config fetch completes, which the start-up screen waits for.
+ * gives an installation id, and the remote-config fetch completes, which the start-up screen waits for, with the
+ * values of the keys the app lists (and no others).
  */
 @RunWith(RobolectricTestRunner::class)
 class SpringViewModelStartTest {
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        System.clearProperty("remoteconfig.EnableBestOffersPanel")
+        System.clearProperty("remoteconfig.NotAnAppKey")
+        AppServers.stop()
+    }
 
     @Test
     fun startGetsTheFirebaseInstallationIdAndRemoteConfig() {
         AppServers.startAndPoint()
+        System.setProperty("remoteconfig.EnableBestOffersPanel", "true")
+        System.setProperty("remoteconfig.NotAnAppKey", "x")
         val authUrl = "https://auth.company.example"
         val model = SpringViewModel(
             application = ApplicationProvider.getApplicationContext<Application>(),
@@ -44,5 +53,8 @@ class SpringViewModelStartTest {
         }
         assertTrue(model.firebaseInstallationId.isNotEmpty())
         assertTrue(model.remoteConfigFetchCompleted.value)
+        assertEquals("true", model.remoteConfigValueMap["EnableBestOffersPanel"])
+        assertEquals("", model.remoteConfigValueMap["InactivityDurationInDays"])
+        assertFalse(model.remoteConfigValueMap.containsKey("NotAnAppKey"))
     }
 }
