@@ -2946,10 +2946,6 @@ private fun writeStringState(state: MutableState<String?>, value: String?) {
 
 private fun readBooleanState(state: MutableState<Boolean>) = state.value
 
-private fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
 // Any month of a later year, and months after the current month of the current year, are
 // marked with -1; all other months, or every month while no year is chosen, get 0.
 private fun populateMonthEnumeration(
