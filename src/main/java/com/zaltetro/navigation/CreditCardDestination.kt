@@ -36,12 +36,11 @@ class CreditCardDestination(
             )
         )
 
-        // With a null trigger, this screen is given no detail-navigation trigger.
+        // With no child controller, the screen navigates to the card details with this controller.
         CreditCardScreen(
-            navController = navController,
+            parentNavController = navController,
             springViewModel = springViewModel,
-            creditCardViewModel = creditCardViewModel,
-            navigateToDetailTrigger = null
+            creditCardViewModel = creditCardViewModel
         )
     }
 }

@@ -42,7 +42,7 @@ class CreditCardShimmerItem(
             shape = RoundedCornerShape(10.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = cardElevation,
-            content = CreditCardShimmerCardContent(brush),
+            content = { CreditCardShimmerCardContent(brush)(this) },
         )
     }
 }

@@ -129,7 +129,7 @@ fun ShimmerForSuggestedCards(brush : Brush) {
             // Each pass adds a separate item(), so the row always holds exactly three placeholder
             // cards.
             repeat(3) {
-                item(content = SuggestedCardShimmerItem(brush))
+                item { SuggestedCardShimmerItem(brush)(this) }
             }
         }
 
@@ -172,9 +172,9 @@ fun ShimmerForCreditCards(brush: Brush) {
                 .fillMaxWidth(1.0f)
                 .background(brush))
         LazyColumn(horizontalAlignment= Alignment.CenterHorizontally) {
-            item(content = CreditCardShimmerItemColumn(brush))
+            item { CreditCardShimmerItemColumn(brush)(this) }
             // The header item is followed by five placeholder rows.
-            items(5, itemContent = CreditCardShimmerItem(brush))
+            items(5) { CreditCardShimmerItem(brush)(this, it) }
         }
     }
 

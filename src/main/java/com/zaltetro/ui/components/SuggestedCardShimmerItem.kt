@@ -35,7 +35,7 @@ class SuggestedCardShimmerItem(
             shape = RoundedCornerShape(10.dp),
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = cardElevation,
-            content = SuggestedCardShimmerCardContent(brush),
+            content = { SuggestedCardShimmerCardContent(brush)(this) },
         )
     }
 }
