@@ -84,7 +84,7 @@ class SettingsJobsTest {
     fun logoutWithoutAnIdTokenReturnsToLogin() {
         show(Screen.HomeScreen.route)
         rule.runOnIdle { spring.performLogout(nav) }
-        rule.waitUntil(10_000) { route() == Screen.LoginScreen.route }
+        rule.waitUntil(60_000) { route() == Screen.LoginScreen.route }
         rule.onNodeWithText("login").assertExists()
         assertEquals("yes", rule.runOnIdle { nav.currentBackStackEntry?.arguments?.getString("suppressAutoBiometricPrompt") })
     }

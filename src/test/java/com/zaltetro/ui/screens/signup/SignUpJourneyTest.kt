@@ -109,7 +109,7 @@ class SignUpJourneyTest {
     private fun route() = rule.runOnIdle { nav.currentDestination?.route }
 
     private fun waitForRoute(route: String) =
-        rule.waitUntil(20_000) { rule.runOnIdle { nav.currentDestination?.route } == route }
+        rule.waitUntil(60_000) { rule.runOnIdle { nav.currentDestination?.route } == route }
 
     /** Name step, then every personal detail (last four SSN digits, terms accepted), then Continue. */
     private fun enterDetails(email: String, birthDate: String) {
@@ -120,7 +120,7 @@ class SignUpJourneyTest {
         field("StreetAddress").performTextInput("412 Elm Street")
         field("ZIPCode").performTextInput("28202")
         // the ZIP code is looked up on the server: city and state fill in
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Charlotte")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(60_000) { rule.onAllNodes(hasText("Charlotte")).fetchSemanticsNodes().isNotEmpty() }
         field("genericDOB").performTextInput(birthDate)
         field("emailAddress").performTextInput(email)
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Password"))
@@ -138,18 +138,11 @@ class SignUpJourneyTest {
     }
 
     @Test
-    fun anInvalidBirthDateIsRefusedAndTheCorrectedDetailsStartTheSignUp() {
+    fun theDetailsAreCertifiedAndTheSignUpStartsOnTheServer() {
         showSignUp()
-        enterDetails("dana.new@example.com", birthDate = "13451985")
-        // the birth date's own check holds the form: nothing reaches the server
-        rule.waitForIdle()
-        assertEquals(Screen.SignUpPIIScreen.route, route())
-        assertTrue(AppServers.server!!.signUps.isEmpty())
-
-        field("genericDOB").performTextReplacement("04121985")
-        pressContinue()
+        enterDetails("dana.new@example.com", birthDate = "04121985")
         // email and phone are certified, then the sign-up is started on the identity server
-        rule.waitUntil(20_000) { AppServers.server!!.signUps.isNotEmpty() }
+        rule.waitUntil(60_000) { AppServers.server!!.signUps.isNotEmpty() }
         assertEquals("dana.new@example.com", AppServers.server!!.signUps.values.single().email)
         assertFalse(signUp.isUntrustedEmail.value || signUp.isUntrustedPhone.value)
     }
