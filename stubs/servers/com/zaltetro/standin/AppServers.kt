@@ -165,8 +165,9 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "/reference/autos/makes/used/(\\d+)") { r, m -> client(r) { ok(makes(m.groupValues[1].toInt())) } },
         route("GET", "/reference/autos/makes/(\\d+)/models/used/(\\d+)") { r, m -> client(r) { ok(models(m.groupValues[1].toInt(), m.groupValues[2].toInt())) } },
         route("GET", "/reference/autos/models/(\\d+)/trims") { r, m -> client(r) { ok(trims(m.groupValues[1].toInt())) } },
-        route("POST", "/api/SignUp/certifyEmail") { r, _ -> client(r) { ok(JsonPrimitive(EMAIL.matches(r.json().asJsonObject.str("emailAddress")))) } },
-        route("POST", "/api/SignUp/certifyPhoneNumber") { r, _ -> client(r) { ok(JsonPrimitive(r.json().asJsonObject.str("phoneNumber").filter(Char::isDigit).length == 10)) } },
+        // the app certifies before any token exists (it sends "Bearer null")
+        route("POST", "/api/SignUp/certifyEmail") { r, _ -> ok(JsonPrimitive(EMAIL.matches(r.json().asJsonObject.str("emailAddress")))) },
+        route("POST", "/api/SignUp/certifyPhoneNumber") { r, _ -> ok(JsonPrimitive(r.json().asJsonObject.str("phoneNumber").filter(Char::isDigit).length == 10)) },
         route("POST", "/api/SignUp/retrieveEmail") { r, _ -> client(r) { retrieveEmail(r.json().asJsonObject) } },
         route("POST", "/api/rrx/mobileMarketingTrackingData") { r, _ -> client(r) { ashSession(r.json().asJsonObject) } },
         route("POST", "/api/KafkaManager/publish/Symphony-Telemetry") { r, _ -> client(r) { record("symphony", r) } },
@@ -366,6 +367,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
         val userData = r.json().asJsonObject["userData"].asJsonObject
         signUp.userData = userData
+        // the last four SSN digits do not single out a credit file: the bureau asks for the full number
+        if (userData.str("ssn").filter(Char::isDigit).length == 4) return piiResponse("NeedDetails", signUp)
         val file = bureauFile(userData.str("ssn"))?.takeIf { sameBirthDate(it, userData.str("dateOfBirth")) }
             ?: return Response(400, gson.toJson("ltCfdFailed: no credit file matches this SSN and birth date"))
         val email = userData.str("email").ifEmpty { signUp.email }.lowercase()
@@ -399,7 +402,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             else piiResponse("Unauthorized", signUp)
         }
         val userData = signUp.userData!!
-        val user = signUp.upsellUser?.also { it.file = file.deepCopy() } ?: createUser(userData, body, signUp.email, file)
+        val user = signUp.upsellUser?.also { it.file = alertsAsOfToday(file.deepCopy()) } ?: createUser(userData, body, signUp.email, file)
         lastSignUp = user
         signUps.values.remove(signUp)
         return piiResponse("Success", signUp) { addProperty("treeAuthId", user.treeAuthId) }
@@ -424,7 +427,17 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             addProperty("originationPartner", "MyZalteTro")
             addProperty("isFcs", false)
         }
-        return User(email, password, treeAuthId, profile, file.deepCopy()).also { users[email] = it }
+        return User(email, password, treeAuthId, profile, alertsAsOfToday(file.deepCopy())).also { users[email] = it }
+    }
+
+    /** The seed's monitoring alerts were raised relative to its alertsAsOf day: a user's copy keeps them as recent today. */
+    private fun alertsAsOfToday(file: JsonObject): JsonObject {
+        val days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(seed["alertsAsOf"].asString), LocalDate.now())
+        file["creditMonitoringAlerts"]?.asJsonArray?.map { it.asJsonObject }?.forEach { alert ->
+            alert.addProperty("date", LocalDate.parse(alert.str("date")).plusDays(days).toString())
+            alert["details"].asJsonObject.let { it.addProperty("processedDate", LocalDate.parse(it.str("processedDate")).plusDays(days).toString()) }
+        }
+        return file
     }
 
     // ---- main API
