@@ -36,11 +36,12 @@ class CreditCardDestination(
             )
         )
 
-        // With no child controller, the screen navigates to the card details with this controller.
+        // With no child controller, this screen is given no detail-navigation controller.
         CreditCardScreen(
             parentNavController = navController,
             springViewModel = springViewModel,
-            creditCardViewModel = creditCardViewModel
+            creditCardViewModel = creditCardViewModel,
+            childNavController = null
         )
     }
 }
