@@ -36,12 +36,11 @@ class CreditCardDestination(
             )
         )
 
-        // With no child controller, this screen is given no detail-navigation controller.
+        // With no child controller, the screen navigates to the card details with this controller.
         CreditCardScreen(
             parentNavController = navController,
             springViewModel = springViewModel,
-            creditCardViewModel = creditCardViewModel,
-            childNavController = null
+            creditCardViewModel = creditCardViewModel
         )
     }
 }

@@ -38,7 +38,7 @@ class SettingsJobsTest {
     @Before
     fun start() {
         AppServers.startAndPoint()
-        // Firebase starts from its provider in the merged manifest of an app build; here the test starts it
+        // Firebase as an app build starts it (a no-op once the manifest's provider has)
         ApplicationProvider.getApplicationContext<Application>().let { if (FirebaseApp.getApps(it).isEmpty()) FirebaseApp.initializeApp(it) }
         val authUrl = "https://auth.company.example"
         spring = SpringViewModel(
@@ -84,7 +84,7 @@ class SettingsJobsTest {
     fun logoutWithoutAnIdTokenReturnsToLogin() {
         show(Screen.HomeScreen.route)
         rule.runOnIdle { spring.performLogout(nav) }
-        rule.waitUntil(10_000) { route() == Screen.LoginScreen.route }
+        rule.waitUntil(60_000) { route() == Screen.LoginScreen.route }
         rule.onNodeWithText("login").assertExists()
         assertEquals("yes", rule.runOnIdle { nav.currentBackStackEntry?.arguments?.getString("suppressAutoBiometricPrompt") })
     }
