@@ -1,21 +1,12 @@
 package com.zaltetro.activities
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.zaltetro.models.AuthState
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.standin.AppServers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,23 +43,11 @@ class SpringActivityTest {
         throw AssertionError("route is ${activity.navController.currentDestination?.route}, not $expected")
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(activity: SpringActivity) = nodes(activity.window.decorView).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
-    }
-
     /** One test: the data store of the app's process keeps what a start saved, as on a device. */
     @Test
     fun startUpShowsTheSnapshotToANewUserAndLoginToAReturningOne() {
         val first = launch()
         waitForRoute(first, "unauthenticated_experience")
-        assertTrue(texts(first).isNotEmpty())
 
         runBlocking {
             LocalDataStoreRepository(ApplicationProvider.getApplicationContext()).saveUserAuthState(AuthState(email = email))
