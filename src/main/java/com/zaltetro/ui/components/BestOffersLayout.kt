@@ -183,7 +183,7 @@ fun FeaturedOpportunitiesPanel(
  * only to the value; the label is always the 16 size.
  */
 @Composable
-private fun FeaturedOpportunityInformationRow(
+internal fun FeaturedOpportunityInformationRow(
     labelText: String,
     valueText: String,
     isBold: Boolean = false,

@@ -35,7 +35,7 @@ class CardFlipModifier(
                 scope.launch {
                     // This is launched because the click callback cannot suspend. Elevation is set
                     // first, so it changes right away.
-                    flipCardAndScroll(
+                    scrollRecommendationCard(
                         userScrollEnabled = userScrollEnabled,
                         cardFace = cardFace,
                         isLastItem = isLastItem,

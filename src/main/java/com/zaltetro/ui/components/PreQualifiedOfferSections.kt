@@ -64,9 +64,9 @@ fun PreQualifiedOfferSections(cards: PreQualifiedOffer): @Composable AnimatedVis
                     prescreenVisibility.value = false
                 },
             text = titleHighlights,
-            color = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
+            textColor = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
-            font = latoBold
+            fontFamily = latoBold
         )
 
         // Every section uses the same enter and exit animations. When one section opens and
@@ -75,7 +75,7 @@ fun PreQualifiedOfferSections(cards: PreQualifiedOffer): @Composable AnimatedVis
             visible = highlightsVisibility.value,
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
-            content = HighlightsContent(cards)
+            content = { OfferTextDetailsContent(cards) }
         )
         UnderlinedText(
             modifier = Modifier
@@ -86,9 +86,9 @@ fun PreQualifiedOfferSections(cards: PreQualifiedOffer): @Composable AnimatedVis
                     prescreenVisibility.value = false
                 },
             text = titleDisclosures,
-            color = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
+            textColor = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
-            font = latoBold
+            fontFamily = latoBold
 
         )
 
@@ -96,7 +96,7 @@ fun PreQualifiedOfferSections(cards: PreQualifiedOffer): @Composable AnimatedVis
             visible = disclosuresVisibility.value,
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
-            content = DisclosuresContent(cards)
+            content = { OfferTermsContent(cards) }
         )
 
         UnderlinedText(
@@ -107,9 +107,9 @@ fun PreQualifiedOfferSections(cards: PreQualifiedOffer): @Composable AnimatedVis
                     prescreenVisibility.value = true
                 },
             text = titlePrescreen,
-            color = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
+            textColor = colorResource(id = R.color.zaltetro_lt_gray_darken_2),
             fontSize = fontDimensionResource(id = R.dimen.figma_common_font_14),
-            font = latoBold
+            fontFamily = latoBold
         )
 
         AnimatedVisibility(

@@ -294,7 +294,7 @@ class PrequalifiedOfferCardContent(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-
+                PreQualifiedOfferSections(card)(this)
             }
 
             // Show more (CTA)

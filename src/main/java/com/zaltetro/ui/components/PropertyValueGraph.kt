@@ -59,17 +59,11 @@ fun PropertyValueGraph(
     val lt_deep_blue = colorResource(R.color.zaltetro_lt_deep_blue)
     val lt_area_green = Color(8, 193, 119)
 
-    val const_stroke_width = getFloatDimension(
-        LocalContext.current.resources,
-        R.dimen.credit_score_stroke_width
-    )
+    val const_stroke_width = LocalContext.current.resources.getFloatDimension(R.dimen.credit_score_stroke_width)
     // Marker radius is the dimension plus 3. Each marker is a disc of this radius drawn over a
     // deep blue disc 3 larger, which leaves a 3 px ring.
     val const_circle_radius =
-        getFloatDimension(
-            LocalContext.current.resources,
-            R.dimen.credit_history_graph_score_circle
-        ) +
+        LocalContext.current.resources.getFloatDimension(R.dimen.credit_history_graph_score_circle) +
                 3
 
     // Set by the plot canvas while it draws and read by the date canvas. Until the plot canvas has
@@ -171,12 +165,12 @@ fun PropertyValueGraph(
                     .height(130.dp),
                 onDraw = {
                     val maxLabel = textMeasurer.measure(
-                        text = AnnotatedString(axisYMax.truncateIfLargeAndPrependDollarSign(true) ?: ""),
+                        text = AnnotatedString(truncateIfLargeAndPrependDollarSign(axisYMax, true)),
                         style = TextStyle(fontSize = gid9, fontFamily = LatoRegular)
                     )
                     drawText(maxLabel, lt_deep_blue, Offset(0f, -maxLabel.size.center.y.toFloat()))
                     val quarterLabel = textMeasurer.measure(
-                        text = AnnotatedString((1 * axisYMax / 4).truncateIfLargeAndPrependDollarSign(true) ?: ""),
+                        text = AnnotatedString(truncateIfLargeAndPrependDollarSign(1 * axisYMax / 4, true)),
                         style = TextStyle(fontSize = gid9, fontFamily = LatoRegular)
                     )
                     drawText(
@@ -185,7 +179,7 @@ fun PropertyValueGraph(
                         Offset(0f, size.height * 3 / 4 - quarterLabel.size.center.y)
                     )
                     val halfLabel = textMeasurer.measure(
-                        text = AnnotatedString((2 * axisYMax / 4).truncateIfLargeAndPrependDollarSign(true) ?: ""),
+                        text = AnnotatedString(truncateIfLargeAndPrependDollarSign(2 * axisYMax / 4, true)),
                         style = TextStyle(fontSize = gid9, fontFamily = LatoRegular)
                     )
                     drawText(
@@ -194,7 +188,7 @@ fun PropertyValueGraph(
                         Offset(0f, size.height * 2 / 4 - halfLabel.size.center.y)
                     )
                     val threeQuarterLabel = textMeasurer.measure(
-                        text = AnnotatedString((3 * axisYMax / 4).truncateIfLargeAndPrependDollarSign(true) ?: ""),
+                        text = AnnotatedString(truncateIfLargeAndPrependDollarSign(3 * axisYMax / 4, true)),
                         style = TextStyle(fontSize = gid9, fontFamily = LatoRegular)
                     )
                     drawText(

@@ -48,10 +48,10 @@ class RecommendationCardContent(
     private val clickAction: (RecommendationDto, Boolean) -> Unit,
     private val coroutineScope: CoroutineScope,
     private val parentListState: LazyListState,
-    private val arrangementValue: MutableState<Any>,
+    private val arrangementValue: MutableState<Float>,
     private val showExpandedContent: MutableState<Boolean>,
     private val userScrollEnabled: MutableState<Boolean>,
-    private val cardFace: MutableState<Boolean>,
+    private val cardFace: MutableState<CardFace>,
     private val isFront: Boolean,
     private val titleColor: Color,
     private val textColor: Color,
@@ -152,10 +152,10 @@ class RecommendationCardContent(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 10.dp),
-                        text = it,
-                        color = textColor,
-                        isHighlighted = dto.isGoalActionHighlighted,
-                        onButtonClicked = {
+                        buttonText = it,
+                        textColor = textColor,
+                        highlighted = dto.isGoalActionHighlighted,
+                        onClick = {
                             onRecommendationTapped(
                                 dto,
                                 recommendationClicked,
@@ -202,10 +202,10 @@ class RecommendationCardContent(
             recommendationClicked: (recommendationDto: RecommendationDto) -> Unit,
             coroutineScope: CoroutineScope,
             parentListState: LazyListState,
-            arrangementValue: MutableState<Any>,
+            arrangementValue: MutableState<Float>,
             showExpandedContent: MutableState<Boolean>,
             userScrollEnabled: MutableState<Boolean>,
-            cardFace : MutableState<Boolean>,
+            cardFace : MutableState<CardFace>,
             isFront: Boolean
         ) {
             // This is the same test as the card-level tap: a non-blank back header flips the card
@@ -225,7 +225,7 @@ class RecommendationCardContent(
                 // handler returns without waiting for it.
                 recommendationClicked(recommendation)
                 coroutineScope.launch {
-                    scrollGoalAction(isFront, parentListState)
+                    ScrollToItemIfHidden(isFront, parentListState)
                 }
             }
 

@@ -36,9 +36,9 @@ private class RecommendationDonutContent(private val dto: RecommendationDto) {
                 // id.
                 val labelColor = dto.visualComponent!!.creditFactorId?.lowercase()
                 JaggedDonutChart(
-                    colorList = colorList,
-                    labelColor = labelColor,
-                    canShowCenterLabels = true
+                    listOfColors = colorList,
+                    highlight = labelColor,
+                    showHighlight = true
                 )
             }
         }

@@ -1,18 +1,25 @@
 package com.zaltetro.ui.components
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.content.res.ResourcesCompat
 import com.zaltetro.R
+import com.zaltetro.repositories.dto.prequalifiedoffer.PreQualifiedOffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,6 +78,22 @@ class ComponentRenderTest {
         rule.waitForIdle()
         val view = textViews(rule.activity.window.decorView).single { it.text.toString() == "Terms apply" }
         assertEquals(ResourcesCompat.getFont(rule.activity, R.font.latoregular), view.typeface)
+    }
+
+    @Test
+    fun prequalifiedOfferOpensOneSectionAtATime() {
+        val offer = PreQualifiedOffer(offerName = "Gold Card", offerTextDetails = "No annual fee", preQualOfferTerms = "Rates may change")
+        rule.setContent {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                PreQualifiedOfferLayout(offer, { _, _ -> }, { _, _ -> }, lazyListState = rememberLazyListState())
+            }
+        }
+        rule.onNodeWithText("Show more").performScrollTo().performClick()
+        rule.onNodeWithText("Highlights").performScrollTo().performClick()
+        rule.onNodeWithText("No annual fee").assertExists()
+        rule.onNodeWithText("Disclosures").performScrollTo().performClick()
+        rule.onNodeWithText("Rates may change").assertExists()
+        rule.onNodeWithText("No annual fee").assertDoesNotExist()
     }
 
     private fun textViews(v: View): List<TextView> = when (v) {

@@ -184,24 +184,10 @@ fun NearBySalesCustomizationContent(
         // only to drive the thumbs and highlights. With valueRange 1..10 and steps = 8 there are
         // 10 stops, one mile apart. roundToInt turns a float such as 2.9999 into 3 rather than
         // truncating it to 2.
-        Slider(
-            value = radiusSliderValue,
-            onValueChange = {
-                radiusSliderValue = it
-                nearBySalesCriteria.radiusInMiles = it.roundToInt()
-            },
-            valueRange = 1f..10f,
-            steps = 8,
-            colors = SliderDefaults.colors(
-                thumbColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
-                activeTrackColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
-                inactiveTrackColor =  colorResource(id = R.color.zaltetro_lt_deep_blue).copy(alpha = 0.2f),
-                inactiveTickColor = Color.Transparent,
-                activeTickColor = Color.Transparent
-
-            ),
-            modifier = Modifier.padding(top = 20.dp)
-        )
+        CriteriaSlider(radiusSliderValue, 1f..10f, 8, Modifier.padding(top = 20.dp)) {
+            radiusSliderValue = it
+            nearBySalesCriteria.radiusInMiles = it.roundToInt()
+        }
 
         // The outer labels "1" and "10" are fixed text. They must be updated by hand if the
         // slider's valueRange changes.
@@ -249,24 +235,10 @@ fun NearBySalesCustomizationContent(
 
         // valueRange 1..24 with steps = 22 gives 24 stops, one month apart. The value is rounded
         // into timeInMonths, the same way as the radius.
-        Slider(
-            value = timeFrameSliderValue,
-            onValueChange = {
-                timeFrameSliderValue = it
-                nearBySalesCriteria.timeInMonths = it.roundToInt()
-            },
-            valueRange = 1f..24f,
-            steps = 22,
-            colors = SliderDefaults.colors(
-                thumbColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
-                activeTrackColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
-                inactiveTrackColor =  colorResource(id = R.color.zaltetro_lt_deep_blue).copy(alpha = 0.2f),
-                inactiveTickColor = Color.Transparent,
-                activeTickColor = Color.Transparent
-
-            ),
-            modifier = Modifier.padding(top = 30.dp)
-        )
+        CriteriaSlider(timeFrameSliderValue, 1f..24f, 22, Modifier.padding(top = 30.dp)) {
+            timeFrameSliderValue = it
+            nearBySalesCriteria.timeInMonths = it.roundToInt()
+        }
 
         // "1" and "24" repeat the timeframe valueRange ends, so change them together with it.
         Row(
@@ -815,4 +787,33 @@ fun NearBySalesCustomizationContent(
         )
 
     }
+}
+
+/**
+ * The customization's slider: secondary-blue thumb and active track, faded deep-blue inactive
+ * track, no tick marks.
+ */
+@Composable
+private fun CriteriaSlider(
+    value: Float,
+    valueRange: ClosedFloatingPointRange<Float>,
+    steps: Int,
+    modifier: Modifier,
+    onValueChange: (Float) -> Unit
+) {
+    Slider(
+        value = value,
+        onValueChange = onValueChange,
+        valueRange = valueRange,
+        steps = steps,
+        colors = SliderDefaults.colors(
+            thumbColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
+            activeTrackColor = colorResource(id = R.color.zaltetro_lt_secondary_blue),
+            inactiveTrackColor =  colorResource(id = R.color.zaltetro_lt_deep_blue).copy(alpha = 0.2f),
+            inactiveTickColor = Color.Transparent,
+            activeTickColor = Color.Transparent
+
+        ),
+        modifier = modifier
+    )
 }
