@@ -1,6 +1,7 @@
 package com.zaltetro.ui.components
 
 import com.zaltetro.util.noRippleClickable
+import com.zaltetro.ui.components.noRippleClickable
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -78,13 +79,7 @@ fun GetNewLoanOptions(parentNavController: NavHostController, setValue: (String)
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp, vertical = 12.dp)
-                    .noRippleClickable {
-                        // setValue runs before popBackStack so the choice reaches the caller
-                        // before this screen leaves. If the back stack has nothing to pop,
-                        // popBackStack returns false and the screen stays.
-                        setValue(personalLoans)
-                        parentNavController.popBackStack()
-                    },
+                    .noRippleClickable(setValue, personalLoans, parentNavController),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
