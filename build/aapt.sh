@@ -12,6 +12,8 @@ while read -r dir pkg; do
   args+=(-S "$dir")
   [ "$pkg" = com.zaltetro ] || pkgs="$pkgs:$pkg"
 done < "$aarres"
+# the AARs' assets (pdfbox-android's fonts) go into the resource apk too, where the AssetManager reads them
+for assets in "$(dirname "$aarres")"/aar/*/assets; do [ -d "$assets" ] && args+=(-A "$assets"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk "${args[@]}" --extra-packages "$pkgs" \
   -J "$gen" -F "$target/resources.ap_"

@@ -456,7 +456,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             if (op.str("op") != "replace" || path !in patchable) return Response(400, error("invalid_patch", "cannot ${op.str("op")} $path"))
             val value = op["value"]
             path to when (path) {
-                "annualIncome" -> JsonPrimitive(value.asString.toLong())
+                "annualIncome" -> value.asString.toLongOrNull()?.let(::JsonPrimitive) ?: JsonNull.INSTANCE
                 "hasHealthInsurance", "hasLifeInsurance" -> JsonPrimitive(value.asString.toBooleanStrict())
                 else -> value
             }

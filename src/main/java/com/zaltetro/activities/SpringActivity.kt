@@ -76,6 +76,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.EndSessionResponse
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -393,6 +394,10 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
                         handleTokenResponse(this,authStateManager,response,ex)
                     }
                     authorizationService.dispose()
+                }
+                // The end-session request (PerformLogoutTask) came back: the logout ends as the native one does
+                if (EndSessionResponse.fromIntent(data) != null) {
+                    springViewModel.performLogout(navController, performOnlyNativeLogout = true)
                 }
                 if (error != null) {
                     Timber.e(error)

@@ -117,7 +117,7 @@ fun DeactivateAccountDialog(
 ) {
     // Outside taps dismiss with an empty label, and no background blur is applied here.
     SpringDialog(isDismissOutside = true, onDismissClick = onDismissClick) {
-        DeactivateAccountDialogContent(onDeactivateClick, onDismissClick)
+        DeactivateAccountDialogContent(onDismissClick = onDismissClick, onDeactivateClick = onDeactivateClick)
     }
 }
 
