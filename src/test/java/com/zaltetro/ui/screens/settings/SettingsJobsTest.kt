@@ -243,3 +243,41 @@ class LogoutJobTest : SettingsJob() {
         driver.waitForRoute(SpringActivityDriver.LOGIN)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class PdfViewerJobTest : SettingsJob() {
+    @Test
+    @Config(shadows = [StandInPdfProcessor::class])
+    fun aServedPdfOpensInTheViewerWithItsPages() {
+        val body = pdf("First page", "Second page")
+        val files = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/statement.pdf") { it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { out -> out.write(body) } }
+            start()
+        }
+        try {
+            driver.launch()
+            driver.waitForRoute(SpringActivityDriver.SNAPSHOT)
+            val url = "http://127.0.0.1:${files.address.port}/statement.pdf"
+            driver.activity.navController.navigateWithArgument(Screen.PdfViewerScreen, "PDFUrlArgumentKey", URLEncoder.encode(url, "UTF-8"))
+            driver.waitForText("statement.pdf")
+            driver.waitForText("First page", substring = true)
+            driver.waitForText("Second page", substring = true)
+        } finally {
+            files.stop(0)
+        }
+    }
+
+    /** A PDF with one page per line of text; the pages are short, so that both show on the screen. */
+    private fun pdf(vararg lines: String): ByteArray {
+        PDFBoxResourceLoader.init(driver.app)
+        return PDDocument().use { document ->
+            lines.forEach { line ->
+                val page = PDPage(PDRectangle(612f, 200f)).also(document::addPage)
+                PDPageContentStream(document, page).use {
+                    it.beginText(); it.setFont(PDType1Font.HELVETICA, 12f); it.newLineAtOffset(72f, 100f); it.showText(line); it.endText()
+                }
+            }
+            ByteArrayOutputStream().also(document::save).toByteArray()
+        }
+    }
+}
