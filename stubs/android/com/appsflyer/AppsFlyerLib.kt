@@ -23,7 +23,7 @@ class AppsFlyerLib private constructor() {
     private var listener: DeepLinkListener? = null
     private var pendingLink: DeepLink? = null
     private var lastIntent: Intent? = null
-    private var started = false
+    private var application: Application? = null
 
     fun setCustomerUserId(id: String?) {
         customerUserId = id
@@ -31,9 +31,13 @@ class AppsFlyerLib private constructor() {
 
     /** Starts watching the app's activities for links. */
     fun start(context: Context) {
-        if (started) return
-        started = true
         val application = context.applicationContext as Application
+        if (this.application === application) return
+        // A new application (a new process; each test under Robolectric) starts with nothing subscribed or pending.
+        this.application = application
+        listener = null
+        pendingLink = null
+        lastIntent = null
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = takeIntent(activity.intent)
             override fun onActivityResumed(activity: Activity) = takeIntent(activity.intent)

@@ -232,6 +232,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
     }
 
     private suspend fun fetchUrlFromDeepLinkSuspend(deepLinkModel: DeepLinkModel){
+        springViewModel.fetchUrlFromDeeplink(deepLinkModel.deepLinkURL, deepLinkSource = deepLinkModel.deepLinkSource)
     }
 
     private fun fetchUrlFromDeepLink(deeplinkModel: DeepLinkModel) {

@@ -55,6 +55,7 @@ class SpringNavContent(
                 NavGraph(navController = activity.navController)
                 activity.LogScreenViewEvent(context, activity.navController)
                 LaunchedEffect(key1 = Unit){
+                    activity.checkForDeeplinks(appLaunchedFromBackgroundState = false)
                     if(activity.intent.getBooleanExtra(CHECK_APP_UPDATE, false)) {
                         activity.triggerAppVersionCheck = true
                         // Each flag is reset after it is handled, so a later run of this effect

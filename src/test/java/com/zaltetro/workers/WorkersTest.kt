@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.obridex.accountprotection.testing.ValidatedNetworkShadow
 import com.zaltetro.repositories.AuthStateRepository
@@ -42,8 +41,6 @@ class WorkersTest {
 
     @Before
     fun start() {
-        // Robolectric runs no content providers: this is what the manifest's FirebaseInitProvider does on a device.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         // One server for the class: the data store keeps the client token across tests, as the app keeps it.
         AppServers.startAndPoint()
         server = AppServers.server!!
