@@ -22,8 +22,12 @@ class LoginJobsTest {
         AppServers.startAndPoint()
     }
 
+    /** Work still posted to the main looper when a test ends is dropped, and Compose's dispatcher with it. */
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        runCatching { driver.idle() }
+        AppServers.stop()
+    }
 
     @Test
     fun logInWithAStandInUsersEmailAndPasswordReachesHome() {

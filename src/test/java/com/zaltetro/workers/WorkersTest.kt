@@ -13,9 +13,9 @@ import com.zaltetro.repositories.SplitterRepository
 import com.zaltetro.repositories.ZalteTroWebUtilsRepository
 import com.zaltetro.standin.AppServers
 import com.zaltetro.standin.StandInServer
+import com.zaltetro.testing.SpringActivityDriver
 import com.zaltetro.viewmodels.PhoenixViewModel
 import com.zaltetro.viewmodels.SignUpViewModel
-import com.zaltetro.viewmodels.SpringViewModel
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The three workers, enqueued by the view models' own calls on the WorkManager that LennyApplication configures,
+ * The three workers, enqueued by the view models' own calls (SpringActivity's SpringViewModel) on the WorkManager that LennyApplication configures,
  * each posting to the server stand-in; a server that is down gives the worker's retry.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +53,8 @@ class WorkersTest {
         server.dropping.clear()
     }
 
-    /** As SpringActivity builds it. */
-    private fun springViewModel() = SpringViewModel(app, "https://cdn.company.example", authUrl, "https://auth-api.company.example",
-        "https://www.company.example", "https://splitter.company.example", "https://www.company.example",
-        AuthStateRepository(10L, authUrl.toHttpUrl()))
+    /** The app's SpringViewModel: SpringActivity started from the launcher intent. */
+    private fun springViewModel() = SpringActivityDriver().launch().springViewModel
 
     private fun <T> await(what: String, value: () -> T?): T {
         val until = System.currentTimeMillis() + 20_000
@@ -99,7 +97,7 @@ class WorkersTest {
 
         server.failing += "/api/rrx/mobileMarketingTrackingData"
         val sessions = server.ashSessions.size
-        assertTrue(retried(runNew(GenerateAshSessionWorker::class.java) { springViewModel() }))
+        assertTrue(retried(runNew(GenerateAshSessionWorker::class.java) { spring.resetSessionIdAndGenerateNewAshSession() }))
         assertEquals(sessions, server.ashSessions.size)
     }
 
