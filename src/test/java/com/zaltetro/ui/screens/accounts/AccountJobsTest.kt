@@ -1,0 +1,150 @@
+package com.zaltetro.ui.screens.accounts
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zaltetro.standin.AppServers
+import com.zaltetro.testing.SpringActivityDriver
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The account jobs under SpringActivity, logged in as a stand-in user whose credit file is the first bureau file
+ * (a card, an auto loan, a mortgage and a closed card).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val driver = SpringActivityDriver()
+
+    @Before
+    fun startServers() {
+        AppServers.startAndPoint()
+    }
+
+    @After
+    fun stopServers() = AppServers.stop()
+
+    /**
+     * Logs in and opens the Account tab. A credit pull just started for the user, so home starts none (its end
+     * would load the accounts again under new keys while a screen holds one).
+     */
+    private fun openAccountTab(email: String) {
+        driver.signUpUser(email)
+        AppServers.server!!.findUser(email)!!.pullStartedAt = Instant.now()
+        driver.launch()
+        driver.logIn(email)
+        driver.waitForRoute("home_screen")
+        driver.click("Accounts")
+        driver.waitForText("First Harbor Bank")
+    }
+
+    private fun openLoan(email: String, creditor: String) {
+        openAccountTab(email)
+        clickLoan(creditor)
+    }
+
+    /** Opens "Current Loans" on the Account tab (unless it shows open) and the loan of [creditor]. */
+    private fun clickLoan(creditor: String) {
+        driver.scrollTo("Current Loans")
+        if (driver.find(creditor) == null) driver.click("Current Loans")
+        driver.scrollTo(creditor)
+        driver.click(creditor)
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    private fun isField(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.SetText) != null
+
+    /** Opens the spinner showing [field] (label or value) and picks [option] from its menu once it is listed. */
+    private fun pick(field: String, option: String) {
+        driver.scrollTo(field)
+        // The dropdown box around the field opens the menu (the field's own click only focuses it).
+        var box: SemanticsNode? = driver.find(field)
+        while (box != null && (isField(box) || box.config.getOrNull(SemanticsActions.OnClick) == null)) box = box.parent
+        box!!.config[SemanticsActions.OnClick].action!!.invoke()
+        driver.waitUntil("option $option") { driver.nodes().any { !isField(it) && option in texts(it) } }
+        driver.click(driver.nodes().last { !isField(it) && option in texts(it) })
+    }
+
+    private fun storedAuto() = AppServers.server!!.findUser(EDIT)!!.file!!["accounts"].asJsonArray
+        .map { it.asJsonObject }.first { it["type"].asString == "auto" }
+
+    @Test
+    fun accountTabListsTheUsersAccounts() {
+        openAccountTab("amy.accounts@example.com")
+        // The loans are listed once "Current Loans" is opened, the closed card once "Closed" is.
+        assertEquals(null, driver.find("Summit Auto Finance"))
+        driver.scrollTo("Current Loans")
+        driver.click("Current Loans")
+        driver.scrollTo("Summit Auto Finance")
+        driver.scrollTo("Pine Credit Union")
+        driver.scrollTo("Closed")
+        driver.click("Closed")
+        driver.scrollTo("Lakeside Retail")
+    }
+
+    @Test
+    fun mortgageNearBySalesChangeWithTheBedroomFilter() {
+        openLoan("max.mortgage@example.com", "Pine Credit Union")
+        driver.scrollTo("Showing 3 homes", substring = true)
+        driver.scrollTo("Customize")
+        driver.click("Customize")
+        // Bedrooms "4+" (the first "4+"; the second is the bathrooms box), then Apply.
+        driver.click("4+")
+        driver.click("Apply")
+        driver.waitForText("Showing 1 home ", substring = true)
+        driver.scrollTo("17 Birch Lane")
+    }
+
+    @Test
+    fun autoLoanShowsItsVehicleSection() {
+        openLoan("ada.auto@example.com", "Summit Auto Finance")
+        driver.scrollTo("Vehicle details")
+        driver.scrollTo("2023 Toyota Camry")
+    }
+
+    @Test
+    fun editingAVehicleWalksYearMakeModelTrimAndConfirmingChangesTheAccount() {
+        openLoan(EDIT, "Summit Auto Finance")
+        driver.scrollTo("Verify account")
+        driver.click("Verify account")
+        // The form starts from the account's 2023 Toyota Camry LE; each pick loads the next list from the stand-in.
+        pick("2023", "2023")
+        pick("Make", "Honda")
+        pick("Model", "Civic")
+        pick("Trim", "Sport")
+        driver.scrollTo("Save")
+        driver.click("Save")
+        driver.waitUntil("confirmed at the stand-in") { storedAuto().has("isConfirmed") }
+        // Back on the Account tab, the accounts fetched after the confirmation show the confirmed vehicle.
+        driver.activity.onBackPressedDispatcher.onBackPressed()
+        clickLoan("Summit Auto Finance")
+        driver.scrollTo("2023 Honda Civic")
+    }
+
+    @Test
+    fun anEmptyRequiredFieldBlocksConfirmation() {
+        openLoan(BLOCKED, "Summit Auto Finance")
+        driver.scrollTo("Verify account")
+        driver.click("Verify account")
+        driver.type("InterestRate", "")
+        driver.scrollTo("Save")
+        driver.click("Save")
+        driver.scrollTo("Please enter a valid interest rate")
+        assertFalse(AppServers.server!!.findUser(BLOCKED)!!.file!!["accounts"].asJsonArray
+            .map { it.asJsonObject }.first { it["type"].asString == "auto" }.has("isConfirmed"))
+    }
+
+    companion object {
+        const val EDIT = "eve.edit@example.com"
+        const val BLOCKED = "bob.blocked@example.com"
+    }
+}
