@@ -92,6 +92,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aClosedAccountShowsItIsClosedInPlaceOfTheVerifyPrompt() {
+        openAccountTab("cleo.closed@example.com")
+        driver.scrollTo("Closed")
+        driver.click("Closed")
+        driver.scrollTo("Lakeside Retail")
+        driver.click("Lakeside Retail")
+        driver.waitForText("Account closed")
+        assertEquals(null, driver.find("Verify account"))
+    }
+
+    @Test
     fun mortgageNearBySalesChangeWithTheBedroomFilter() {
         openLoan("max.mortgage@example.com", "Pine Credit Union")
         driver.scrollTo("Showing 3 homes", substring = true)
