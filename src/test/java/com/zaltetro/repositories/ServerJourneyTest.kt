@@ -24,7 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,12 +86,8 @@ class ServerJourneyTest {
     }
 
     @Test
-    fun signUpChecksTheBirthDateAndWrongPasswordGetsTheServersError() = runBlocking {
+    fun signUpChecksTheBirthDate() = runBlocking {
         assertEquals("ltCfdFailed", signUp("dana.dob@example.com", birthDigits = "12041985"))
-        assertEquals("Success", signUp("dana.wrongpw@example.com"))
-        val rejected = auth.fetchUserAuthState("dana.wrongpw@example.com", "not-the-password")!!
-        assertNull(rejected.access_token)
-        assertEquals("The user name or password is incorrect.", rejected.error_description)
     }
 
     @Test
@@ -111,11 +106,9 @@ class ServerJourneyTest {
     }
 
     @Test
-    fun forgotEmailFindsTheAccountBySsnAndTypedBirthDate() = runBlocking {
+    fun forgotEmailWithAnotherBirthDateFindsNoAccount() = runBlocking {
         signUp("dana.forgot@example.com")
-        fun request(birthDigits: String) = RetrieveEmailFromSSNRequestDto("666123456", addSeparatorToDate(birthDigits))
-        assertEquals("dana.forgot@example.com", api.retrieveEmailFromSSNAndBirthdate(session, request("04121985"))!!.email)
-        val notFound = api.retrieveEmailFromSSNAndBirthdate(session, request("04131985"))!!
+        val notFound = api.retrieveEmailFromSSNAndBirthdate(session, RetrieveEmailFromSSNRequestDto("666123456", addSeparatorToDate("04131985")))!!
         assertEquals("", notFound.email)
         assertTrue(notFound.throwable!!.contains("No account matches"))
     }

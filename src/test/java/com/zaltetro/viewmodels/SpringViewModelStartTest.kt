@@ -1,11 +1,8 @@
 package com.zaltetro.viewmodels
 
-import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.zaltetro.repositories.AuthStateRepository
 import com.zaltetro.standin.AppServers
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import com.zaltetro.testing.SpringActivityDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * SpringViewModel's start as SpringActivity creates it: the default FirebaseApp from the manifest's init provider
+ * SpringViewModel's start in SpringActivity (from the launcher intent): the default FirebaseApp from the manifest's init provider
  * gives an installation id, and the remote-config fetch completes, which the start-up screen waits for, with the
  * values of the keys the app lists (and no others).
  */
@@ -35,17 +32,7 @@ class SpringViewModelStartTest {
         AppServers.startAndPoint()
         System.setProperty("remoteconfig.EnableBestOffersPanel", "true")
         System.setProperty("remoteconfig.NotAnAppKey", "x")
-        val authUrl = "https://auth.company.example"
-        val model = SpringViewModel(
-            application = ApplicationProvider.getApplicationContext<Application>(),
-            appVersionCheckServiceBaseUrl = "https://cdn.company.example",
-            oauthTokenServiceBaseUrl = authUrl,
-            baseUrlZalteTroTreeAuthApi = "https://auth-api.company.example",
-            phoenixRepositoryBaseUrl = "https://www.company.example",
-            splitterRepositoryBaseUrl = "https://splitter.company.example",
-            baseURlZalteTroWWW = "https://www.company.example",
-            authStateRepository = AuthStateRepository(10L, authUrl.toHttpUrl())
-        )
+        val model = SpringActivityDriver().launch().springViewModel
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (model.firebaseInstallationId.isNotEmpty() && model.remoteConfigFetchCompleted.value) break
