@@ -86,10 +86,22 @@ class DeepLinkJobsTest {
 
     @Test
     fun appsFlyersListenerGetsTheLinkOfTheIntent() {
-        driver.launch(link("https://app.onelink.me/abc?deep_link_value=" + Uri.encode(CREDIT_REPORT)))
+        launchSavesTheCreditReportLink("https://app.onelink.me/abc?deep_link_value=" + Uri.encode(CREDIT_REPORT),
+            Constants.DEEPLINK_SOURCE.APPSFLYER.source)
+    }
+
+    @Test
+    fun aBlueshiftTrackingLinkOpensItsDestination() {
+        launchSavesTheCreditReportLink("https://links.loanportal.example/track?uid=7&redir=" + Uri.encode(CREDIT_REPORT),
+            Constants.DEEPLINK_SOURCE.EMAIL.source)
+    }
+
+    /** A new user opens the app from [url]: the credit-report link it leads to is saved from [source] and login shows. */
+    private fun launchSavesTheCreditReportLink(url: String, source: String) {
+        driver.launch(link(url))
         val deferred = driver.activity.springViewModel.deepLinkModel
-        driver.waitUntil("the AppsFlyer link") { deferred.value.deepLinkURL == CREDIT_REPORT }
-        assertEquals(Constants.DEEPLINK_SOURCE.APPSFLYER.source, deferred.value.deepLinkSource)
+        driver.waitUntil("the link from $source") { deferred.value.deepLinkURL == CREDIT_REPORT }
+        assertEquals(source, deferred.value.deepLinkSource)
         driver.waitForRoute(LOGIN)
         linkHandled()
         driver.waitForText("Need help logging in?")
