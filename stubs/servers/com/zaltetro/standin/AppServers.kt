@@ -544,7 +544,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
     }
 
     private fun latestScore(user: User): Int? =
-        user.file?.get("scoreHistory")?.asJsonObject?.get("weekly")?.asJsonArray?.lastOrNull()?.asJsonObject?.get("score")?.asInt
+        user.file?.get("scoreHistory")?.asJsonObject?.get("weekly")?.asJsonArray?.firstOrNull()?.asJsonObject?.get("score")?.asInt
 
     private fun suggestedCards(user: User): Response {
         val score = latestScore(user) ?: return ok(JsonArray())

@@ -79,7 +79,7 @@ class ServerJourneyTest {
         val profile = api.fetchUserProfile(session)!!
         assertEquals(true, profile.isFcs)
         assertEquals("1985-04-12T00:00:00", profile.birthdate)
-        assertEquals(711, api.fetchScoreHistory(session)!!.monthly.last().score)
+        assertEquals(711, api.fetchScoreHistory(session)!!.monthly.first().score)
         assertEquals(3, api.fetchAccounts(session)!!.count { it.isActive })
 
         assertTrue(api.updateUserProfile(session, listOf(UserProfilePatchRequestDto.newReplaceOp(ProfileField.CITY, "Raleigh"))))
