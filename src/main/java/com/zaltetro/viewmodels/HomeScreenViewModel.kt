@@ -231,10 +231,13 @@ class HomeScreenViewModel(
     private fun fetchAccounts() {
         viewModelScope.launch {
             showShimmerForAccounts.value = true
+            // An account fetched again keeps the key that screens (details, edit) were opened with.
+            val keys = accounts.filter { it.id != null }.associate { it.id to it.uniqueAccountIdentifier }
             accounts.clear()
             accounts.addAll(
                 ltApiRepository.fetchAccounts(springViewModel.sessionId)
                     .also { showShimmerForAccounts.value = false }
+                    ?.map { a -> keys[a.id]?.let { a.copy(uniqueAccountIdentifier = it) } ?: a }
                     ?.toMutableList() ?: arrayListOf()
             )
         }

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
-import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,16 +30,9 @@ class AccountJobsTest {
     @After
     fun stopServers() = AppServers.stop()
 
-    /**
-     * Logs in and opens the Account tab. A credit pull just started for the user, so home starts none (its end
-     * would load the accounts again under new keys while a screen holds one).
-     */
+    /** Logs in and opens the Account tab. */
     private fun openAccountTab(email: String) {
-        driver.signUpUser(email)
-        AppServers.server!!.findUser(email)!!.pullStartedAt = Instant.now()
-        driver.launch()
-        driver.logIn(email)
-        driver.waitForRoute("home_screen")
+        driver.launchLoggedIn(email)
         driver.click("Accounts")
         driver.waitForText("First Harbor Bank")
     }
@@ -135,9 +127,7 @@ class AccountJobsTest {
         driver.scrollTo("Save")
         driver.click("Save")
         driver.waitUntil("confirmed at the stand-in") { storedAuto().has("isConfirmed") }
-        // Back on the Account tab, the accounts fetched after the confirmation show the confirmed vehicle.
-        driver.activity.onBackPressedDispatcher.onBackPressed()
-        clickLoan("Summit Auto Finance")
+        // Back on the details, the accounts fetched after the confirmation show the confirmed vehicle.
         driver.scrollTo("2023 Honda Civic")
     }
 
