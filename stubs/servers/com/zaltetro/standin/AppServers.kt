@@ -7,6 +7,7 @@
 package com.zaltetro.standin
 
 import com.google.gson.Gson
+import com.obridex.accountprotection.standin.RiskServiceStandIn
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -43,8 +44,17 @@ object AppServers {
     @Synchronized
     fun start(port: Int = 0): String = (server ?: StandInServer(port).also { server = it }).origin
 
-    /** Starts the stand-in and points the app at it. */
-    fun startAndPoint(port: Int = 0): String = start(port).also { System.setProperty(SETTING, it) }
+    /**
+     * The account-protection risk service (conf, events) that issues the sign-up's action tokens. It runs for the whole
+     * JVM: the SDK fetches its configuration (with this service's public key) once, when the app starts.
+     */
+    val risk: RiskServiceStandIn by lazy { RiskServiceStandIn() }
+
+    /** Starts the stand-in and points the app (and the account-protection SDK, setting ts.sdk.loopback) at it. */
+    fun startAndPoint(port: Int = 0): String = start(port).also {
+        System.setProperty(SETTING, it)
+        System.setProperty("ts.sdk.loopback", risk.origin)
+    }
 
     /** Runs the stand-in on its own (port from the first argument, default 8899) until the process is stopped. */
     @JvmStatic
@@ -76,6 +86,8 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
 
     class User(val email: String, var password: String, val treeAuthId: String, val profile: JsonObject, var file: JsonObject?) {
         var locked = false
+        /** The account-protection token checked when this user signed up (null when none was sent or it did not check). */
+        var actionToken: String? = null
         val loanRequests = CopyOnWriteArrayList<JsonObject>()
         var pullStartedAt: Instant? = null
     }
@@ -85,6 +97,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         var userData: JsonObject? = null
         var file: JsonObject? = null
         var failedAnswers = 0
+        var actionToken: String? = null
     }
     class FormSession(val uuid: String, val formId: String, val owner: User?) {
         var stepIndex = 1
@@ -367,6 +380,10 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val signUp = r.bearer()?.let { signUps[it] } ?: return Response(401, error("invalid_token", "unknown transaction"))
         val userData = r.json().asJsonObject["userData"].asJsonObject
         signUp.userData = userData
+        // the action token must be one the risk service issued for a "register" action
+        signUp.actionToken = r.json().asJsonObject.str("tsActionToken").takeIf { sent ->
+            AppServers.risk.tokens.any { it.token == sent && it.actionType == "register" }
+        }
         // the last four SSN digits do not single out a credit file: the bureau asks for the full number
         if (userData.str("ssn").filter(Char::isDigit).length == 4) return piiResponse("NeedDetails", signUp)
         val file = bureauFile(userData.str("ssn"))?.takeIf { sameBirthDate(it, userData.str("dateOfBirth")) }
@@ -403,6 +420,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         }
         val userData = signUp.userData!!
         val user = signUp.upsellUser?.also { it.file = alertsAsOfToday(file.deepCopy()) } ?: createUser(userData, body, signUp.email, file)
+        user.actionToken = signUp.actionToken
         lastSignUp = user
         signUps.values.remove(signUp)
         return piiResponse("Success", signUp) { addProperty("treeAuthId", user.treeAuthId) }
