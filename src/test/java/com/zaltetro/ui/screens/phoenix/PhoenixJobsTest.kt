@@ -109,12 +109,7 @@ class PhoenixJobsTest {
         assertEquals("See my offers", driver.activity.findViewById<Button>(submitId)!!.text.toString())
         driver.activity.findViewById<Button>(submitId)!!.performClick()
         // the SDK's queue sends one stored operation a second (events, screenshots, then the submit)
-        try {
-            driver.waitUntil("the consent submit", 90_000) { certificate.submits.isNotEmpty() }
-        } catch (e: AssertionError) {
-            throw AssertionError("${e.message} events ${certificate.events.size} screenshots ${certificate.screenshots.size} " +
-                "queued ${driver.app.getSharedPreferences("OfflineQueue", 0).all.toString().take(1500)}")
-        }
+        driver.waitUntil("the consent submit") { certificate.submits.isNotEmpty() }
 
         // the form ends on its offers page: the stand-in's offers for this form, in the web view
         driver.waitUntil("the offers page") {
