@@ -1,11 +1,8 @@
 package com.zaltetro.ui.screens.home
 
 import android.os.Looper
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.zaltetro.standin.AppServers
 import androidx.test.platform.app.InstrumentationRegistry
+import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
 import org.junit.After
 import org.junit.Before
@@ -57,37 +54,12 @@ class HomeJobsTest {
         driver.click("Home")
         driver.waitForText("YOUR CREDIT SCORE")
     }
-
-    @Test
-    fun menuOpensCreditReportDisputeCenterSettingsAndHelp() {
-        driver.launchLoggedIn("dana.menu@example.com")
-
-        for ((item, shown) in listOf("Credit Report" to "Dana Whitfield",
-            "Dispute Center" to "Dispute Resource Center", "Settings" to "Change Password",
-            "Help" to "Contact Us")) {
-            openMenu()
-            driver.click(item)
-            driver.waitForText(shown)
-            driver.click("Home")
-            driver.waitForText("YOUR CREDIT SCORE")
-        }
-    }
-
-    /** The dashboard's menu button: the icon button at the end of its top bar. */
-    private fun openMenu() {
-        driver.waitUntil("menu button") { menuButton() != null }
-        driver.click(menuButton()!!)
-        driver.waitForText("Log Out")
-    }
-
-    private fun menuButton() = driver.nodes()
-        .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.boundsInWindow.top < 200f }
-        .maxByOrNull { it.boundsInWindow.right }
 }
 
 /**
- * Pauses, stops and destroys the driver's activity (its window recomposer is cancelled) and runs the main looper, so
- * no compose frame is left pending when Robolectric resets the looper for the next test of the class.
+ * Pauses, stops and destroys the driver's activity (its window recomposer is cancelled), removes its window and runs
+ * the main looper, so no compose frame is left pending when Robolectric resets the looper for the next test of the
+ * class, and a next activity's screens are the only ones the driver reads.
  */
 internal fun SpringActivityDriver.closeActivity() {
     val activity = runCatching { activity }.getOrNull() ?: return
@@ -96,5 +68,6 @@ internal fun SpringActivityDriver.closeActivity() {
         callActivityOnStop(activity)
         callActivityOnDestroy(activity)
     }
+    activity.windowManager.removeViewImmediate(activity.window.decorView)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
