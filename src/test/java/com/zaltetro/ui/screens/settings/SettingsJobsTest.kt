@@ -54,20 +54,30 @@ import org.robolectric.shadows.ShadowBiometricManager
  */
 
 /** The dashboard's menu button (the top bar's only text-less button on the right), then [option]. */
-internal fun SpringActivityDriver.menu(option: String) {
+internal fun SpringActivityDriver.menu(option: String, shows: String? = null) {
     waitForText("YOUR CREDIT SCORE")
     val button = nodes().filter { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.isEmpty() &&
             node.config.getOrNull(SemanticsProperties.Text) == null && node.boundsInRoot.top < 200f
     }.maxBy { it.boundsInRoot.right }
     click(button)
-    click(option)
+    // The sheet settles before the pick; on this host a pick made while it still moves is now and then lost, so a
+    // pick whose screen does not show while the option still does is made again.
+    idle(1_000)
+    for (attempt in 1..3) {
+        click(option)
+        if (shows == null) return
+        try {
+            return waitUntil("\"$shows\" after $option", 10_000) { find(shows) != null }
+        } catch (lost: AssertionError) {
+            if (attempt == 3 || find(option) == null) throw lost
+        }
+    }
 }
 
 internal fun SpringActivityDriver.openSettings(email: String) {
     launchLoggedIn(email)
-    menu("Settings")
-    waitForText("Change Password")
+    menu("Settings", shows = "Change Password")
 }
 
 /** A browser on the device (AppAuth opens its requests in one). */
@@ -176,7 +186,7 @@ class HelpJobTest : SettingsJob() {
     @Test
     fun helpOpensContactUsAndLegal() {
         driver.launchLoggedIn("dana.help@example.com")
-        driver.menu("Help")
+        driver.menu("Help", shows = "Contact Us")
         driver.click("Contact Us")
         driver.waitForText("Email Us")
         driver.activity.onBackPressedDispatcher.onBackPressed()
@@ -197,7 +207,7 @@ class BiometricToggleJobTest : SettingsJob() {
         driver.launch()
         driver.logIn(email)
         driver.waitForRoute("home_screen")
-        driver.menu("Settings")
+        driver.menu("Settings", shows = "Change Password")
         // The toggle reads back on: a press turns it off.
         driver.click(driver.findTag("genericToggle")!!)
         driver.waitUntil("biometrics turned off") { stored() == BiometricStateType.DENIED }
