@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.zaltetro.activities.SpringActivity
 import com.zaltetro.models.BiometricState
 import com.zaltetro.models.BiometricStateType
@@ -118,6 +119,22 @@ class SpringActivityDriver {
             idle()
         }
         waitForText(text, substring)
+    }
+
+    /**
+     * Pauses, stops and destroys the driver's activity (its window recomposer is cancelled), removes its window and runs
+     * the main looper, so no compose frame is left pending when Robolectric resets the looper for the next test of the
+     * class, and a next activity's screens are the only ones the driver reads.
+     */
+    fun closeActivity() {
+        val activity = runCatching { this.activity }.getOrNull() ?: return
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(activity)
+            callActivityOnStop(activity)
+            callActivityOnDestroy(activity)
+        }
+        activity.windowManager.removeViewImmediate(activity.window.decorView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** A user who signed up at the stand-in on this device and answered the biometric prompt (so none shows). */

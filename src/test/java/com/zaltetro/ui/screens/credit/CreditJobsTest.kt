@@ -7,7 +7,6 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
-import com.zaltetro.ui.screens.home.closeActivity
 import com.zaltetro.viewmodels.HomeScreenViewModel
 import java.time.LocalDate
 import java.util.UUID

@@ -1,7 +1,5 @@
 package com.zaltetro.ui.screens.home
 
-import android.os.Looper
-import androidx.test.platform.app.InstrumentationRegistry
 import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
 import org.junit.After
@@ -9,8 +7,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The home shell's jobs under SpringActivity, for a stand-in user logged in at the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,20 +50,4 @@ class HomeJobsTest {
         driver.click("Home")
         driver.waitForText("YOUR CREDIT SCORE")
     }
-}
-
-/**
- * Pauses, stops and destroys the driver's activity (its window recomposer is cancelled), removes its window and runs
- * the main looper, so no compose frame is left pending when Robolectric resets the looper for the next test of the
- * class, and a next activity's screens are the only ones the driver reads.
- */
-internal fun SpringActivityDriver.closeActivity() {
-    val activity = runCatching { activity }.getOrNull() ?: return
-    InstrumentationRegistry.getInstrumentation().run {
-        callActivityOnPause(activity)
-        callActivityOnStop(activity)
-        callActivityOnDestroy(activity)
-    }
-    activity.windowManager.removeViewImmediate(activity.window.decorView)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
