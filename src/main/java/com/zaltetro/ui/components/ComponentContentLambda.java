@@ -1,12 +1,14 @@
 package com.zaltetro.ui.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.zaltetro.ui.screens.ErrorScreenKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -48,19 +50,22 @@ public final class ComponentContentLambda implements Function2 {
                 {
                     Composer composer = (Composer) p1;
                     int intValue = (Integer) p2;
-                    return DonutChartKt.ComposeJaggedDonutChart((Modifier) this.$modifier, (List) this.$items, (String) this.$title, this.$highlighted, this.$changed, this.$changed1, composer, intValue);
+                    DonutChartKt.JaggedDonutChart((Modifier) this.$modifier, (List) this.$items, (String) this.$title, this.$highlighted, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer2 = (Composer) p1;
                     int intValue2 = (Integer) p2;
-                    return LoanRequestsComponentKt.recomposeLoanRequests((Modifier) this.$modifier, this.$highlighted, (List) this.$items, (Function0) this.$title, this.$changed, this.$changed1, composer2, intValue2);
+                    LoanRequestsComponentKt.LoanRequestsComponent((Modifier) this.$modifier, this.$highlighted, (List) this.$items, (Function0) this.$title, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer3 = (Composer) p1;
                     int intValue3 = (Integer) p2;
-                    return ErrorScreenKt.recomposeErrorContent((Function1) this.$modifier, (Function1) this.$items, this.$highlighted, (String) this.$title, this.$changed, this.$changed1, composer3, intValue3);
+                    ErrorScreenKt.ErrorScreen((Function1) this.$modifier, (Function1) this.$items, this.$highlighted, (String) this.$title, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
+                    return Unit.INSTANCE;
                 }
         }
     }

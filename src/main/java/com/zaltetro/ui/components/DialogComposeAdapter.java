@@ -2,14 +2,16 @@ package com.zaltetro.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures every argument of recomposeExitInProgress so it can be called again with only a new
+ * Captures every argument of ExitInProgress so it can be called again with only a new
  * Composer and change bits.
  */
 public final class DialogComposeAdapter implements Function2 {
@@ -55,11 +57,12 @@ public final class DialogComposeAdapter implements Function2 {
         int changed = (Integer) p2;
         // Argument order must match the callee exactly. The four strings, four booleans and two
         // Function0 values sit next to same-typed neighbours, so a swap still compiles but shows
-        // the wrong text or fires the wrong action. The three int masks are forwarded unchanged.
-        return DialogKt.recomposeExitInProgress(
+        // the wrong text or fires the wrong action. The Composer comes before the three int masks.
+        DialogKtKt.ExitInProgress(
                 viewModel, state, title, message, primaryText, secondaryText,
                 firstFlag, secondFlag, thirdFlag, fourthFlag, onPrimary, onSecondary,
-                changedFlags, changedFlags1, defaultFlags, comp, changed
+                comp, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags1), defaultFlags
         );
+        return Unit.INSTANCE;
     }
 }

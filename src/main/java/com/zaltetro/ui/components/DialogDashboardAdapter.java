@@ -1,12 +1,14 @@
 package com.zaltetro.ui.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.models.GeneralDialog;
 import com.zaltetro.ui.screens.DashboardScreenKt;
 import com.zaltetro.viewmodels.SpringViewModel;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -50,27 +52,27 @@ public final class DialogDashboardAdapter implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                // p2 is unboxed into an int parameter, so a null p2 throws NullPointerException.
-                return DialogKt.recomposeDisplayDialog(
+                // p2 is not used; the restart passes the stored masks.
+                DialogKtKt.DisplayDialog(
                         (SpringViewModel) this.first,
                             (Function1) this.onResult,
                         (GeneralDialog) this.second,
                         (Function2) this.action,
-                        this.number,
-                        this.flags,
                         (Composer) p1,
-                        (Integer) p2);
+                        RecomposeScopeImplKt.updateChangedFlags(this.number | 1),
+                        this.flags);
+                return Unit.INSTANCE;
             // Handles kind 1 and any other non-zero value.
             default:
-                return DashboardScreenKt.invokeCreditScoreChangeText(
+                DashboardScreenKt.CreditScoreChangeText(
                         this.number,
                         (String)this.first,
                         (String)this.second,
                         (Function0)this.action,
                         (Function1) this.onResult,
-                        this.flags,
                         (Composer) p1,
-                        (Integer) p2);
+                        RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

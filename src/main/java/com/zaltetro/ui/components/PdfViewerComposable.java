@@ -1,12 +1,14 @@
 package com.zaltetro.ui.components;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.ui.screens.creditcard.CreditCardDetailScreenKt;
 import com.zaltetro.ui.screens.signup.ForgotEmailResultScreenKt;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -37,15 +39,18 @@ public final class PdfViewerComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return PdfViewerKt.recomposePdfViewer(this.navController, this.viewModel, this.route, this.changedFlags, composer, intValue);
+                PdfViewerKt.SpringRenderPDF(this.navController, this.viewModel, this.route, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return CreditCardDetailScreenKt.recomposeCreditCardDetailScreen(this.navController, this.viewModel, this.route, this.changedFlags, composer2, intValue2);
+                CreditCardDetailScreenKt.CreditCardDetailScreen(this.navController, this.viewModel, this.route, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                return ForgotEmailResultScreenKt.recomposeForgotEmailResultScreen(this.navController, this.viewModel, this.route, this.changedFlags, composer3, intValue3);
+                ForgotEmailResultScreenKt.ForgotEmailResultScreen(this.route, this.navController, this.viewModel, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,6 +2,7 @@ package com.zaltetro.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
@@ -9,6 +10,7 @@ import com.zaltetro.ui.screens.settings.EmailPreferencesScreenKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -68,11 +70,14 @@ public final class PreferenceFieldLambda implements Function2 {
         int intValue = (Integer) p2;
         switch (this.classId) {
             case 0:
-                return TextInputKt.invokeBankNamesSpinner((Modifier) this.$horizontalArrangement, this.$onCheckedChange, this.$checked, (List) this.$spinnerItems, this.$label, this.$hint, this.$$changed, this.$$changed1, composer, intValue);
+                TextInputKt.BankNamesSpinnerTextField((Modifier) this.$horizontalArrangement, this.$onCheckedChange, this.$checked, (List) this.$spinnerItems, this.$label, this.$hint, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                return Unit.INSTANCE;
             case 1:
-                return TextInputKt.forwardCreditCardNamesSpinnerTextField((Modifier) this.$horizontalArrangement, this.$onCheckedChange, this.$checked, (List) this.$spinnerItems, this.$label, this.$hint, this.$$changed, this.$$changed1, composer, intValue);
+                TextInputKt.CreditCardNamesSpinnerTextField((Modifier) this.$horizontalArrangement, this.$onCheckedChange, this.$checked, (List) this.$spinnerItems, this.$label, this.$hint, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                return Unit.INSTANCE;
             default:
-                return EmailPreferencesScreenKt.recomposeCommunicationPreferenceRow(this.$label, this.$hint, (Alignment.Vertical) this.$horizontalArrangement, this.$checked, this.$onCheckedChange, (Function1) this.$spinnerItems, this.$$changed, this.$$changed1, composer, intValue);
+                EmailPreferencesScreenKt.CommunicationPreferenceRow(this.$label, this.$hint, (Alignment.Vertical) this.$horizontalArrangement, this.$checked, this.$onCheckedChange, (Function1) this.$spinnerItems, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+                return Unit.INSTANCE;
         }
     }
 }

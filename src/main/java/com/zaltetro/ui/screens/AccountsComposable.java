@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.repositories.dto.accounts.AccountsDto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -37,11 +39,13 @@ public final class AccountsComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return CreditFactorSummaryScreenKt.showPaymentsAccountListItem(this.accounts, this.onAccountSelected, this.index, composer, intValue);
+                CreditFactorSummaryScreenKtKt.PaymentsByAccountListItem(this.accounts, this.onAccountSelected, composer, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return CreditFactorSummaryScreenKt.showNegativeMarksAccountsListItem(this.accounts, this.onAccountSelected, this.index, composer2, intValue2);
+                CreditFactorSummaryScreenKtKt.NegativeMarksAccountsListItem(this.accounts, this.onAccountSelected, composer2, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.viewmodels.AppStartupViewModel;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -43,11 +45,13 @@ public final class AppStartupComposable implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return AppStartupScreenKt.runAppStartupFromViewModel(this.navController, this.springViewModel, this.appStartupViewModel, this.storageHelper, composer, intValue);
+                AppStartupScreenKt.AppStartup(this.appStartupViewModel, this.springViewModel, this.navController, composer, RecomposeScopeImplKt.updateChangedFlags(this.storageHelper | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return AppStartupScreenKt.runAppStartupScreen(this.navController, this.springViewModel, this.appStartupViewModel, this.storageHelper, composer2, intValue2);
+                AppStartupScreenKt.AppStartupScreen(this.navController, this.springViewModel, this.appStartupViewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.storageHelper | 1));
+                return Unit.INSTANCE;
         }
     }
 

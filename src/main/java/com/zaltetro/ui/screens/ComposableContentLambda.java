@@ -3,6 +3,7 @@ package com.zaltetro.ui.screens;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -72,12 +74,14 @@ public final class ComposableContentLambda implements Function2 {
                 Composer composer = (Composer) p1;
                 // p2 is unboxed to int, so a null changed mask throws NullPointerException.
                 int changed = (Integer) p2;
-                return DashboardScreenKt.invokeRecommendations((Modifier) this.modifier, (LazyListState) this.listState, this.enabled, (List) this.items, (Function1) this.onChange, (Function1) this.onDismiss, this.content, (Function1) this.onValueChange, this.visible, this.count, composer, changed);
+                DashboardScreenKt.Recommendations((Modifier) this.modifier, (LazyListState) this.listState, this.enabled, (List) this.items, (Function1) this.onChange, (Function1) this.onDismiss, this.content, (Function1) this.onValueChange, this.visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                return PhoenixScreenKt.delegateSelectQuestionBody((Map) this.modifier, (StepSetItem) this.listState, (Map) this.items, this.content, (Function2) this.onChange, (Function0) this.onDismiss, this.enabled, this.visible, (MutableState) this.onValueChange, this.count, composer, changed);
+                PhoenixScreenKtKt.PhxSelectQuestionBody((Map) this.modifier, (StepSetItem) this.listState, (Map) this.items, this.content, (Function2) this.onChange, (Function0) this.onDismiss, this.enabled, this.visible, (MutableState) this.onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,7 @@ package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.navigation.NavHostController;
 
@@ -12,6 +13,7 @@ import com.zaltetro.viewmodels.OffersViewModel;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -47,55 +49,53 @@ public final class ComposableContentSwitch implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object pastOrLatestDate;
         switch (this.selectPage) {
             case 0:
-                // obj2 is cast to Integer and passed boxed; a null here passes the cast.
-                pastOrLatestDate = CreditFactorSummaryScreenKt.showCreditFactorSummaryFooter((CreditFactor) this.first, (Function0) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                CreditFactorSummaryScreenKtKt.CreditFactorSummaryFooter((CreditFactor) this.first, (Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
-                pastOrLatestDate = CreditFactorSummaryScreenKt.showCreditSimulator((Integer) this.first, (UserAlertDto) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                CreditFactorSummaryScreenKt.CreditSimulator((Integer) this.first, (UserAlertDto) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 2:
-                pastOrLatestDate = CreditFactorSummaryScreenKt.showCreditFactorSummaryHeader((CreditFactor) this.first, (String) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                CreditFactorSummaryScreenKtKt.CreditFactorSummaryHeader((CreditFactor) this.first, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 3:
-                pastOrLatestDate = CreditFactorSummaryScreenKt.showInquiriesByAccount((List) this.first, (Function1) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                CreditFactorSummaryScreenKtKt.InquiriesByAccount((List) this.first, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 4:
-                pastOrLatestDate = CreditMonitoringAlertsScreenKt.callShowAddressItem((String) this.first, (Address) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                CreditMonitoringAlertsScreenKt.ShowAddressItem((String) this.first, (Address) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 5:
-                pastOrLatestDate = DashboardScreenKt.creditFactorBreakdownTooltip((SnapshotStateList) this.first, (Function0) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                DashboardScreenKtKt.CreditFactorBreakDownToolTip((SnapshotStateList) this.first, (Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 6:
-                pastOrLatestDate = DashboardScreenKt.creditHistoryGraphTabs((List) this.first, (List) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                DashboardScreenKt.CreditHistoryGraphTabs((List) this.first, (List) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 7:
-                pastOrLatestDate = LoanScreenKt.invokeTestFormIdsDialog((MutableState) this.first, (Function0) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                LoanScreenKt.TestFormIdsDialog((MutableState) this.first, (Function0) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 8:
                 // Reads second before first, matching the three-argument constructor, which stores
                 // its first argument in second.
-                pastOrLatestDate = LoginScreenKt.invokeHelpToSignInLayout((Function0) this.second, (Function0) this.first, this.changed, (Composer) obj, (Integer) obj2);
+                LoginScreenKtKt.HelpToSignInLayout((Function0) this.second, (Function0) this.first, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 9:
-                pastOrLatestDate = OffersScreenKt.recomposeOffersScreen((NavHostController) this.first, (OffersViewModel) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                OffersScreenKt.OffersScreen((NavHostController) this.first, (OffersViewModel) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 10:
-                pastOrLatestDate = PhoenixScreenKt.footerWebLink((String) this.first, (Function1) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                FooterLinksKt.FooterWebLink((String) this.first, (Function1) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             // Reached by 11 and by any unexpected selectPage.
             default:
-                pastOrLatestDate = WebViewScreenKt.updateWebViewScreen((NavHostController) this.first, (String) this.second, this.changed, (Composer) obj, (Integer) obj2);
+                WebViewScreenKtKt.WebViewScreen((NavHostController) this.first, (String) this.second, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
-        return pastOrLatestDate;
+        return Unit.INSTANCE;
     }
 
     /**
      * Always selects case 8. Because of the crossed storage and the crossed read above,
-     * invokeHelpToSignInLayout gets function0 first and function02 second, in the order given
+     * HelpToSignInLayout gets function0 first and function02 second, in the order given
      * here.
      */
     public ComposableContentSwitch(Function0 function0, Function0 function02, int i) {

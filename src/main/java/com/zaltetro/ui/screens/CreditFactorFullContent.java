@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +28,7 @@ public final class CreditFactorFullContent implements Function2 {
     public final Function1 onClick;
     /**
      * changedFlags, changedFlags2 and defaults are passed through untouched. Their order must
-     * match the parameters of factorScreenContentRestart.
+     * match the parameters of CreditFactorSummaryScreenContent.
      */
     public final int changedFlags;
     public final int changedFlags2;
@@ -66,11 +68,12 @@ public final class CreditFactorFullContent implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         int changedValue = (Integer) p2;
-        // Every captured value is forwarded in declaration order, then the composer and p2. count
+        // Every captured value is forwarded in declaration order, then the composer and flags. count
         // stays a boxed Integer, so a null passes straight through.
-        return CreditFactorSummaryScreenKt.factorScreenContentRestart(
+        CreditFactorSummaryScreenKtKt.CreditFactorSummaryScreenContent(
                 items, title, subtitle, options, selected, expanded,
                 entries, count, enabled, onSelect, onChange, onDismiss, onAction, onClick,
-                changedFlags, changedFlags2, defaults, composer, changedValue);
+                composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags2), defaults);
+        return Unit.INSTANCE;
     }
 }

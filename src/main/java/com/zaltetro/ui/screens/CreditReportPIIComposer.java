@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.repositories.dto.creditreport.personalInformation.CreditReportPIIDto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,11 +36,14 @@ public final class CreditReportPIIComposer implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                return CreditReportScreenKt.personalNamesContent(this.expanded, this.personalInfo, this.changed, composer, intValue);
+                CreditReportScreenKtKt.PersonalInformationCard(this.expanded, this.personalInfo, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                return CreditReportScreenKt.personalAddressesContent(this.expanded, this.personalInfo, this.changed, composer, intValue);
+                CreditReportScreenKtKt.AddressCard(this.expanded, this.personalInfo, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                return CreditReportScreenKt.personalEmploymentContent(this.expanded, this.personalInfo, this.changed, composer, intValue);
+                CreditReportScreenKtKt.EmploymentCard(this.expanded, this.personalInfo, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

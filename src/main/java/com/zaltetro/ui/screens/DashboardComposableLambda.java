@@ -2,9 +2,11 @@ package com.zaltetro.ui.screens;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -138,6 +140,7 @@ public final class DashboardComposableLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // Auto-unboxing: a null changedArg throws a NullPointerException here.
         int intValue = (Integer) changedArg;
-        return DashboardScreenKt.recomposeDashboardContent(this.nameState, this.emailState, this.phoneState, this.passwordState, this.zipState, this.addressState, this.cityState, this.stepList, this.stateState, this.dobState, this.ssnState, this.fieldList, this.sectionList, this.errorList, this.optionList, this.formListState, this.isValid, this.isSubmitting, this.isRequired, this.focusState, this.onNameChange, this.onEmailChange, this.onFieldChange, this.onValidate, this.onSubmit, this.onFocus, this.onBlur, this.onClear, this.onSelect, this.onNext, this.onBack, this.onRowSelect, this.onCancel, this.onSkip, this.onReset, this.onError, this.onSuccess, this.onDone, this.onDismissed, this.onRetry, this.onShow, this.onClose, this.content, this.spacing, this.padding, this.changedFlags, this.extraChangedFlags, this.defaultFlags, composer, intValue);
+        DashboardScreenKtKt.DashboardScreenContent(this.nameState, this.emailState, this.phoneState, this.passwordState, this.zipState, this.addressState, this.cityState, this.stepList, this.stateState, this.dobState, this.ssnState, this.fieldList, this.sectionList, this.errorList, this.optionList, this.formListState, this.isValid, this.isSubmitting, this.isRequired, this.focusState, this.onNameChange, this.onEmailChange, this.onFieldChange, this.onValidate, this.onSubmit, this.onFocus, this.onBlur, this.onClear, this.onSelect, this.onNext, this.onBack, this.onRowSelect, this.onCancel, this.onSkip, this.onReset, this.onError, this.onSuccess, this.onDone, this.onDismissed, this.onRetry, this.onShow, this.onClose, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.spacing | 1), RecomposeScopeImplKt.updateChangedFlags(this.padding), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags), RecomposeScopeImplKt.updateChangedFlags(this.extraChangedFlags), RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags));
+        return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -135,12 +137,13 @@ public final class DashboardContentLambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         // The receiver must be a LazyListScope, otherwise the cast throws. It is passed as the
-        // final argument after all captured values.
+        // first argument, ahead of all captured values.
         LazyListScope scope = (LazyListScope) receiver;
         Function1 measureCallback = this.onMeasure;
         ArrayList items = (ArrayList) this.itemList;
-        // The builder's result is returned as is. This lambda adds no items of its own, so all
-        // list content comes from addDashboardContent.
-        return DashboardScreenKt.addDashboardContent(this.onNameChange, this.onEmailChange, this.isLoading, this.errorState, this.selectedState, this.onSelect, this.filterState, this.isExpanded, this.onDismiss, this.onChange, this.countState, this.isEnabled, this.scrollState, this.listState, this.itemsList, this.onItemClick, this.onRetry, this.onBind, this.onUnbind, this.contentState, items, this.onRefresh, this.progressState, this.showDialog, this.dialogState, this.itemContent, this.headerState, this.headerItems, this.onHeaderClick, this.onHeaderBind, this.onFooterClick, this.onFooterBind, this.footerState, this.footerItems, this.onFooterSelect, this.badgeState, this.badgeItems, this.selectedKeys, this.onSelectKey, this.onKeyRemoved, this.onKeyAdded, this.onKeyToggled, this.onValidate, this.onClear, this.onLayout, measureCallback, this.onDraw, scope);
+        // This lambda adds no items of its own, so all list content comes from
+        // DashboardScreenContent. The date state is read here, when the list content is built.
+        DashboardScreenKt.DashboardScreenContent(scope, this.onNameChange, this.onEmailChange, this.isLoading, this.errorState, this.selectedState, this.onSelect, this.filterState, this.isExpanded, this.onDismiss, this.onChange, (Date) this.countState.getValue(), this.isEnabled, this.scrollState, this.listState, this.itemsList, this.onItemClick, this.onRetry, this.onBind, this.onUnbind, this.contentState, items, this.onRefresh, this.progressState, this.showDialog, this.dialogState, this.itemContent, this.headerState, this.headerItems, this.onHeaderClick, this.onHeaderBind, this.onFooterClick, this.onFooterBind, this.footerState, this.footerItems, this.onFooterSelect, this.badgeState, this.badgeItems, this.selectedKeys, this.onSelectKey, this.onKeyRemoved, this.onKeyAdded, this.onKeyToggled, this.onValidate, this.onClear, this.onLayout, measureCallback, this.onDraw);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Wrapper lambda for DisputeCenterScreen/SnapshotScreen composable calls
@@ -16,7 +18,7 @@ public final class DisputeOrSnapshotLambda implements Function2 {
 
     /**
      * changed is fixed when the object is built, while changedValue arrives with each invoke. Both
-     * are forwarded.
+     * are read; only changed is forwarded.
      */
     public DisputeOrSnapshotLambda(NavHostController navController, SpringViewModel viewModel, int changed, int mode) {
         this.navController = navController;
@@ -31,8 +33,8 @@ public final class DisputeOrSnapshotLambda implements Function2 {
         int changedValue = (Integer) p2;
         // Mode 0 restarts the dispute center; any other value restarts the snapshot screen.
         switch (mode) {
-            case 0: return DisputeCenterScreenKt.disputeCenterScreenRestart(navController, viewModel, changed, composer, changedValue);
-            default: return SnapshotScreenKt.snapshotScreenRestart(navController, viewModel, changed, composer, changedValue);
+            case 0: DisputeCenterScreenKt.DisputeCenterScreen(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
+            default: SnapshotScreenKt.SnapshotScreen(navController, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE;
         }
     }
 }

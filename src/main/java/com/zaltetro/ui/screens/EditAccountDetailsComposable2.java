@@ -1,12 +1,14 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 
 import com.zaltetro.repositories.dto.accounts.AccountsDto;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -66,11 +68,12 @@ public final class EditAccountDetailsComposable2 implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        // The captured values go first, then flags and changedBits, then the Composer and live
-        // changed value. This order must stay aligned with showVehicleAccountDetails.
+        // The captured values go first, then the Composer, then flags and changedBits. This
+        // order must stay aligned with EditVehicleAccountDetails.
         Composer composer = (Composer)p0;
         // Unboxing p1 throws NullPointerException if the caller passes null.
         int n = (Integer)p1;
-        return EditAccountDetailsScreenKt.showVehicleAccountDetails(this.accountDto, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState, this.ninthState, this.firstList, this.secondList, this.thirdList, this.fourthList, this.onChange, this.onDismiss, this.onConfirm, this.flags, this.changedBits, composer, n);
+        EditAccountDetailsScreenKt.EditVehicleAccountDetails(this.accountDto, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, this.eighthState, this.ninthState, this.firstList, this.secondList, this.thirdList, this.fourthList, this.onChange, this.onDismiss, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedBits));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -72,6 +74,7 @@ public final class EditAccountDetailsContentComposable implements Function2 {
         int intValue = (Integer) o1;
         // Only references are passed, so the renderer reads and writes the same state objects the
         // caller holds.
-        return EditAccountDetailsScreenKt.renderMortgageDetailsContent(this.$financing, this.$coApplicant, this.$ownYear, this.$lender, this.$category, this.$city, this.$availableInstallerLocations, this.$address, this.$showTrueUpMonthPicker, this.$make, this.$ownRent, this.$streetAddressError, this.$cityError, this.$onSelect, this.$onConfirm, this.$onOpen, this.$onAction, this.$onDismiss, this.$$changed, this.$$default, composer, intValue);
+        EditAccountDetailsScreenKtKt.EditMortgageAccountDetails(this.$financing, this.$coApplicant, this.$ownYear, this.$lender, this.$category, this.$city, this.$availableInstallerLocations, this.$address, this.$showTrueUpMonthPicker, this.$make, this.$ownRent, this.$streetAddressError, this.$cityError, this.$onSelect, this.$onConfirm, this.$onOpen, this.$onAction, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
@@ -8,6 +9,7 @@ import com.zaltetro.repositories.dto.accounts.AccountsDto;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -70,7 +72,7 @@ public final class EditAccountDetailsContentComposable2 implements Function2 {
     public final int changed3;
 
     /**
-     * The parameter order must match editAccountDetailsContent exactly. Items sits between state20
+     * The parameter order must match EditAccountDetailsScreenContent exactly. Items sits between state20
      * and state21, and action1, onChange1 to onChange4 and action2 follow the lists. Most
      * parameters are MutableState, so swapping two still compiles but wires the wrong state into
      * the screen.
@@ -123,6 +125,7 @@ public final class EditAccountDetailsContentComposable2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        return EditAccountDetailsScreenKt.editAccountDetailsContent(this.account, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.state9, this.state10, this.state11, this.state12, this.state13, this.state14, this.state15, this.state16, this.state17, this.state18, this.state19, this.state20, this.items, this.state21, this.state22, this.state23, this.state24, this.state25, this.state26, this.state27, this.list1, this.list2, this.list3, this.list4, this.action1, this.onChange1, this.onChange2, this.onChange3, this.onChange4, this.action2, this.changed, this.changed1, this.changed2, this.changed3, (Composer) composer, ((Integer) flags).intValue());
+        EditAccountDetailsScreenKtKt.EditAccountDetailsScreenContent(this.account, this.state1, this.state2, this.state3, this.state4, this.state5, this.state6, this.state7, this.state8, this.state9, this.state10, this.state11, this.state12, this.state13, this.state14, this.state15, this.state16, this.state17, this.state18, this.state19, this.state20, this.items, this.state21, this.state22, this.state23, this.state24, this.state25, this.state26, this.state27, this.list1, this.list2, this.list3, this.list4, this.action1, this.onChange1, this.onChange2, this.onChange3, this.onChange4, this.action2, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), RecomposeScopeImplKt.updateChangedFlags(this.changed3));
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,17 @@ package com.zaltetro.ui.screens;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.navigation.NavHostController;
 
-import com.zaltetro.ui.screens.accounts.AccountDetailsScreenKt;
+import com.zaltetro.ui.screens.accounts.AccountDetailsScreenKtKt;
 import com.zaltetro.viewmodels.AccountsViewModel;
 import com.zaltetro.viewmodels.HomeScreenViewModel;
 import com.zaltetro.viewmodels.PromptNotificationViewModel;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -70,11 +72,13 @@ public final class HomeScreenLambda implements Function2 {
         switch (i) {
             case 0:
                 Composer composer2 = composer;
-                return HomeScreenKt.homeScreenRecompose(this.springViewModel, this.homeScreenViewModel, (PromptNotificationViewModel) this.viewModel, this.navController, this.secondNavController, (Context) this.extra, this.changed, composer2, intValue);
+                HomeScreenKt.HomeScreenContent(this.springViewModel, this.homeScreenViewModel, (PromptNotificationViewModel) this.viewModel, this.navController, this.secondNavController, (Context) this.extra, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = composer;
                 NavHostController navHostController = this.navController;
-                return AccountDetailsScreenKt.accountDetailsRecompose(navHostController, this.secondNavController, this.homeScreenViewModel, (AccountsViewModel) this.viewModel, this.springViewModel, (String) this.extra, this.changed, composer3, intValue);
+                AccountDetailsScreenKtKt.AccountDetailsScreen(navHostController, this.secondNavController, this.homeScreenViewModel, (AccountsViewModel) this.viewModel, this.springViewModel, (String) this.extra, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
-import com.zaltetro.ui.screens.settings.ResetPasswordScreenKt;
+import com.zaltetro.ui.screens.settings.ResetPasswordScreenKtKt;
 import com.zaltetro.viewmodels.HomeScreenViewModel;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Recomposition callback; the constructor used decides which screen is called again.
@@ -32,13 +34,15 @@ public final class NavigationScreenComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        // Both screens receive identical arguments. Flags is unboxed, so a null argument throws
-        // NullPointerException.
+        // Both screens receive the same captured values, each in its own parameter order. Flags
+        // is not read; the captured changed value is passed on with the force bit set.
         switch (this.kind) {
             case 0:
-                return CreditMonitoringAlertsScreenKt.callCreditMonitoringAlertsScreen(this.navController, this.homeScreenViewModel, this.springViewModel, this.changed, (Composer) composer, ((Integer) flags).intValue());
+                CreditMonitoringAlertsScreenKt.CreditMonitoringAlertsScreen(this.navController, this.homeScreenViewModel, this.springViewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                return ResetPasswordScreenKt.callResetPasswordScreen(this.navController, this.homeScreenViewModel, this.springViewModel, this.changed, (Composer) composer, ((Integer) flags).intValue());
+                ResetPasswordScreenKtKt.ChangePasswordScreen(this.navController, this.springViewModel, this.homeScreenViewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,12 +2,14 @@ package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -48,8 +50,8 @@ public final class PhoenixFieldContentLambda implements Function2 {
     public final int padding;
 
     /**
-     * The 29 values are forwarded in exactly this order, followed by the composer and changed
-     * mask. Neighbours often share a type: three booleans, three trailing ints, several
+     * The first 26 values are forwarded in exactly this order, followed by the composer and the
+     * three trailing ints as changed flags. Neighbours often share a type: three booleans, several
      * MutableState and Function0 values. Swapping two of them still compiles but passes the wrong
      * value.
      */
@@ -90,6 +92,7 @@ public final class PhoenixFieldContentLambda implements Function2 {
         Composer composer = (Composer) p1;
         // The changed mask is unboxed, so a null p2 throws NullPointerException.
         int changed = (Integer) p2;
-        return PhoenixScreenKt.delegateTextQuestionBody(this.fieldValues, this.key, this.stepSetItem, this.errors, this.onValueChange, this.onFocus, this.content, this.onNext, this.onDone, this.onClear, this.label, this.textState, this.focusState, this.onTextChange, this.onTap, this.enabled, this.readOnly, this.singleLine, this.options, this.selectionState, this.onSelect, this.onDismiss, this.errorState, this.trailing, this.onPosition, this.onAction, this.width, this.height, this.padding, composer, changed);
+        PhoenixScreenKtKt.PhxTextQuestionBody(this.fieldValues, this.key, this.stepSetItem, this.errors, this.onValueChange, this.onFocus, this.content, this.onNext, this.onDone, this.onClear, this.label, this.textState, this.focusState, this.onTextChange, this.onTap, this.enabled, this.readOnly, this.singleLine, this.options, this.selectionState, this.onSelect, this.onDismiss, this.errorState, this.trailing, this.onPosition, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.width | 1), RecomposeScopeImplKt.updateChangedFlags(this.height), RecomposeScopeImplKt.updateChangedFlags(this.padding));
+        return Unit.INSTANCE;
     }
 }

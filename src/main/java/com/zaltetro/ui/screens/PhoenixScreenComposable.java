@@ -2,12 +2,14 @@ package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.repositories.dto.phoenix.form.FormResponseDto;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -148,9 +150,9 @@ public final class PhoenixScreenComposable implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Arguments go out in the same order as the constructor took them, with the composer and
-        // the int last. Same-typed neighbours are not checked by the compiler, so this list must
-        // match delegatePhoenixScreenContent's parameters one for one.
-        return PhoenixScreenKt.delegatePhoenixScreenContent(
+        // the five ints as changed flags last. Same-typed neighbours are not checked by the
+        // compiler, so this list must match PhoenixScreenContent's parameters one for one.
+        PhoenixScreenKtKt.PhoenixScreenContent(
                 this.formKey, this.formResponse, this.formTitle, this.readOnly, this.answers,
                 this.showProgress,
                 this.onAnswerChanged, this.onNextClick, this.onBackClick, this.stepIndex,
@@ -163,7 +165,9 @@ public final class PhoenixScreenComposable implements Function2 {
                 this.checkedValue, this.onItemClick, this.expandedState, this.onSearchChanged,
                 this.onTabSelected, this.onFocusChanged, this.onKeyboardAction, this.onValidate,
                 this.errorMessage, this.isLoading, this.onComplete, this.onAnswerSaved, this.onStepChanged,
-                this.totalSteps, this.currentStep, this.maxLength, this.minLength, this.columnCount,
-                composer, intValue);
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.totalSteps | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.currentStep), RecomposeScopeImplKt.updateChangedFlags(this.maxLength),
+                RecomposeScopeImplKt.updateChangedFlags(this.minLength), RecomposeScopeImplKt.updateChangedFlags(this.columnCount));
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,14 @@ package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.viewmodels.SpringViewModel;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -67,13 +69,15 @@ public final class ScreenBuilderLambda implements Function2 {
             case 0:
                 Composer composer2 = composer;
                 Function1 function1 = this.callback;
-                return CreditReportScreenKt.creditReportContentRecompose((MutableState) this.first, (MutableState) this.second, this.firstList, this.secondList, (MutableState) this.third, function1, (Function2) this.extraFunction, this.changed, composer2, intValue);
+                CreditReportScreenKtKt.CreditReportScreenContent((MutableState) this.first, (MutableState) this.second, this.firstList, this.secondList, (MutableState) this.third, function1, (Function2) this.extraFunction, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             // Variant is final and set only by the two constructors, so the default branch is
             // always the variant-1 layout.
             default:
                 Composer composer3 = composer;
                 Function function12 = this.extraFunction;
-                return LoanScreenKt.loanScreenContentRecompose((SpringViewModel) this.first, (NavHostController) this.second, this.firstList, this.secondList, this.callback, (Function1) this.third, (Function1) function12, this.changed, composer3, intValue);
+                LoanScreenKt.LoanScreenContent((SpringViewModel) this.first, (NavHostController) this.second, this.firstList, this.secondList, this.callback, (Function1) this.third, (Function1) function12, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

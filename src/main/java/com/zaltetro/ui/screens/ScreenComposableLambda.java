@@ -1,6 +1,7 @@
 package com.zaltetro.ui.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.AndroidViewModel;
@@ -10,6 +11,7 @@ import com.zaltetro.viewmodels.HomeScreenViewModel;
 import com.zaltetro.viewmodels.PhoenixViewModel;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -65,13 +67,16 @@ public final class ScreenComposableLambda implements Function2 {
         // Phoenix screen.
         switch (mode){
             case 0: {
-                return CreditFactorSummaryScreenKt.creditFactorSummaryScreenRestart((NavHostController) target, (SpringViewModel) model, (HomeScreenViewModel) viewModel, (String) label, enabled, changed, changedInstance, composer, changedValue);
+                CreditFactorSummaryScreenKtKt.CreditFactorSummaryScreen((NavHostController) target, (SpringViewModel) model, (HomeScreenViewModel) viewModel, (String) label, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedInstance);
+                return Unit.INSTANCE;
             }
             case 1: {
-                return LoanAccountsCardKt.loanAccountsCardRestart((Modifier) target, (String) label, (SnapshotStateList) model, (Function1) viewModel, enabled, changed, changedInstance, composer, changedValue);
+                LoanAccountsCardKt.LoanAccountsCard((Modifier) target, (String) label, (SnapshotStateList) model, (Function1) viewModel, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedInstance);
+                return Unit.INSTANCE;
             }
             default: {
-                return PhoenixScreenKt.phoenixScreenRestart((NavHostController) target, (SpringViewModel) model, (PhoenixViewModel) viewModel, (Boolean) label, enabled, changed, changedInstance, composer, changedValue);
+                PhoenixScreenKtKt.PhoenixScreen((NavHostController) target, (SpringViewModel) model, (PhoenixViewModel) viewModel, (Boolean) label, enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedInstance);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,11 +2,13 @@ package com.zaltetro.ui.screens.accounts;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.models.googlePlaces.Location;
 import com.zaltetro.repositories.dto.accounts.AccountsDto;
 import com.zaltetro.repositories.dto.accounts.nearbysales.NearBySalesDto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +29,7 @@ public final class AccountDetailsContentLambda implements Function2 {
     public final Function1 onDismiss;
     public final MutableState visibilityState;
     /**
-     * The three flag fields are fixed at construction and passed back unchanged on every
+     * The three flag fields are fixed at construction and read again on every
      * invocation; only the second invoke argument varies between calls.
      */
     public final int changedFlags;
@@ -58,9 +60,11 @@ public final class AccountDetailsContentLambda implements Function2 {
         // argument throws NullPointerException on unboxing.
         Composer composer1 = (Composer) obj;
         int f = (Integer) composer;
-        // Captured values go out in constructor order, followed by the composer and the flags, so
+        // Captured values go out in constructor order, followed by the composer and the two changed
+        // flags (the composable has no default parameters, so defaultFlags and f are not used), so
         // adding a captured value means changing the constructor, this call and the target
         // signature together.
-        return AccountDetailsScreenKt.recomposeAccountDetailsContent(accountState, loadingState, errorState, accountsDto, location, nearBySales, content, onAccountClick, onCreditClick, onNavigate, onDismiss, visibilityState, changedFlags, changedFlags2, defaultFlags, composer1, f);
+        AccountDetailsScreenKtKt.AccountDetailsScreenContent(accountState, loadingState, errorState, accountsDto, location, nearBySales, content, onAccountClick, onCreditClick, onNavigate, onDismiss, visibilityState, composer1, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(changedFlags2));
+        return Unit.INSTANCE;
     }
 }

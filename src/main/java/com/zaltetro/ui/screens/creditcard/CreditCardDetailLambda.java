@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens.creditcard;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zaltetro.repositories.dto.creditcard.CardsDto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class CreditCardDetailLambda implements Function2 {
@@ -26,11 +28,14 @@ public final class CreditCardDetailLambda implements Function2 {
         // the preview with the same card.
         switch (this.variant) {
             case 0:
-                return CreditCardDetailScreenKt.invokeSummaryContent(this.$card, this.$$changed, (Composer) obj, ((Integer) obj2).intValue());
+                CreditCardDetailScreenKt.SummaryContent(this.$card, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                return CreditCardDetailScreenKt.invokeDetailsContent(this.$card, this.$$changed, (Composer) obj, ((Integer) obj2).intValue());
+                CreditCardDetailScreenKt.DetailsContent(this.$card, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             default:
-                return CreditCardDetailScreenKt.invokeCreditCardDetailScreenPreview(this.$card, this.$$changed, (Composer) obj, ((Integer) obj2).intValue());
+                CreditCardDetailScreenKt.CreditCardDetailScreenPreview(this.$card, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

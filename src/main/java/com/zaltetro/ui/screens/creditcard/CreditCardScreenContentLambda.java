@@ -2,11 +2,13 @@ package com.zaltetro.ui.screens.creditcard;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.zaltetro.repositories.dto.creditcard.CreditCardResponseDto;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +45,7 @@ public final class CreditCardScreenContentLambda implements Function2 {
      * The parameter order differs from the field declaration order, and many parameters share a
      * type: several Function1, Function2 and Function3 values, two SnapshotStateList and two
      * MutableState. A reordered call site still compiles, so keep this order in step with
-     * forwardCreditCardScreenContent.
+     * CreditCardScreenContent.
      */
     public CreditCardScreenContentLambda(LazyListState lazyListState, MutableState mutableState, SnapshotStateList snapshotStateList, CreditCardResponseDto creditCardResponseDto, SnapshotStateList snapshotStateList2, MutableState mutableState2, boolean z, Function3 function3, Function1 function1, Function1 function12, Function2 function22, Function3 function32, Function1 function13, Function2 function24, Function2 function25, Function0 function0, Function1 function14, Function1 function15, Function1 function16, int i, int i2, int i3) {
         this.$listState = lazyListState;
@@ -72,8 +74,9 @@ public final class CreditCardScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Arguments go out in constructor order, followed by the three $changed ints, the Composer
-        // and the int from obj2, which must be non-null.
-        return CreditCardScreenKt.forwardCreditCardScreenContent(this.$listState, this.$expandedState, this.$cardKeys, this.$response, this.$selectedKeys, this.$filterVisible, this.$isRefreshing, this.$onCardAction, this.$onFilterClick, this.$onSortClick, this.$onPreQualifiedClick, this.$onOfferAction, this.$onDismissClick, this.$onLinkClick, this.$onTooltipClick, this.$onRetry, this.$onDetailsClick, this.$onWhyLessClick, this.$onCloseClick, this.$changed1, this.$changed2, this.$changed3, (Composer) obj, ((Integer) obj2).intValue());
+        // Arguments go out in constructor order, followed by the Composer and the three ints (the
+        // third is the $default mask); the int from obj2 is not used.
+        CreditCardScreenKt.CreditCardScreenContent(this.$listState, this.$expandedState, this.$cardKeys, this.$response, this.$selectedKeys, this.$filterVisible, this.$isRefreshing, this.$onCardAction, this.$onFilterClick, this.$onSortClick, this.$onPreQualifiedClick, this.$onOfferAction, this.$onDismissClick, this.$onLinkClick, this.$onTooltipClick, this.$onRetry, this.$onDetailsClick, this.$onWhyLessClick, this.$onCloseClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$changed1 | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed2), this.$changed3);
+        return Unit.INSTANCE;
     }
 }

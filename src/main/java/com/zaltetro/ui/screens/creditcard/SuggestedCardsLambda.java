@@ -2,10 +2,12 @@ package com.zaltetro.ui.screens.creditcard;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -54,8 +56,8 @@ public final class SuggestedCardsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Both $$changed values go before the Composer and the int from obj2. obj2 must be a
-        // non-null Integer.
-        return SuggestedCardLayoutKt.invokeSuggestedCards(this.$listState, this.$showSuggestions, this.$cards, this.$selectedKeys, this.$onCardAction, this.$onCardClick, this.$onLinkClick, this.$onRatingsClick, this.$onDisclosureClick, this.$onLtPayClick, this.$onDismissClick, this.$onIgnoreClick, this.$onEventClick, this.$$changed, this.$$changed2, (Composer) obj, ((Integer) obj2).intValue());
+        // Both $$changed values go after the Composer; the int from obj2 is not used.
+        SuggestedCardLayoutKt.SuggestedCards(this.$listState, this.$showSuggestions, this.$cards, this.$selectedKeys, this.$onCardAction, this.$onCardClick, this.$onLinkClick, this.$onRatingsClick, this.$onDisclosureClick, this.$onLtPayClick, this.$onDismissClick, this.$onIgnoreClick, this.$onEventClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed2));
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,10 @@ package com.zaltetro.ui.screens.settings;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -73,9 +75,9 @@ public final class ProfileScreenComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // changed must be a non-null Integer; it is unboxed as the last argument, after all field
-        // reads.
-        return ProfileScreenKt.profileContentRecompose(
+        // changed is not read; flagsA and flagsB become the two $changed values of the content
+        // function, as in its Compose restart lambda.
+        ProfileScreenKt.ProfileScreenContent(
                 this.fieldState1,
                 this.fieldState2,
                 this.fieldState3,
@@ -95,10 +97,10 @@ public final class ProfileScreenComposable implements Function2 {
                 this.onChange3,
                 this.onAction,
                 this.onChange4,
-                this.flagsA,
-                this.flagsB,
                 (Composer) composer,
-                ((Integer) changed).intValue()
+                RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.flagsB)
         );
+        return Unit.INSTANCE;
     }
 }

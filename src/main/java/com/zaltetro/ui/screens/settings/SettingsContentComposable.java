@@ -1,9 +1,11 @@
 package com.zaltetro.ui.screens.settings;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,8 +22,8 @@ public final class SettingsContentComposable implements Function2 {
     public final int flags;
 
     /**
-     * flags is forwarded unchanged to the chosen content function, separate from the changed
-     * value.
+     * flags is the captured $changed of the chosen content function; it is passed on with the
+     * force bit set, and the changed value of invoke is not read.
      */
     public SettingsContentComposable(int flags, int caseIndex, Object first, Object second) {
         this.caseIndex = caseIndex;
@@ -32,22 +34,25 @@ public final class SettingsContentComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // changed must be a non-null Integer, because unboxing null throws NullPointerException.
+        // composer must be a Composer; changed is not read.
         switch (caseIndex) {
             case 0:
                 Function1 onAction1 = (Function1) this.first;
                 Function1 onAction2 = (Function1) this.second;
-                return ContactUsScreenKt.contactUsContentRecompose(onAction1, onAction2, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                ContactUsScreenKt.ContactUsScreenContent(onAction1, onAction2, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             case 1:
                 Function2 onEmailSelected = (Function2) this.first;
-                // This case passes second before first, so the callee gets the company list ahead
-                // of the selection callback.
+                // first is the click callback and second the company list, the order the content
+                // function takes them in.
                 List companies = (List) this.second;
-                return FinancialHelpScreenKt.financialHelpListRecompose(companies, onEmailSelected, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                FinancialHelpScreenKt.FinancialHelpScreenContent(onEmailSelected, companies, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             default:
                 String uiState = (String) this.first;
                 Function0 onNavigateBack = (Function0) this.second;
-                return ResetPasswordScreenKt.resetPasswordContentRecompose(uiState, onNavigateBack, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                ResetPasswordScreenKtKt.ChangePasswordContent(uiState, onNavigateBack, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.zaltetro.ui.screens.settings;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,8 +21,8 @@ public final class SettingsScreenComposable implements Function2 {
     public final int flags;
 
     /**
-     * flags goes unchanged to each screen function as its own argument, apart from the changed
-     * value.
+     * flags is the captured $changed of each screen function; it is passed on with the force bit
+     * set, and the changed value of invoke is not read.
      */
     public SettingsScreenComposable(NavHostController navController, SpringViewModel springModel, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
@@ -37,29 +39,33 @@ public final class SettingsScreenComposable implements Function2 {
             case 0: {
                 NavHostController navController = this.navController;
                 SpringViewModel springModel = this.springModel;
-                // composer must be a Composer and changed a non-null Integer, or invoke fails
-                // before the screen function runs.
-                return ContactUsScreenKt.contactUsScreenRecompose(navController, springModel, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                // composer must be a Composer, or invoke fails before the screen function runs.
+                ContactUsScreenKt.ContactUsScreen(navController, springModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 NavHostController navController = this.navController;
                 SpringViewModel springModel = this.springModel;
-                return EmailPreferencesScreenKt.emailPreferencesScreenRecompose(navController, springModel, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                EmailPreferencesScreenKt.EmailPreferencesScreen(navController, springModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
                 NavHostController navController = this.navController;
                 SpringViewModel springModel = this.springModel;
-                return FinancialHelpScreenKt.financialHelpScreenRecompose(navController, springModel, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                FinancialHelpScreenKt.FinancialHelpScreen(navController, springModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             case 3: {
                 NavHostController navController = this.navController;
                 SpringViewModel springModel = this.springModel;
-                return HelpScreenKt.helpScreenRecompose(navController, springModel, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                HelpScreenKtKt.HelpScreen(navController, springModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             default: {
                 NavHostController navController = this.navController;
                 SpringViewModel springModel = this.springModel;
-                return LegalScreenKt.legalScreenRecompose(navController, springModel, this.flags, (Composer) composer, ((Integer) changed).intValue());
+                LegalScreenKt.LegalScreen(navController, springModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,9 @@ package com.zaltetro.ui.screens.signup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -33,14 +35,15 @@ public final class ComposableContentBuilder implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return SignUpExistingEmailScreenKt.recomposeContent(this.firstState, this.secondState, this.firstAction, this.secondAction, this.content, this.thirdAction, this.fourthAction, this.changed, (Composer) obj, ((Integer) obj2).intValue());
+                SignUpExistingEmailScreenKt.SignUpExistingEmailScreenContent(this.firstState, this.secondState, this.firstAction, this.secondAction, this.content, this.thirdAction, this.fourthAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
                 MutableState mutableState = this.firstState;
                 MutableState mutableState2 = this.secondState;
                 Function2 function2 = this.content;
-                return SignUpFirstNameLastNameScreenKt.recomposeContent(mutableState, mutableState2, this.firstAction, this.secondAction, function2, this.thirdAction, this.fourthAction, this.changed, composer, intValue);
+                SignUpFirstNameLastNameScreenKt.SignUpFirstNameLastNameScreenContent(mutableState, mutableState2, function2, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 

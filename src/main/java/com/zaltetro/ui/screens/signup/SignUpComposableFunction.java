@@ -1,11 +1,13 @@
 package com.zaltetro.ui.screens.signup;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.navigation.NavHostController;
 
 import com.zaltetro.viewmodels.SignUpViewModel;
 import com.zaltetro.viewmodels.SpringViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -30,16 +32,19 @@ public final class SignUpComposableFunction implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        // Expects a Composer and an Integer from the caller; any other argument type throws
-        // ClassCastException. Kinds 0 and 1 are matched, and anything else renders the PII screen.
-        // flags is passed on unchanged.
+        // Expects a Composer from the caller; any other argument type throws ClassCastException.
+        // Kinds 0 and 1 are matched, and anything else renders the PII screen. flags is the
+        // captured $changed and is passed on with the force bit set.
         switch (this.kind) {
             case 0:
-                return SignUpFirstNameLastNameScreenKt.recomposeScreen(this.controller, this.springViewModel, this.signUpViewModel, this.flags, (Composer)o, (Integer)o2);
+                SignUpFirstNameLastNameScreenKt.SignUpFirstNameLastNameScreen(this.controller, this.springViewModel, this.signUpViewModel, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             case 1:
-                return SignUpGeneralErrorScreenKt.recomposeScreen(this.controller, this.springViewModel, this.signUpViewModel, this.flags, (Composer)o, (Integer)o2);
+                SignUpGeneralErrorScreenKt.SignUpGeneralErrorScreen(this.controller, this.springViewModel, this.signUpViewModel, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             default:
-                return SignUpPIIScreenKt.recomposeScreen(this.controller, this.springViewModel, this.signUpViewModel, this.flags, (Composer)o, (Integer)o2);
+                SignUpPIIScreenKt.SignUpPIIScreen(this.controller, this.springViewModel, this.signUpViewModel, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,11 @@ package com.zaltetro.ui.screens.signup;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function9;
 
 /**
  * Restart callback for the sign-up PII screen content. invoke takes a Composer and an int and
- * reruns restartSignUpPIIScreenContent with everything captured at construction.
+ * reruns SignUpPIIScreenContent with everything captured at construction.
  */
 public final class SignUpPIIScreenComposable implements Function2 {
     public final MutableState firstFieldState;
@@ -40,7 +42,7 @@ public final class SignUpPIIScreenComposable implements Function2 {
     public final Function0 onAction;
     public final Function1 modifierAction;
     /**
-     * The three changed-flag ints are captured once and passed back unchanged on every invoke.
+     * The three changed-flag ints are captured once and passed back on every invoke.
      */
     public final int firstChangedFlags;
     public final int secondChangedFlags;
@@ -84,10 +86,9 @@ public final class SignUpPIIScreenComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // The second argument must be a boxed Integer. A null throws NullPointerException on
-        // unboxing.
-        int intValue = ((Integer) obj2).intValue();
-        // The Composer and the int go last, after the three captured flag ints.
-        return SignUpPIIScreenKt.restartSignUpPIIScreenContent(this.firstFieldState, this.secondFieldState, this.thirdFieldState, this.fourthFieldState, this.fifthFieldState, this.sixthFieldState, this.seventhFieldState, this.eighthFieldState, this.ninthFieldState, this.tenthFieldState, this.eleventhFieldState, this.twelfthFieldState, this.thirteenthFieldState, this.fourteenthFieldState, this.fifteenthFieldState, this.enabled, this.sixteenthFieldState, this.list, this.itemContent, this.onTextChange, this.onFlagChange, this.onKeyboardAction, this.onAction, this.modifierAction, this.firstChangedFlags, this.secondChangedFlags, this.thirdChangedFlags, composer, intValue);
+        // The second argument is not read. The Composer goes after the captured arguments, then the
+        // three captured flag ints, the first with the force bit set.
+        SignUpPIIScreenKt.SignUpPIIScreenContent(this.firstFieldState, this.secondFieldState, this.thirdFieldState, this.fourthFieldState, this.fifthFieldState, this.sixthFieldState, this.seventhFieldState, this.eighthFieldState, this.ninthFieldState, this.tenthFieldState, this.eleventhFieldState, this.twelfthFieldState, this.thirteenthFieldState, this.fourteenthFieldState, this.fifteenthFieldState, this.enabled, this.sixteenthFieldState, this.list, this.itemContent, this.onTextChange, this.onFlagChange, this.onKeyboardAction, this.onAction, this.modifierAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstChangedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.secondChangedFlags), RecomposeScopeImplKt.updateChangedFlags(this.thirdChangedFlags));
+        return Unit.INSTANCE;
     }
 }
