@@ -287,11 +287,7 @@ fun GetNewLoanOptions(parentNavController: NavHostController, setValue: (String)
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 15.dp, vertical = 12.dp)
-                    .noRippleClickable {
-                        // Same order as the Personal Loans row: deliver the label first, then pop.
-                        setValue(businessLoans)
-                        parentNavController.popBackStack()
-                    },
+                    .then(NoRippleBusinessLoanModifier(setValue, businessLoans, parentNavController)(Modifier)),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {

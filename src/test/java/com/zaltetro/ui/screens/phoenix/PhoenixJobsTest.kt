@@ -148,3 +148,28 @@ class PhoenixSignedInJobsTest {
         driver.waitForText("What is your zip code?")
     }
 }
+
+/** The Loan tab's Business Loans row, in a class of its own for the same reason. */
+@RunWith(RobolectricTestRunner::class)
+class PhoenixBusinessLoanJobTest {
+    private val driver = SpringActivityDriver()
+
+    @Before
+    fun startServers() {
+        AppServers.startAndPoint()
+    }
+
+    @After
+    fun stopServers() = AppServers.stop()
+
+    @Test
+    fun businessLoanFormStartsFromTheLoanTab() {
+        driver.launchLoggedIn("dana.business@example.com")
+        ShadowChoreographer.setPaused(true)
+        driver.click("Loans")
+        driver.scrollTo("Business Loans")
+        driver.click("Business Loans")
+        driver.waitForRoute(Screen.PhoenixAuthenticatedScreen.route)
+        driver.waitForText("How much money does your business need?")
+    }
+}
