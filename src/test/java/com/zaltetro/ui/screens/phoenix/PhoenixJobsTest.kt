@@ -5,7 +5,9 @@ import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.JsonPrimitive
 import com.norrimex.trustedform.standin.TrustedFormStandIn
+import com.obridex.accountprotection.testing.ValidatedNetworkShadow
 import com.zaltetro.navigation.Screen
 import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
@@ -19,9 +21,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
+
+private fun webViews(view: android.view.View): List<WebView> = when (view) {
+    is WebView -> listOf(view)
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+    else -> emptyList()
+}
 
 /**
  * The Phoenix loan form under SpringActivity, against the server and TrustedForm stand-ins. Native graphics: the
@@ -67,12 +76,6 @@ class PhoenixJobsTest {
 
     private fun zipFieldInError() =
         driver.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Error) != null }
-
-    private fun webViews(view: android.view.View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun personalLoanFromTheSnapshotRefusesBadAnswersRecordsConsentAndEndsOnTheOffers() {
@@ -146,5 +149,45 @@ class PhoenixSignedInJobsTest {
         driver.click("Personal Loans")
         driver.waitForRoute(Screen.PhoenixAuthenticatedScreen.route)
         driver.waitForText("What is your zip code?")
+    }
+}
+
+/** The footer's links show on the logged-out form only: the snapshot's Personal form as the outside-flow form it is
+ * (the stand-in's form information says so here), drawn natively as the remote config switch allows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ValidatedNetworkShadow::class])
+class PhoenixFooterJobsTest {
+    private val driver = SpringActivityDriver()
+    private val nativeOutsideForms = "remoteconfig.EnableOutsideFlowNativeRendering"
+
+    @Before
+    fun startServers() {
+        AppServers.startAndPoint()
+        AppServers.server!!.seed["forms"].asJsonObject["personal-mobileapp"].asJsonObject.addProperty("insideflowform", false)
+        System.setProperty(nativeOutsideForms, "true")
+    }
+
+    @After
+    fun stopServers() {
+        System.clearProperty(nativeOutsideForms)
+        AppServers.stop()
+    }
+
+    @Test
+    fun footerLinkHandsItsTextToItsHandlerWhichOpensItsPage() {
+        driver.launch()
+        driver.waitForRoute(SpringActivityDriver.SNAPSHOT)
+        ShadowChoreographer.setPaused(true)
+        driver.click("Compare Loans")
+        driver.click("Personal")
+        driver.waitForRoute(Screen.PhoenixScreen.route)
+        driver.click("Terms of Use")
+        driver.waitForRoute(Screen.WebViewScreen.route)
+        driver.waitUntil("the terms page") { webViews(driver.activity.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals("https://www.loans.example/legal/terms-of-use/?popup=true",
+            webViews(driver.activity.window.decorView).firstNotNullOf { shadowOf(it).lastLoadedUrl })
+        // the handler got the link's text: its click event (sent by the worker once the network is up) carries it
+        driver.waitUntil("the click event") { AppServers.server!!.events.any { it.first == "symphony" &&
+            it.second.asJsonObject["properties"].asJsonObject["clickedContent"] == JsonPrimitive("Terms of Use") } }
     }
 }
