@@ -53,28 +53,6 @@ import org.robolectric.shadows.ShadowBiometricManager
  * class): in one JVM, a launch in a later test now and then stayed on the start-up loader.
  */
 
-/** The dashboard's menu button (the top bar's only text-less button on the right), then [option]. */
-internal fun SpringActivityDriver.menu(option: String, shows: String? = null) {
-    waitForText("YOUR CREDIT SCORE")
-    val button = nodes().filter { node ->
-        node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.isEmpty() &&
-            node.config.getOrNull(SemanticsProperties.Text) == null && node.boundsInRoot.top < 200f
-    }.maxBy { it.boundsInRoot.right }
-    click(button)
-    // The sheet settles before the pick; on this host a pick made while it still moves is now and then lost, so a
-    // pick whose screen does not show while the option still does is made again.
-    idle(1_000)
-    for (attempt in 1..3) {
-        click(option)
-        if (shows == null) return
-        try {
-            return waitUntil("\"$shows\" after $option", 10_000) { find(shows) != null }
-        } catch (lost: AssertionError) {
-            if (attempt == 3 || find(option) == null) throw lost
-        }
-    }
-}
-
 internal fun SpringActivityDriver.openSettings(email: String) {
     launchLoggedIn(email)
     menu("Settings", shows = "Change Password")
