@@ -50,4 +50,17 @@ class HomeJobsTest {
         driver.click("Home")
         driver.waitForText("YOUR CREDIT SCORE")
     }
+
+    @Test
+    fun menuOpensTheCreditReport() {
+        driver.launchLoggedIn("dana.menureport@example.com")
+        driver.menu("Credit Report", shows = "Your Credit Report")
+        driver.scrollTo("Dana Whitfield")
+    }
+
+    @Test
+    fun menuOpensTheDisputeCenter() {
+        driver.launchLoggedIn("dana.menudispute@example.com")
+        driver.menu("Dispute Center", shows = "Dispute Resource Center")
+    }
 }
