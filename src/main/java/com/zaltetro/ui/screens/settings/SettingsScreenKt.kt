@@ -120,9 +120,9 @@ fun SettingsScreenContent(
     profileClicked: (linkSelected: String) -> Unit,
     biometricChanged: (isChecked: Boolean) -> Unit
 ) {
-    // Seeded once, from the first value seen. Later changes to biometricState do not reset it;
-    // only the toggle callback below updates it.
-    val biometricsEnabled = remember { mutableStateOf(biometricState.value.biometricEnabled == BiometricStateType.ALLOWED) }
+    // Seeded from the stored state, again once it has been read (it starts as NONE); the toggle
+    // callback below updates it too.
+    val biometricsEnabled = remember(biometricState.value) { mutableStateOf(biometricState.value.biometricEnabled == BiometricStateType.ALLOWED) }
 
     // These labels are shown on screen and also passed to the click callbacks, which log them as
     // linkSelected.

@@ -182,6 +182,7 @@ class BiometricToggleJobTest : SettingsJob() {
         driver.openSettings(email)
         driver.click(driver.findTag("genericToggle")!!)
         driver.waitUntil("biometrics saved") { stored() == BiometricStateType.ALLOWED }
+        driver.closeActivity()
         driver.launch()
         driver.logIn(email)
         driver.waitForRoute("home_screen")
