@@ -126,10 +126,9 @@ class PhoenixJobsTest {
     }
 }
 
-/** The signed-in form, in a class of its own (its own JVM fork: a launch after the snapshot form's test in one fork
- * stayed on app_startup). */
-@RunWith(RobolectricTestRunner::class)
-class PhoenixSignedInJobsTest {
+/** A signed-in form from its row on the Loan tab, one class per row (its own JVM fork: a launch after the snapshot
+ * form's test in one fork stayed on app_startup). */
+abstract class LoanTabFormJob {
     private val driver = SpringActivityDriver()
 
     @Before
@@ -140,16 +139,29 @@ class PhoenixSignedInJobsTest {
     @After
     fun stopServers() = AppServers.stop()
 
-    @Test
-    fun signedInPersonalLoanFormStartsFromTheLoanTab() {
-        driver.launchLoggedIn("dana.phoenix@example.com")
+    protected fun rowStartsItsForm(email: String, row: String, firstQuestion: String) {
+        driver.launchLoggedIn(email)
         ShadowChoreographer.setPaused(true)
         driver.click("Loans")
-        driver.scrollTo("Personal Loans")
-        driver.click("Personal Loans")
+        driver.scrollTo(row)
+        driver.click(row)
         driver.waitForRoute(Screen.PhoenixAuthenticatedScreen.route)
-        driver.waitForText("What is your zip code?")
+        driver.waitForText(firstQuestion)
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PhoenixSignedInJobsTest : LoanTabFormJob() {
+    @Test
+    fun signedInPersonalLoanFormStartsFromTheLoanTab() =
+        rowStartsItsForm("dana.phoenix@example.com", "Personal Loans", "What is your zip code?")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PhoenixBusinessLoanJobTest : LoanTabFormJob() {
+    @Test
+    fun businessLoanFormStartsFromTheLoanTab() =
+        rowStartsItsForm("dana.business@example.com", "Business Loans", "How much money does your business need?")
 }
 
 /** The footer's links show on the logged-out form only: the snapshot's Personal form as the outside-flow form it is
@@ -189,30 +201,5 @@ class PhoenixFooterJobsTest {
         // the handler got the link's text: its click event (sent by the worker once the network is up) carries it
         driver.waitUntil("the click event") { AppServers.server!!.events.any { it.first == "symphony" &&
             it.second.asJsonObject["properties"].asJsonObject["clickedContent"] == JsonPrimitive("Terms of Use") } }
-    }
-}
-
-/** The Loan tab's Business Loans row, in a class of its own as the signed-in form is. */
-@RunWith(RobolectricTestRunner::class)
-class PhoenixBusinessLoanJobTest {
-    private val driver = SpringActivityDriver()
-
-    @Before
-    fun startServers() {
-        AppServers.startAndPoint()
-    }
-
-    @After
-    fun stopServers() = AppServers.stop()
-
-    @Test
-    fun businessLoanFormStartsFromTheLoanTab() {
-        driver.launchLoggedIn("dana.business@example.com")
-        ShadowChoreographer.setPaused(true)
-        driver.click("Loans")
-        driver.scrollTo("Business Loans")
-        driver.click("Business Loans")
-        driver.waitForRoute(Screen.PhoenixAuthenticatedScreen.route)
-        driver.waitForText("How much money does your business need?")
     }
 }
