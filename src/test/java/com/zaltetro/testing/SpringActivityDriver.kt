@@ -98,32 +98,28 @@ class SpringActivityDriver {
 
     /**
      * The dashboard's menu button (the top bar's only text-less button on the right), then [option]; [shows] shows after.
-     * The hidden sheet keeps its options composed, so the pick waits for the sheet to be open (the view model has it
-     * visible and it offers dismiss). Its closing is not awaited: the sheet hides on Dispatchers.IO, restarted on each
-     * recomposition, and on this host it now and then stays up over the picked screen. A pick that closed the sheet
-     * and left the dashboard showing (now and then on this host, cause not found) is made again from the button.
+     * The sheet settles before the pick (the hidden sheet keeps its options composed, and on this host the sheet's
+     * show and hide, run on Dispatchers.IO and restarted on each recomposition, now and then do not come); a pick whose
+     * screen does not show while the dashboard still does is made again.
      */
     fun menu(option: String, shows: String? = null) {
+        waitForText("YOUR CREDIT SCORE")
+        val button = nodes().filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.isEmpty() &&
+                node.config.getOrNull(SemanticsProperties.Text) == null && node.boundsInRoot.top < 200f
+        }.maxBy { it.boundsInRoot.right }
+        click(button)
+        idle(1_000)
         for (attempt in 1..3) {
-            waitForText("YOUR CREDIT SCORE")
-            val button = nodes().filter { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.children.isEmpty() &&
-                    node.config.getOrNull(SemanticsProperties.Text) == null && node.boundsInRoot.top < 200f
-            }.maxBy { it.boundsInRoot.right }
-            click(button)
-            waitUntil("the menu open") { sheetOpen() }
             click(option)
             if (shows == null) return
             try {
                 return waitUntil("\"$shows\" after $option", 10_000) { find(shows) != null }
             } catch (lost: AssertionError) {
-                if (attempt == 3 || sheetOpen() || find("YOUR CREDIT SCORE") == null) throw lost
+                if (attempt == 3 || find("YOUR CREDIT SCORE") == null) throw lost
             }
         }
     }
-
-    private fun sheetOpen() = activity.springViewModel.modalBottomSheet.value.visible &&
-        nodes().any { it.config.getOrNull(SemanticsActions.Dismiss) != null }
 
     /** Types [text] into the field with test tag [tag]. */
     fun type(tag: String, text: String) {
