@@ -98,9 +98,8 @@ class SpringActivityDriver {
 
     /**
      * The dashboard's menu button (the top bar's only text-less button on the right), then [option]; [shows] shows after.
-     * The sheet settles before the pick (the hidden sheet keeps its options composed, and on this host the sheet's
-     * show and hide, run on Dispatchers.IO and restarted on each recomposition, now and then do not come); a pick whose
-     * screen does not show while the dashboard still does is made again.
+     * The sheet settles before the pick (the hidden sheet keeps its options composed); a pick whose screen does not
+     * show while the dashboard still does is made again.
      */
     fun menu(option: String, shows: String? = null) {
         waitForText("YOUR CREDIT SCORE")

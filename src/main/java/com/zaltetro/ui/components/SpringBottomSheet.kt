@@ -24,8 +24,6 @@ import androidx.compose.ui.unit.dp
 import com.zaltetro.R
 import com.zaltetro.util.safeBottomSpace
 import com.zaltetro.viewmodels.SpringViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 @Composable
 fun SpringBottomSheet(
@@ -63,18 +61,16 @@ fun SpringBottomSheet(
 
     if (springViewModel.modalBottomSheet.value.visible) {
         // The key is the current time, so it changes on every recomposition; show() is re-issued
-        // each time this branch composes, not only when the flag flips.
+        // each time this branch composes, not only when the flag flips. It runs on the composition's
+        // thread: run from Dispatchers.IO, its state writes raced the main thread's, and a change
+        // made there at the same time (a navigation's next screen) could be lost.
         LaunchedEffect("${System.currentTimeMillis()}") {
-            withContext(Dispatchers.IO) {
-                modalBottomSheetState.show()
-            }
+            modalBottomSheetState.show()
         }
     } else {
         // Same per-recomposition key as above, so hide() repeats while the flag stays false.
         LaunchedEffect("${System.currentTimeMillis()}") {
-            withContext(Dispatchers.IO) {
-                modalBottomSheetState.hide()
-            }
+            modalBottomSheetState.hide()
         }
     }
 
