@@ -98,8 +98,7 @@ class SpringActivityDriver {
 
     /**
      * The dashboard's menu button (the top bar's only text-less button on the right), then [option]; [shows] shows after.
-     * The sheet settles before the pick (the hidden sheet keeps its options composed); a pick whose screen does not
-     * show while the dashboard still does is made again.
+     * The sheet settles before the pick (the hidden sheet keeps its options composed).
      */
     fun menu(option: String, shows: String? = null) {
         waitForText("YOUR CREDIT SCORE")
@@ -109,15 +108,8 @@ class SpringActivityDriver {
         }.maxBy { it.boundsInRoot.right }
         click(button)
         idle(1_000)
-        for (attempt in 1..3) {
-            click(option)
-            if (shows == null) return
-            try {
-                return waitUntil("\"$shows\" after $option", 10_000) { find(shows) != null }
-            } catch (lost: AssertionError) {
-                if (attempt == 3 || find("YOUR CREDIT SCORE") == null) throw lost
-            }
-        }
+        click(option)
+        if (shows != null) waitForText(shows)
     }
 
     /** Types [text] into the field with test tag [tag]. */
