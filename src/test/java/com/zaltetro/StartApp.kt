@@ -28,6 +28,7 @@ class StartApp {
     fun start() {
         println("server stand-ins at " + AppServers.startAndPoint())
         show(SpringActivityDriver.SNAPSHOT, "start-screen.png")
+        driver.closeActivity()
         runBlocking { LocalDataStoreRepository(driver.app).saveUserAuthState(AuthState(email = "dana.start@example.com")) }
         show(SpringActivityDriver.LOGIN, "start-screen-returning.png")
         AppServers.stop()

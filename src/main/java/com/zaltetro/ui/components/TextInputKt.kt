@@ -835,8 +835,7 @@ fun GenericTextField(
         onValueChange = onValueChange,
         keyboardActions = keyboardActions,
         keyboardOptions = fieldKeyboardOptions,
-        supportingText = supportingText,
-        readOnly = !enabled
+        supportingText = supportingText
     )
 }
 

@@ -62,7 +62,7 @@ class SignUpJobsTest {
 
     @Test
     fun signUpOfANewUserAnswersTheQuestionsAndLandsOnHomeWithTheCheckedActionToken() {
-        reachQuestions("dana.signup@example.com")
+        reachQuestions("dana.signup@example.com", emptyNamesFirst = true)
         clickScrolled("Elm Street")
         clickScrolled("Summit Auto Finance")
         clickScrolled("Submit")
@@ -121,11 +121,20 @@ class SignUpJobsTest {
         driver.waitUntil("sign-up started") { AppServers.server!!.signUps.isNotEmpty() }
     }
 
-    /** Snapshot → Sign Up For Free → the name step → the personal-details form. */
-    private fun startSignUp() {
+    /**
+     * Snapshot → Sign Up For Free → the name step → the personal-details form; with [emptyNamesFirst], Let’s Go! is
+     * pressed with both names empty first: both errors show, the step stays, and the fields still take the names.
+     */
+    private fun startSignUp(emptyNamesFirst: Boolean = false) {
         driver.launch()
         driver.click("Sign Up For Free")
         driver.waitForRoute("signup/firstNameLastName")
+        if (emptyNamesFirst) {
+            driver.click("Let’s Go!")
+            driver.waitForText("Please enter your legal first name")
+            driver.waitForText("Please enter your legal last name")
+            assertEquals("signup/firstNameLastName", driver.route())
+        }
         driver.typeInto(field("FirstName"), "Dana")
         driver.typeInto(field("LastName"), "Whitfield")
         driver.click("Let’s Go!")
@@ -152,8 +161,8 @@ class SignUpJobsTest {
 
     private fun clickScrolled(text: String) = driver.click(scrollUntil(text) { driver.find(text) })
 
-    private fun reachQuestions(email: String) {
-        startSignUp()
+    private fun reachQuestions(email: String, emptyNamesFirst: Boolean = false) {
+        startSignUp(emptyNamesFirst)
         enterDetails(email)
         pressContinue()
         driver.waitForRoute("signup/oow")
