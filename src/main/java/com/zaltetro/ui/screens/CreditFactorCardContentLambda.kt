@@ -48,7 +48,7 @@ import com.zaltetro.util.truncateIfLargeAndPrependDollarSign
  */
 internal class CreditFactorCardContentLambda(
     private val factor: CreditFactor?,
-    private val selectedCard: MutableState<String?>,
+    private val selectedCard: MutableState<String>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {

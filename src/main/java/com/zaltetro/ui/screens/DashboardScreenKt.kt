@@ -47,8 +47,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.em
 import com.zaltetro.models.creditFactor.CreditFactor
-import com.zaltetro.models.creditFactor.getCreditFactorHeaderName
-import androidx.compose.material3.HorizontalDivider
 import com.zaltetro.ui.components.JaggedDonutChart
 import com.zaltetro.ui.theme.dmSerif400
 import com.zaltetro.ui.theme.latoRegular
@@ -544,8 +542,9 @@ fun CreditFactorsCard(
 }
 
 /**
- * The rows of the credit factors card: one per factor, its header name and value. A tap logs the
- * toggle and opens the factor's details (its id as the key, its header name as the click content).
+ * The credit factors card's accordion (CreditFactorsCardContent): a tap opens the factor's details
+ * in place and logs the toggle (the factor's id), and "See Full Details" opens the factor's summary
+ * (its id as the key, the button text as the click content).
  */
 @Composable
 fun CreditFactorsCardSlot(
@@ -554,36 +553,7 @@ fun CreditFactorsCardSlot(
     seeCreditFactorDetailsClicked: (String, String) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        creditFactors.forEachIndexed { index, factor ->
-            val title = getCreditFactorHeaderName(factor.creditFactorID)
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        logToggleEvent(title)
-                        seeCreditFactorDetailsClicked(factor.creditFactorID, title)
-                    }
-                    .padding(16.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    text = title,
-                    color = colorResource(R.color.zaltetro_lt_deep_blue),
-                    fontSize = fontDimensionResource(R.dimen.figma_common_font_16),
-                    fontFamily = LatoBold
-                )
-                Text(
-                    text = factor.formattedValue ?: "--",
-                    color = colorResource(R.color.zaltetro_lt_deep_blue),
-                    fontSize = fontDimensionResource(R.dimen.figma_common_font_24),
-                    fontFamily = dmSerif400
-                )
-            }
-            if (index < creditFactors.lastIndex) {
-                HorizontalDivider()
-            }
-        }
+        with(CreditFactorsCardContent(creditFactors, logToggleEvent, seeCreditFactorDetailsClicked)) { Content() }
     }
 }
 

@@ -50,6 +50,8 @@ class CreditJobsTest {
 
         driver.scrollTo("Payment History")
         driver.click("Payment History")
+        driver.scrollTo("See Full Details")
+        driver.click("See Full Details")
         driver.scrollTo("Payments by Account")
         driver.scrollTo("First Harbor Bank")
         driver.scrollTo("Pine Credit Union")

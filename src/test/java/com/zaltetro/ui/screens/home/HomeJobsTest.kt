@@ -28,13 +28,22 @@ class HomeJobsTest {
     fun dashboardShowsTheUsersScoreHistoryAndFactors() {
         val email = "dana.dashboard@example.com"
         driver.launchLoggedIn(email)
-        val score = AppServers.server!!.findUser(email)!!.file!!["scoreHistory"].asJsonObject["weekly"].asJsonArray[0]
-            .asJsonObject["score"].asInt
+        val file = AppServers.server!!.findUser(email)!!.file!!
+        val score = file["scoreHistory"].asJsonObject["weekly"].asJsonArray[0].asJsonObject["score"].asInt
+        val payments = file["creditFactors"].asJsonObject["paymentHistory"].asJsonObject
 
         driver.click("Your credit history")
         driver.waitForText("RECENT", substring = true)
         driver.scrollTo("YOUR CREDIT SCORE: $score")
-        driver.waitForText("Payment History")
+        listOf("Payment History", "Credit Utilization", "Age of Credit", "Negative Marks", "Available Credit",
+            "Credit Inquiries").forEach { driver.scrollTo(it) }
+        driver.waitForText("${payments["onTimePercentage"].asString}%")
+
+        // the accordion opens the factor's details in place (the summary screen has no such line)
+        driver.click("Payment History")
+        driver.scrollTo("YOUR ON TIME PAYMENT HISTORY")
+        driver.waitForText(payments["onTimePayments"].asString)
+        driver.waitForText(payments["totalPayments"].asString)
     }
 
     @Test
