@@ -40,8 +40,15 @@ class SpringActivityDriver {
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var activity: SpringActivity
 
-    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): SpringActivity =
-        Robolectric.buildActivity(SpringActivity::class.java, intent).setup().get().also { activity = it }
+    /**
+     * The app's DataStore lives for the JVM, while each test starts a new stand-in that knows no earlier test's token:
+     * the stored client token is dropped first, as the app itself drops it (clearSession) only once it is up, after
+     * its first calls may have used it.
+     */
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): SpringActivity {
+        runBlocking { LocalDataStoreRepository(app).clearSession() }
+        return Robolectric.buildActivity(SpringActivity::class.java, intent).setup().get().also { activity = it }
+    }
 
     fun route(): String? = activity.navController.currentDestination?.route
 
