@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, on one loopback port: the OAuth/identity server (/connect/token for the password,
 // refresh_token, client_credentials and authorization_code grants, sign-up identity checks, password-reset mail,
 // /api/User/{email}), the AppAuth issuer (discovery document, authorization page, end-session), the main app API, the
-// app version check, Phoenix forms, the splitter, offers and web utils (zip lookup). State (users, tokens, profiles,
+// app version check, Phoenix forms and their lookups, the splitter, offers and web utils (zip lookup). State (users, tokens, profiles,
 // accounts, alerts, loan requests, form sessions) lives in memory; bureau data and reference lists come from seed.json.
 // AppServers.startAndPoint() starts it and sets the app's server setting (system property zaltetro.server).
 package com.zaltetro.standin
@@ -194,6 +194,13 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         route("GET", "/path/api/vehicle/makes/(\\d+)") { _, m -> ok(vehicleMakes(m.groupValues[1].toInt())) },
         route("GET", "/path/api/vehicle/models/(\\d+)/(\\d+)") { _, m -> ok(vehicleModels(m.groupValues[1].toInt(), m.groupValues[2].toInt())) },
         route("GET", "/path/api/vehicle/trims/(\\d+)") { _, m -> ok(vehicleTrims(m.groupValues[1].toInt())) },
+        route("POST", "/path/api/enrich/forZip") { r, _ -> zipLookup(r.json().asJsonObject.str("ZipCode")) },
+        route("GET", "/path/api/enrich/citystateForInput/([^/]+)") { _, m -> cityStates(decode(m.groupValues[1])) },
+        route("GET", "/path/api/enrich/auto/getMakes/(new|used)") { _, m -> ok(enrichMakes(m.groupValues[1] == "new")) },
+        route("GET", "/path/api/enrich/auto/getYears/(new|used)/(\\d+)") { _, m -> ok(enrichYears(m.groupValues[2].toInt(), m.groupValues[1] == "new")) },
+        route("GET", "/path/api/enrich/auto/getModels/(\\d+)/(new|used)/(\\d+)") { _, m -> ok(enrichModels(m.groupValues[1].toInt(), m.groupValues[3].toInt())) },
+        // the app puts the query into the path, so it comes as one encoded segment: "101%3FbaseTrimOnly=false"
+        route("GET", "/path/api/enrich/auto/getTrims/(\\d+)(%3F.*)?") { _, m -> enrichTrims(m.groupValues[1].toInt(), parseQuery(decode(m.groupValues[2]).removePrefix("?"))) },
         route("POST", "/path/api/track/KafkaEvent") { r, _ -> record("phoenix", r) },
         // splitter, offers, web utils
         route("GET", "/api/split") { r, _ -> split(r) },
@@ -674,6 +681,32 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
             add("friendlyTrimName", t.asJsonObject["friendlyName"]); add("bodyType", t.asJsonObject["bodyType"]); add("isBaseTrim", t.asJsonObject["isBase"]) }) }
     }
 
+    /** The Phoenix auto forms' lookups: a new car is one of the reference list's latest year, a used one of any year. */
+    private fun newestYear() = autos("years").maxOf { it.asInt }
+    private fun enrichMakes(new: Boolean) = JsonArray().apply {
+        autos("makes").map { it.asJsonObject }.filter { m -> !new || m["years"].asJsonArray.any { it.asInt == newestYear() } }
+            .forEach { add(JsonObject().apply { add("makeId", it["id"]); add("makeName", it["name"]) }) }
+    }
+    private fun enrichYears(makeId: Int, new: Boolean) = JsonArray().apply {
+        autos("makes").map { it.asJsonObject }.firstOrNull { it["id"].asInt == makeId }?.get("years")?.asJsonArray
+            ?.map { it.asInt }?.filter { !new || it == newestYear() }?.sortedDescending()?.forEach { add(it.toString()) }
+    }
+    private fun enrichModels(makeId: Int, year: Int) = JsonArray().apply {
+        models(makeId, year).forEach { m -> add(JsonObject().apply {
+            add("model", JsonObject().apply { add("modelId", m.asJsonObject["id"]); add("modelName", m.asJsonObject["name"]); addProperty("year", year) })
+        }) }
+    }
+    private fun enrichTrims(modelId: Int, query: Map<String, List<String>>) = ok(JsonArray().apply {
+        vehicleTrims(modelId).filter { query["baseTrimOnly"]?.firstOrNull() != "true" || it.asJsonObject["isBaseTrim"]?.takeIf { b -> !b.isJsonNull }?.asBoolean == true }.forEach(::add)
+    })
+    /** The combo box's city lookup: "City, ST" of the known zip codes whose city starts with the typed text. */
+    private fun cityStates(input: String) = ok(JsonObject().apply {
+        add("matches", JsonArray().apply {
+            seed["zipCodes"].asJsonArray.map { it.asJsonObject }.filter { it.str("City").startsWith(input.trim(), ignoreCase = true) }
+                .map { "${it.str("City")}, ${it.str("StateProvinceCode")}" }.distinct().forEach(::add)
+        })
+    })
+
     private fun versionCheck(): Response {
         val v = seed["versionCheck"].asJsonObject
         fun setting(name: String) = System.getProperty("zaltetro.standin.$name") ?: v.str(name)
@@ -692,7 +725,7 @@ class StandInServer(port: Int = 0, seedFile: File = defaultSeed()) {
         val form = form(formId) ?: return Response(404, error("not_found", "no form $formId"))
         return ok(JsonObject().apply {
             add("autoSubmit", form["autoSubmit"]); add("insideflowform", form["insideflowform"]); add("product", form["product"])
-            add("psuedoVertical", form["vertical"])
+            add("psuedoVertical", form["psuedoVertical"] ?: form["vertical"])
             add("steps", JsonArray().apply { form["steps"].asJsonArray.forEach { add(it.asJsonArray[0]) } })
             add("allowBack", form["allowBack"])
         })

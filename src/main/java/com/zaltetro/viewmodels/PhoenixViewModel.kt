@@ -118,8 +118,6 @@ class PhoenixViewModel(
     private val _enrichLookupMatchesUiState = MutableStateFlow<List<String>?>(emptyList<String>())
     val enrichLookupMatchesUiState: StateFlow<List<String>?> = _enrichLookupMatchesUiState
 
-    private val _enrichedCityUiState = MutableStateFlow("")
-
     val streetAddressUiState = mutableStateOf("")
     val zipcodeUiState = mutableStateOf("")
     val cityUiState = mutableStateOf("")
@@ -1512,10 +1510,10 @@ class PhoenixViewModel(
             _fetchInProgressUiState.value = false
             if (results != null) {
                 val city = results.city
-                // A null result or a missing city leaves the enriched city and the earlier matches
-                // as they were.
+                // A null result or a missing city leaves the address block's city field and the
+                // earlier matches as they were.
                 if (city != null) {
-                    _enrichedCityUiState.value = city
+                    cityUiState.value = city
                     // The match reads "City, ST", for example "Austin" and "TX" give "Austin, TX".
                     // A null or blank state leaves just "Austin".
                     _enrichLookupMatchesUiState.value = listOf("$city${results.state?.takeIf { it.isNotBlank() }?.let {", $it"} ?: ""}")

@@ -33,7 +33,7 @@ import com.zaltetro.models.googlePlaces.AutoCompletePrediction
 internal class AddressPredictionItem(
     private val index: Int,
     private val prediction: AutoCompletePrediction,
-    private val predictionsState: MutableState<List<*>>
+    private val predictionsState: MutableState<List<AutoCompletePrediction>>
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {

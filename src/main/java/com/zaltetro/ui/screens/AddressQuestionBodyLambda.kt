@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.zaltetro.models.googlePlaces.AutoCompletePrediction
 import com.zaltetro.repositories.dto.phoenix.form.FormDataItem
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
-import com.zaltetro.ui.components.TextInput
+import com.zaltetro.ui.components.TextInputWithBorder
 import com.zaltetro.ui.components.getBorderStrokeForTextField
 import com.zaltetro.ui.components.grayTextFieldColors
 
@@ -73,15 +73,15 @@ internal class AddressQuestionBodyLambda(
             streetAddressState.value = text.text
             onStreetAddressValueChange.invoke(text.text)
             if (streetAddressState.value.isNotEmpty()) {
-                requiredValidationFailedMapStreet[streetStepSetItem.name] = false
+                requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] = false
                 val validation = validatorStreet.invoke(text.text)
-                validationFailedMapStreet[streetStepSetItem.name] = validation
+                validationFailedMapStreet[streetStepSetItem.name.orEmpty()] = validation
             } else {
                 val requiredValidationWasTriggered =
-                    requiredValidationWasTriggeredStreet[streetStepSetItem.name]
+                    requiredValidationWasTriggeredStreet[streetStepSetItem.name.orEmpty()]
                 // A missing or false trigger entry leaves the required flag unchanged rather than
                 // resetting it.
-                if (requiredValidationWasTriggered == true) requiredValidationFailedMapStreet[streetStepSetItem.name] =
+                if (requiredValidationWasTriggered == true) requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] =
                     true
             }
         }
@@ -100,15 +100,15 @@ internal class AddressQuestionBodyLambda(
             focusState: FocusState
         ) {
             if (!focusState.isFocused) {
-                val field = validationFailedMapStreet[streetStepSetItem.name]
+                val field = validationFailedMapStreet[streetStepSetItem.name.orEmpty()]
                 // A missing entry means the validator never ran for this field, so leaving it does
                 // not raise an error.
-                if (field != null && field.first == true) continueHasBeenAttemptedMap[streetStepSetItem.name] =
+                if (field != null && field.first == true) continueHasBeenAttemptedMap[streetStepSetItem.name.orEmpty()] =
                     true
             } else {
-                continueHasBeenAttemptedMap[streetStepSetItem.name] = false
-                validationFailedMapStreet[streetStepSetItem.name] = Pair(false, null)
-                requiredValidationFailedMapStreet[streetStepSetItem.name] = false
+                continueHasBeenAttemptedMap[streetStepSetItem.name.orEmpty()] = false
+                validationFailedMapStreet[streetStepSetItem.name.orEmpty()] = Pair(false, null)
+                requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] = false
             }
             streetTextInputFocused.value = focusState.isFocused
         }
@@ -179,10 +179,10 @@ internal class AddressQuestionBodyLambda(
         // The error shows if any one of three conditions holds: the required check failed;
         // continue was attempted while the validator failed; or the external validations map marks
         // this field invalid. A null map or missing entries add nothing.
-        TextInput(
+        TextInputWithBorder(
             modifier = streetModifier,
             value = streetAddressTextFieldState,
-            label = { AddressQuestionLabel(streetStepSetItem) },
+            label = { AddressPlaceholderText(streetStepSetItem)() },
             onValueChange = remember(
                 streetState,
                 onStreetAddressValueChange,
@@ -206,7 +206,7 @@ internal class AddressQuestionBodyLambda(
             colors = grayTextFieldColors(),
             keyboardOptions = keyboardOptions,
             enabled = true,
-            isError = (requiredValidationFailedMapStreet[streetStepSetItem.name] == true) || (continueHasBeenAttemptedMap[streetStepSetItem.name] == true && (validationFailedMapStreet[streetStepSetItem.name]?.first == true)) || (validationsMap?.get(
+            isError = (requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] == true) || (continueHasBeenAttemptedMap[streetStepSetItem.name.orEmpty()] == true && (validationFailedMapStreet[streetStepSetItem.name.orEmpty()]?.first == true)) || (validationsMap?.get(
                 streetStepSetItem.name
             )?.valid == false)
         )
@@ -237,9 +237,9 @@ internal class AddressQuestionBodyLambda(
                         contentPadding = PaddingValues(0.dp),
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        PredictionItemContent(
+                        AddressPredictionItem(
                             index, it, locationPlaces
-                        )
+                        )(this)
                     }
                 }
             })

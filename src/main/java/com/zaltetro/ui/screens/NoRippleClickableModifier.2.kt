@@ -11,9 +11,9 @@ import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 
 class NoRippleClickableModifier(
     private val enumeration: Enumeration,
-    private val onItemSelected: (item: StepSetItem, data: Any) -> Unit,
+    private val onItemSelected: (item: StepSetItem, data: String) -> Unit,
     private val item: StepSetItem,
-    private val onFieldsSelected: (Map<String, Any>, String) -> Unit,
+    private val onFieldsSelected: (Map<String, Any?>, String) -> Unit,
     private val index: MutableIntState
 ) {
 
@@ -31,7 +31,7 @@ class NoRippleClickableModifier(
 
             // Fields are only reported when the step has an attribute id
             item.attributeid?.let {
-                val fieldMap = mutableMapOf<String,Any>()
+                val fieldMap = mutableMapOf<String,Any?>()
                 val makeFunnel = "AutomobileLoanSubType"
                 // Only 0 gives NewCarPurchase; any other index, negative included, gives
                 // UsedCarPurchase.

@@ -1,6 +1,18 @@
 package com.zaltetro.ui.screens
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExposedDropdownMenuBox
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import com.zaltetro.repositories.dto.phoenix.form.FormDataItem
+import com.zaltetro.ui.components.PrimaryButton
+import com.zaltetro.ui.components.TextInputWithBorder
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -360,7 +372,7 @@ fun PhxAddressQuestionBody(
     streetStepSetItem: StepSetItem,
     zipStepSetItem: StepSetItem,
     cityStepSetItem: StepSetItem,
-    answers: Map<String, Any>?,
+    answers: Map<String, FormDataItem>?,
     enrichCity: (StepSetItem, String) -> Unit,
     fieldEngaged: (StepSetItem, String) -> Unit,
     validatorMaker: (StepSetItem) -> (String) -> Pair<Boolean, String?>,
@@ -374,7 +386,90 @@ fun PhxAddressQuestionBody(
     onStreetAddressValueChange: (String) -> Unit,
     isEnabled: Boolean
 ) {
-
+    // Each field starts as passing (the same start as PhxTextQuestionBody's maps), so an answer
+    // that arrives without typing (the street and city of a picked place, the city of a zip) is
+    // sent on continue.
+    val validationFailedMapStreet = validationFailedMapStreetFn(streetStepSetItem)
+    val requiredValidationFailedMapStreet = remember { mutableStateMapOf(streetStepSetItem.name.orEmpty() to false) }
+    val requiredValidationFailedMapZip = remember { mutableStateMapOf(zipStepSetItem.name.orEmpty() to false) }
+    val requiredValidationFailedMapCity = remember { mutableStateMapOf(cityStepSetItem.name.orEmpty() to false) }
+    val validationFailedMapZip = remember { mutableStateMapOf(zipStepSetItem.name.orEmpty() to Pair(false, null as String?)) }
+    val validationFailedMapCity = remember { mutableStateMapOf(cityStepSetItem.name.orEmpty() to Pair(false, null as String?)) }
+    val requiredValidationWasTriggeredStreet = remember { mutableStateMapOf<String, Boolean>() }
+    val requiredValidationWasTriggeredZip = remember { mutableStateMapOf<String, Boolean>() }
+    val requiredValidationWasTriggeredCity = remember { mutableStateMapOf<String, Boolean>() }
+    val continueHasBeenAttemptedMap = remember { mutableStateMapOf<String, Boolean>() }
+    val streetFocused = remember { mutableStateOf(false) }
+    val zipcodeFocused = remember { mutableStateOf(false) }
+    val cityFocused = remember { mutableStateOf(false) }
+    val requester = remember { FocusRequester() }
+    val validatorZip = validatorMaker(zipStepSetItem)
+    val validatorCity = validatorMaker(cityStepSetItem)
+    val onContinue = {
+        onAddressContinue(
+            continueHasBeenAttemptedMap, streetStepSetItem, zipStepSetItem, cityStepSetItem,
+            requiredValidationFailedMapStreet, validationFailedMapStreet, streetAddressUiState, requiredValidationWasTriggeredStreet,
+            fieldEngaged, requiredValidationFailedMapZip, validationFailedMapZip, zipcodeUiState, requiredValidationWasTriggeredZip,
+            requiredValidationFailedMapCity, validationFailedMapCity, cityUiState, requiredValidationWasTriggeredCity,
+            continueActionMapAnswer
+        )
+    }
+    // A field shows its error as the street field does: a failed required check, or a failed
+    // validation once continue was attempted.
+    fun showsError(item: StepSetItem, required: Map<String, Boolean>, failed: Map<String, Pair<Boolean, String?>>) =
+        required[item.name] == true || (continueHasBeenAttemptedMap[item.name] == true && failed[item.name]?.first == true)
+    // The zip and city fields: the step's placeholder as label, its text with the cursor at the end.
+    @Composable
+    fun AddressField(item: StepSetItem, text: MutableState<String>, isError: Boolean, keyboardOptions: KeyboardOptions,
+                     onFocus: (FocusState) -> Unit, onValueChange: (TextFieldValue) -> Unit, keyboardActions: KeyboardActions? = null) =
+        TextInputWithBorder(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 24.dp, top = 18.dp, end = 24.dp)
+                .onFocusChanged(onFocus),
+            value = TextFieldValue(text.value, TextRange(text.value.length)),
+            label = { AddressPlaceholderText(item)() },
+            onValueChange = onValueChange,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            isError = isError,
+        )
+    Column {
+        ExposedDropdownMenuBox(expanded = locationPlacesUiState.value.isNotEmpty(), onExpandedChange = {}) {
+            AddressQuestionBodyLambda(
+                validationFailedMapStreet, streetStepSetItem, requester, isEnabled, streetAddressUiState,
+                requiredValidationFailedMapStreet, continueHasBeenAttemptedMap, answers, onStreetAddressValueChange,
+                validatorMaker(streetStepSetItem), locationPlacesUiState, streetFocused, requiredValidationWasTriggeredStreet,
+                onPlaceClicked
+            )(this)
+        }
+        AddressField(
+            zipStepSetItem, zipcodeUiState, showsError(zipStepSetItem, requiredValidationFailedMapZip, validationFailedMapZip),
+            KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
+            { onZipFocusChanged(validationFailedMapZip, zipStepSetItem, continueHasBeenAttemptedMap, requiredValidationFailedMapZip, zipcodeFocused, it) },
+            {
+                onZipTextChanged(zipcodeUiState, requiredValidationFailedMapZip, zipStepSetItem, validatorZip, validationFailedMapZip,
+                    enrichCity, requiredValidationWasTriggeredZip, it)
+            }
+        )
+        AddressField(
+            cityStepSetItem, cityUiState, showsError(cityStepSetItem, requiredValidationFailedMapCity, validationFailedMapCity),
+            KeyboardOptions(imeAction = ImeAction.Done),
+            { onCityFocusChanged(validationFailedMapCity, cityStepSetItem, continueHasBeenAttemptedMap, requiredValidationFailedMapCity, cityFocused, it) },
+            {
+                onCityTextChanged(cityUiState, requiredValidationFailedMapCity, cityStepSetItem, validatorCity, validationFailedMapCity,
+                    requiredValidationWasTriggeredCity, it)
+            },
+            KeyboardActions(onDone = { onKeyboardContinue(onContinue, this) })
+        )
+        PrimaryButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 20.dp, vertical = 30.dp),
+            buttonText = cityStepSetItem.buttontext?.takeIf { it.isNotBlank() } ?: "Continue",
+            onClick = { onCityContinue(onContinue) },
+        )
+    }
 }
 
 /**

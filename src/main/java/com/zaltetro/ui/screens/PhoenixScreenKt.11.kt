@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 import com.zaltetro.ui.components.PrimaryButton
-import com.zaltetro.ui.components.TextInput
+import com.zaltetro.ui.components.TextInputWithBorder
 import com.zaltetro.ui.components.getBorderStrokeForTextField
 import com.zaltetro.ui.components.grayTextFieldColors
 import com.zaltetro.ui.theme.latoRegular
@@ -136,7 +136,7 @@ fun PhxComboBoxWithEnrichQuestionBody(
                 comboBoxValueChanged(newValue.text)
             }
         }
-        TextInput(
+        TextInputWithBorder(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = if (withButton) 18.dp else 10.dp)
@@ -153,8 +153,8 @@ fun PhxComboBoxWithEnrichQuestionBody(
                         }
                     }
                 ),
-            inputText = textValues[stepName] ?: TextFieldValue(""),
-            placeHolder = {
+            value = textValues[stepName] ?: TextFieldValue(""),
+            placeholder = {
                 stepSetItem.placeholder?.let {
                     Text(
                         text = it, color = if (bordered) colorResource(com.zaltetro.R.color.zaltetro_lt_common_gray)  else Color.LightGray,
@@ -163,10 +163,10 @@ fun PhxComboBoxWithEnrichQuestionBody(
                 }
             },
             colors = grayTextFieldColors(),
-            onValueChanged = onValueChange,
-            singleLine = true,
-            error = stepSetItem.isError,
-            keyboardAction = KeyboardActions(onDone = onDone),
+            onValueChange = onValueChange,
+            isSingleLine = true,
+            isError = stepSetItem.isError,
+            keyboardActions = KeyboardActions(onDone = onDone),
         )
     }
     textValues[stepName]?.let { current ->
@@ -229,7 +229,7 @@ fun PhxComboBoxWithEnrichQuestionBody(
             { continueAction() }
         }
         PrimaryButton(
-            text = stepSetItem.buttontext?.parseHtml(),
+            buttonText = stepSetItem.buttontext?.parseHtml(),
             modifier =
             Modifier
                 .fillMaxWidth()
@@ -237,6 +237,6 @@ fun PhxComboBoxWithEnrichQuestionBody(
             onClick = onButtonClick,
         )
         // Skipping is offered only alongside the continue button.
-        SkipThisStep(stepSetItem, onSkip = skip)
+        SkipThisStep(stepSetItem, skip = skip)
     }
 }

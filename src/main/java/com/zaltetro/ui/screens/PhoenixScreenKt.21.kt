@@ -35,6 +35,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import coil.Coil.imageLoader
 import coil.compose.AsyncImage
 import com.zaltetro.R
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
@@ -157,13 +158,13 @@ fun PhxVehicleMakeStep(
 
                             Text(
                                 text = stringResource(id = R.string._new),
-                                style = com.zaltetro.ui.theme.typography.labelMedium,
+                                style = com.zaltetro.ui.theme.Typography.labelMedium,
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue)
                             )
 
                             Text(
                                 text = stringResource(id = R.string.lorem_ipsum),
-                                style = com.zaltetro.ui.theme.typography.labelSmall,
+                                style = com.zaltetro.ui.theme.Typography.labelSmall,
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                                 modifier = Modifier.padding(top = 10.dp),
                             )
@@ -197,13 +198,13 @@ fun PhxVehicleMakeStep(
 
                             Text(
                                 text = stringResource(id = R.string.used),
-                                style = com.zaltetro.ui.theme.typography.labelMedium,
+                                style = com.zaltetro.ui.theme.Typography.labelMedium,
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue)
                             )
 
                             Text(
                                 text = stringResource(id = R.string.lorem_ipsum),
-                                style = com.zaltetro.ui.theme.typography.labelSmall,
+                                style = com.zaltetro.ui.theme.Typography.labelSmall,
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                                 modifier = Modifier.padding(top = 10.dp),
                             )
@@ -217,13 +218,13 @@ fun PhxVehicleMakeStep(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 10.dp),
-                    text = "New",
-                    color = if (cardType.intValue == 0) {
+                    buttonText = "New",
+                    containerColor = if (cardType.intValue == 0) {
                         R.color.zaltetro_lt_green_darken_2
                     } else {
                         R.color.zaltetro_lt_deep_blue
                     },
-                    stroke = BorderStroke(
+                    border = BorderStroke(
                         width = 1.5.dp,
                         color = colorResource(
                             id = if (cardType.intValue == 0) {
@@ -249,13 +250,13 @@ fun PhxVehicleMakeStep(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 10.dp),
-                    text = "Used",
-                    color = if (cardType.intValue == 1) {
+                    buttonText = "Used",
+                    containerColor = if (cardType.intValue == 1) {
                         R.color.zaltetro_lt_green_darken_2
                     } else {
                         R.color.zaltetro_lt_deep_blue
                     },
-                    stroke = BorderStroke(
+                    border = BorderStroke(
                         width = 1.5.dp,
                         color = colorResource(
                             id = if (cardType.intValue == 1) {
@@ -312,16 +313,10 @@ fun PhxVehicleMakeStep(
                     modifier = Modifier
                         .testTag(tag = phxVehicleMakeInfo.label)
                         .padding(all = 8.dp)
-                        .noRippleClickable {
-                            // Engagement is reported before the answer is submitted. The answer
-                            // maps the step name to the make label and carries the subtype string
-                            // derived from the current card type.
-                            fieldEngaged(stepSetItem, phxVehicleMakeInfo.label)
-                            continueActionMapAnswer(
-                                mapOf(stepSetItem.name to phxVehicleMakeInfo.label),
-                                if (cardType.intValue == 0) "NewCarPurchase" else "UsedCarPurchase"
-                            )
-                        },
+                        // Engagement is reported before the answer is submitted. The answer
+                        // maps the attribute id to the make label, with the subtype derived from
+                        // the current card type and the make's id.
+                        .then(NoRippleClickableModifier(phxVehicleMakeInfo, fieldEngaged, stepSetItem, continueActionMapAnswer, cardType)(Modifier)),
                     shape = RoundedCornerShape(size = 10.dp),
                     colors = CardDefaults.outlinedCardColors(
                         containerColor = if (selectedItem == phxVehicleMakeInfo.label) {
@@ -379,7 +374,7 @@ fun PhxVehicleMakeStep(
 
                             Text(
                                 text = phxVehicleMakeInfo.label,
-                                style = com.zaltetro.ui.theme.typography.labelMedium,
+                                style = com.zaltetro.ui.theme.Typography.labelMedium,
                                 color = colorResource(id = R.color.zaltetro_lt_deep_blue),
                                 modifier = Modifier
                                     .wrapContentHeight()
@@ -400,19 +395,18 @@ fun PhxVehicleMakeStep(
                                 stepSetItem.enumeration
                                     ?.indexOfFirst { it.label == selectedItem } == index
                             ) {
-                                // The make image is preferred, with the model image used when the
-                                // make image URL is null.
+                                // The make's logo, with the auto-loan icon while it loads or when
+                                // it fails.
                                 AsyncImage(
                                     modifier = Modifier
                                         .size(size = 40.dp)
                                         .padding(horizontal = 20.dp),
-                                    model = phxVehicleMakeInfo.makeImageUrl
-                                        ?: phxVehicleMakeInfo.modelImageUrl,
+                                    model = phxVehicleMakeInfo.logoUrl,
                                     contentDescription = null,
                                     contentScale = ContentScale.FillBounds,
                                     imageLoader = imageLoader(context = context),
                                     onLoading = {
-                                        phxVehicleMakeInfo?.placeHolder?.let { placeholder ->
+                                        R.drawable.ic_auto_loan.let { placeholder ->
                                             ImageBitmap.imageResource(
                                                 res = context.resources,
                                                 id = placeholder
@@ -420,7 +414,7 @@ fun PhxVehicleMakeStep(
                                         }
                                     },
                                     onError = {
-                                        phxVehicleMakeInfo?.placeHolder?.let { placeholder ->
+                                        R.drawable.ic_auto_loan.let { placeholder ->
                                             ImageBitmap.imageResource(
                                                 res = context.resources,
                                                 id = placeholder
@@ -495,8 +489,8 @@ fun PhxVehicleMakeStep(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 20.dp),
-                text = if (viewMore.value) "See More" else "See Less",
-                click = { viewMore.value = viewMore.value.not() }
+                buttonText = if (viewMore.value) "See More" else "See Less",
+                onClick = { viewMore.value = viewMore.value.not() }
             )
         }
 

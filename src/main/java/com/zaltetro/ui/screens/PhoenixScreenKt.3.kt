@@ -54,10 +54,10 @@ fun PHXOOWComponentBody(item: StepSetItem, skip: () -> Unit, createUser: (String
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .padding(top = 20.dp),
-        value = ssnText,
+        ssn = ssnText,
         isValid = isValidSSN,
-        helperTitle = "Please enter valid ssn.",
-        readOnly = false,
+        helperText = "Please enter valid ssn.",
+        isEnabled = true,
         onValueChange = {
             if (it.text.length <= 4) {
                 // Edits that would make the text longer than 4 characters are dropped, and the
@@ -80,9 +80,7 @@ fun PHXOOWComponentBody(item: StepSetItem, skip: () -> Unit, createUser: (String
                     TextFieldValueValidations.isValid4DigitsSSN(ssnText.text)
             }
         },
-        placeholder = {
-            Text(text = "XXXX")
-        }
+        placeholder = "XXXX"
     )
 
     Text(
@@ -103,7 +101,7 @@ fun PHXOOWComponentBody(item: StepSetItem, skip: () -> Unit, createUser: (String
             .fillMaxWidth()
             .padding(horizontal = 20.dp)
             .padding(top = 20.dp),
-        value = "Next"
+        buttonText = "Next"
     ) {
         // Sends the field text as held, at most 4 characters.
         createUser(ssnText.text)

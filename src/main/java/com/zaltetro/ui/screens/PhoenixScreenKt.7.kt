@@ -36,7 +36,7 @@ fun PhoenixVehicleModelAndYearStep(
 ) {
 
     val currentOption: MutableState<String?> = remember {
-        mutableStateOf(stepSetItem.answerValue?.value)
+        mutableStateOf(stepSetItem.answerValue?.value as String?)
     }
 
     // the following checks if the previously selected value exists, and if so, sets the vehicle year
@@ -111,18 +111,10 @@ fun PhoenixVehicleModelAndYearStep(
                     modifier = Modifier
                         .testTag(enumeration.label)
                         .padding(8.dp)
-                        .noRippleClickable {
-                            fieldEngaged(stepSetItem, enumeration.label)
-                            // Fires on every tap, even on the card already selected. The year goes
-                            // along with the model, as "" when none is set.
-                            continueActionMapAnswer(
-                                mapOf("VehicleYear" to (answerYear.value ?: "")),
-                                enumeration.label
-                            )
-                            // Selection is matched by label, not value, both here and in the
-                            // colours below.
-                            currentOption.value = enumeration.label
-                        },
+                        // Fires on every tap, even on the card already selected. The model's
+                        // label and id go along with the year, as "" when none is set. Selection
+                        // is matched by label, not value, both here and in the colours below.
+                        .then(VehicleModelClickableModifier(fieldEngaged, stepSetItem, enumeration, continueActionMapAnswer, currentOption, answerYear)(Modifier)),
                     shape = RoundedCornerShape(10.dp),
                     colors = CardDefaults.outlinedCardColors(
                         containerColor =
@@ -170,14 +162,15 @@ fun PhoenixVehicleModelAndYearStep(
                         }
                     },
                 ) {
-                    vehicleModelCardContent(
+                    VehicleModelCardContent(
                         context = context,
                         enumeration = enumeration,
-                        stepSetItem = stepSetItem,
-                        testCoroutineContext = testCoroutineContext,
-                        idx = idx,
-                        currentOption = currentOption
-                    )
+                        item = stepSetItem,
+                        dispatcher = testCoroutineContext,
+                        index = idx,
+                        selected = enumeration,
+                        selectedLabel = currentOption
+                    )(this)
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
+import com.zaltetro.models.googlePlaces.AutoCompletePrediction
 import com.zaltetro.repositories.dto.phoenix.form.StepSetItem
 
 fun isStreetFocused(state: MutableState<Boolean>): Boolean {
@@ -35,7 +36,7 @@ private fun setCityFocused(state: MutableState<Boolean>, value: Boolean) {
  * Gaining focus clears every error flag for the zip field. Losing focus while the last validation
  * result failed marks the field as if continue had been attempted.
  */
-private fun onZipFocusChanged(
+internal fun onZipFocusChanged(
     validationFailedMapZip: SnapshotStateMap<String, Pair<Boolean, String?>>,
     zipStepSetItem: StepSetItem,
     continueHasBeenAttemptedMap: SnapshotStateMap<String, Boolean>,
@@ -46,18 +47,18 @@ private fun onZipFocusChanged(
     // A missing entry in validationFailedMapZip means the zip has not been validated yet, so
     // losing focus then leaves the flags unchanged.
     if (!focusState.isFocused) {
-        val result = validationFailedMapZip[zipStepSetItem.name]
+        val result = validationFailedMapZip[zipStepSetItem.name.orEmpty()]
         if (result != null) {
             if (result.first) {
-                continueHasBeenAttemptedMap[zipStepSetItem.name] = true
+                continueHasBeenAttemptedMap[zipStepSetItem.name.orEmpty()] = true
             }
         }
     } else {
-        continueHasBeenAttemptedMap[zipStepSetItem.name] = false
+        continueHasBeenAttemptedMap[zipStepSetItem.name.orEmpty()] = false
         // In these pairs, first == true marks a failed validation, so (false, null) clears the
         // error.
-        validationFailedMapZip[zipStepSetItem.name] = Pair(first = false, second = null)
-        requiredValidationFailedMapZip[zipStepSetItem.name] = false
+        validationFailedMapZip[zipStepSetItem.name.orEmpty()] = Pair(first = false, second = null)
+        requiredValidationFailedMapZip[zipStepSetItem.name.orEmpty()] = false
     }
     setZipcodeFocused(zipcodeTextInputFocused, focusState.isFocused)
 }
@@ -66,11 +67,11 @@ private fun onZipFocusChanged(
  * The text is stored before validating, so the field keeps what was typed even when it fails
  * validation.
  */
-private fun onZipTextChanged(
+internal fun onZipTextChanged(
     zipcodeUiState: MutableState<String>,
     requiredValidationFailedMapZip: SnapshotStateMap<String, Boolean>,
     zipStepSetItem: StepSetItem,
-    validatorZip: (Any) -> Pair<Boolean, String?>,
+    validatorZip: (String) -> Pair<Boolean, String?>,
     validationFailedMapZip: SnapshotStateMap<String, Pair<Boolean, String?>>,
     enrichCity: (
         zipStepSetItem: StepSetItem,
@@ -83,9 +84,9 @@ private fun onZipTextChanged(
     // Only an empty string counts as empty here. Whitespace-only text still goes to validatorZip,
     // unlike on continue, where the value is trimmed.
     if (zipcodeUiState.value.isNotEmpty()) {
-        requiredValidationFailedMapZip[zipStepSetItem.name] = false
+        requiredValidationFailedMapZip[zipStepSetItem.name.orEmpty()] = false
         val result = validatorZip(zipcodeUiState.value)
-        validationFailedMapZip[zipStepSetItem.name] = result
+        validationFailedMapZip[zipStepSetItem.name.orEmpty()] = result
         if (!result.first) {
             // The city is enriched only from a zip that passed validation.
             enrichCity(zipStepSetItem, zipcodeUiState.value)
@@ -93,8 +94,8 @@ private fun onZipTextChanged(
     } else {
         // An empty zip is flagged as a required failure only after continue has already triggered
         // that check once.
-        if (requiredValidationWasTriggeredZip[zipStepSetItem.name] == true) {
-            requiredValidationFailedMapZip[zipStepSetItem.name] = true
+        if (requiredValidationWasTriggeredZip[zipStepSetItem.name.orEmpty()] == true) {
+            requiredValidationFailedMapZip[zipStepSetItem.name.orEmpty()] = true
         }
     }
 }
@@ -103,7 +104,7 @@ private fun onZipTextChanged(
  * Each field adds an answer only when its required flag is explicitly false. A missing entry
  * (null) and a failed validation both skip it.
  */
-private fun onAddressContinue(
+internal fun onAddressContinue(
     continueHasBeenAttemptedMap: SnapshotStateMap<String, Boolean>,
     streetStepSetItem: StepSetItem,
     zipStepSetItem: StepSetItem,
@@ -112,7 +113,7 @@ private fun onAddressContinue(
     validationFailedMapStreet: SnapshotStateMap<String, Pair<Boolean, String?>>,
     streetAddressUiState: MutableState<String>,
     requiredValidationWasTriggeredStreet: SnapshotStateMap<String, Boolean>,
-    fieldEngaged: (StepSetItem, Any) -> Unit,
+    fieldEngaged: (StepSetItem, String) -> Unit,
     requiredValidationFailedMapZip: SnapshotStateMap<String, Boolean>,
     validationFailedMapZip: SnapshotStateMap<String, Pair<Boolean, String?>>,
     zipcodeUiState: MutableState<String>,
@@ -121,18 +122,18 @@ private fun onAddressContinue(
     validationFailedMapCity: SnapshotStateMap<String, Pair<Boolean, String?>>,
     cityUiState: MutableState<String>,
     requiredValidationWasTriggeredCity: SnapshotStateMap<String, Boolean>,
-    continueActionMapAnswer: (mapAnswer: Map<String, String?>, secondaryJsonAnswer: String?) -> Unit
+    continueActionMapAnswer: (mapAnswer: Map<String, String>, secondaryJsonAnswer: String?) -> Unit
 ) {
     // All three fields are marked as attempted before any checks run, even if nothing is
     // submitted.
-    continueHasBeenAttemptedMap[streetStepSetItem.name] = true
-    continueHasBeenAttemptedMap[zipStepSetItem.name] = true
-    continueHasBeenAttemptedMap[cityStepSetItem.name] = true
+    continueHasBeenAttemptedMap[streetStepSetItem.name.orEmpty()] = true
+    continueHasBeenAttemptedMap[zipStepSetItem.name.orEmpty()] = true
+    continueHasBeenAttemptedMap[cityStepSetItem.name.orEmpty()] = true
 
     // Answers are keyed by attributeid, not by the field name.
     val mapAnswer = mutableMapOf<String, String>()
-    if (requiredValidationFailedMapStreet[streetStepSetItem.name] == false) {
-        val streetResult = validationFailedMapStreet[streetStepSetItem.name]
+    if (requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] == false) {
+        val streetResult = validationFailedMapStreet[streetStepSetItem.name.orEmpty()]
         if (streetResult != null) {
             if (!streetResult.first) {
                 // Whitespace-only input counts as empty for the required check.
@@ -140,8 +141,8 @@ private fun onAddressContinue(
                         .isEmpty() && streetStepSetItem.validation?.required == true
                 ) {
                     // if field is required to be filled in, and value is empty, set error to true and don't proceed with submit
-                    requiredValidationWasTriggeredStreet[streetStepSetItem.name] = true
-                    requiredValidationFailedMapStreet[streetStepSetItem.name] = true
+                    requiredValidationWasTriggeredStreet[streetStepSetItem.name.orEmpty()] = true
+                    requiredValidationFailedMapStreet[streetStepSetItem.name.orEmpty()] = true
                 } else {
                     fieldEngaged(
                         streetStepSetItem,
@@ -155,15 +156,15 @@ private fun onAddressContinue(
         }
     }
 
-    if (requiredValidationFailedMapZip[zipStepSetItem.name] == false) {
-        val zipResult = validationFailedMapZip[zipStepSetItem.name]
+    if (requiredValidationFailedMapZip[zipStepSetItem.name.orEmpty()] == false) {
+        val zipResult = validationFailedMapZip[zipStepSetItem.name.orEmpty()]
         if (zipResult != null) {
             if (!zipResult.first) {
                 if (zipcodeUiState.value.trim().isEmpty() && zipStepSetItem.validation?.required == true
                 ) {
                     // if field is required to be filled in, and value is empty, set error to true and don't proceed with submit
-                    requiredValidationWasTriggeredZip[zipStepSetItem.name] = true
-                    requiredValidationFailedMapZip[zipStepSetItem.name] = true
+                    requiredValidationWasTriggeredZip[zipStepSetItem.name.orEmpty()] = true
+                    requiredValidationFailedMapZip[zipStepSetItem.name.orEmpty()] = true
                 } else {
                     fieldEngaged(
                         zipStepSetItem,
@@ -177,15 +178,15 @@ private fun onAddressContinue(
         }
     }
 
-    if (requiredValidationFailedMapCity[cityStepSetItem.name] == false) {
-        val cityResult = validationFailedMapCity[cityStepSetItem.name]
+    if (requiredValidationFailedMapCity[cityStepSetItem.name.orEmpty()] == false) {
+        val cityResult = validationFailedMapCity[cityStepSetItem.name.orEmpty()]
         if (cityResult != null) {
             if (!cityResult.first) {
                 if (cityUiState.value.trim().isEmpty() && cityStepSetItem.validation?.required == true
                 ) {
                     // if field is required to be filled in, and value is empty, set error to true and don't proceed with submit
-                    requiredValidationWasTriggeredCity[cityStepSetItem.name] = true
-                    requiredValidationFailedMapCity[cityStepSetItem.name] = true
+                    requiredValidationWasTriggeredCity[cityStepSetItem.name.orEmpty()] = true
+                    requiredValidationFailedMapCity[cityStepSetItem.name.orEmpty()] = true
                 } else {
                     fieldEngaged(
                         cityStepSetItem,
@@ -207,7 +208,7 @@ private fun onAddressContinue(
     }
 }
 
-private fun onCityFocusChanged(
+internal fun onCityFocusChanged(
     validationFailedMapCity: SnapshotStateMap<String, Pair<Boolean, String?>>,
     cityStepSetItem: StepSetItem,
     continueHasBeenAttemptedMap: SnapshotStateMap<String, Boolean>,
@@ -217,54 +218,54 @@ private fun onCityFocusChanged(
 ) {
     // Same rules as onZipFocusChanged, applied to the city field.
     if (!focusState.isFocused) {
-        val result = validationFailedMapCity[cityStepSetItem.name]
+        val result = validationFailedMapCity[cityStepSetItem.name.orEmpty()]
         if (result != null) {
             if (result.first) {
-                continueHasBeenAttemptedMap[cityStepSetItem.name] = true
+                continueHasBeenAttemptedMap[cityStepSetItem.name.orEmpty()] = true
             }
         }
     } else {
-        continueHasBeenAttemptedMap[cityStepSetItem.name] = false
-        validationFailedMapCity[cityStepSetItem.name] = Pair(first = false, second = null)
-        requiredValidationFailedMapCity[cityStepSetItem.name] = false
+        continueHasBeenAttemptedMap[cityStepSetItem.name.orEmpty()] = false
+        validationFailedMapCity[cityStepSetItem.name.orEmpty()] = Pair(first = false, second = null)
+        requiredValidationFailedMapCity[cityStepSetItem.name.orEmpty()] = false
     }
     setCityFocused(cityTextInputFocused, focusState.isFocused)
 }
 
-private fun onKeyboardContinue(onContinue: () -> Unit, keyboardActionScope: KeyboardActionScope) {
+internal fun onKeyboardContinue(onContinue: () -> Unit, keyboardActionScope: KeyboardActionScope) {
     onContinue()
 }
 
-private fun onCityContinue(onContinue: () -> Unit) {
+internal fun onCityContinue(onContinue: () -> Unit) {
     onContinue()
 }
 
 /**
  * Unlike the zip handler, a city that passes validation triggers no enrichment.
  */
-private fun onCityTextChanged(
+internal fun onCityTextChanged(
     cityUiState: MutableState<String>,
     requiredValidationFailedMapCity: SnapshotStateMap<String, Boolean>,
     cityStepSetItem: StepSetItem,
-    validatorCity: (Any) -> Pair<Boolean, String?>,
+    validatorCity: (String) -> Pair<Boolean, String?>,
     validationFailedMapCity: SnapshotStateMap<String, Pair<Boolean, String?>>,
     requiredValidationWasTriggeredCity: SnapshotStateMap<String, Boolean>,
     it: TextFieldValue
 ) {
     cityUiState.value = it.text
     if (cityUiState.value.isNotEmpty()) {
-        requiredValidationFailedMapCity[cityStepSetItem.name] = false
+        requiredValidationFailedMapCity[cityStepSetItem.name.orEmpty()] = false
         val result = validatorCity(cityUiState.value)
-        validationFailedMapCity[cityStepSetItem.name] = result
+        validationFailedMapCity[cityStepSetItem.name.orEmpty()] = result
     } else {
-        if (requiredValidationWasTriggeredCity[cityStepSetItem.name] == true) {
-            requiredValidationFailedMapCity[cityStepSetItem.name] = true
+        if (requiredValidationWasTriggeredCity[cityStepSetItem.name.orEmpty()] == true) {
+            requiredValidationFailedMapCity[cityStepSetItem.name.orEmpty()] = true
         }
     }
 }
 
 private fun clearLocationPlaces(
-    locationPlacesUiState: MutableState<ArrayList<MatchingPlace>>,
+    locationPlacesUiState: MutableState<List<AutoCompletePrediction>>,
     isFromMonexButton: Boolean
 ) {
     // A new list is assigned rather than clearing the old one in place, because MutableState only

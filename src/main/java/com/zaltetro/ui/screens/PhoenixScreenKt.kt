@@ -607,6 +607,9 @@ fun PhoenixScreenContent(
                                                     placeDetails = placeDetails,
                                                     onEnrichCity = onRangeChanged,
                                                     onRequestCertificate = onRequestCertificate,
+                                                    vertical = formTitle,
+                                                    maxLength = maxLength,
+                                                    onComplete = onComplete,
                                                 )
                                             }
                                     }
@@ -1879,6 +1882,9 @@ fun PhoenixStepView(
     placeDetails: MutableState<PlaceDetails?>,
     onEnrichCity: (StepSetItem, String) -> Unit,
     onRequestCertificate: () -> Unit,
+    vertical: String,
+    maxLength: Int?,
+    onComplete: (StepSetItem, String) -> Unit,
 ) {
     if (phxNodeType(step.nodetype) == PhxNodeType.MULTIPART && step.formatter == "monthandyear") {
         PhxMultipartMonthAndYearQuestionBody(step, dataMap, onRangeChanged, onSubmitAnswers, onClose, isBeforeReview, readOnly, data)
@@ -1887,7 +1893,7 @@ fun PhoenixStepView(
             data, step, dataMap, onRangeChanged, onSubmitAnswers, onClose, readOnly, false
         )
 
-        PhxNodeType.TEXT, PhxNodeType.MULTIPART, PhxNodeType.COMBOBOX -> PhxTextQuestionBody(
+        PhxNodeType.TEXT, PhxNodeType.MULTIPART -> PhxTextQuestionBody(
             data = data as MutableMap<String, Any?>?,
             stepName = step.name.orEmpty(),
             stepSetItem = step,
@@ -1930,6 +1936,25 @@ fun PhoenixStepView(
         PhxNodeType.RANGE -> PhxRangeQuestionBody(
             step.name.orEmpty(), step, data, { item, value -> onRangeChanged(item, value.orEmpty()) },
             onSubmitAnswers as (Map<String, Any?>, String?) -> Unit, !isBeforeReview, onClose, isBeforeReview
+        )
+
+        // The looked-up options come in as the selected items; a pick clears them.
+        PhxNodeType.COMBOBOX -> PhxComboBoxWithEnrichQuestionBody(
+            data, step.name.orEmpty(), step, maxLength, { text -> onComplete(step, text) }, onRetry, selectedItems,
+            onRangeChanged, onSubmitAnswers, onClose, isBeforeReview, readOnly
+        )
+
+        // Only the "OOW" component has a body: its Next creates the user (onFocusChange).
+        PhxNodeType.COMPONENT -> if (step.name == "OOW") PHXOOWComponentBody(step, onClose, onFocusChange)
+
+        // The makes (onCheckedChange) and the year's models (onSelected) are looked up as the steps show.
+        PhxNodeType.VEHICLE_MAKE -> PhxVehicleMakeStep(
+            step, dataMap, readOnly, vertical, onRangeChanged, onSubmitAnswers as (Map<String, Any?>, String) -> Unit,
+            onCheckedChange
+        )
+
+        PhxNodeType.VEHICLE_MODEL -> PhoenixVehicleModelAndYearStep(
+            step, dataMap as Map<String, Any>, onRangeChanged, onSubmitAnswers, readOnly, onSelected
         )
 
         else -> Unit

@@ -71,7 +71,7 @@ internal class VehicleModelCardContent(
                 .fallback(R.drawable.ic_auto_loan)
                 .networkCachePolicy(CachePolicy.ENABLED)
                 .diskCachePolicy(CachePolicy.ENABLED)
-                .diskCacheKey(cacheKey = "model_$vehicleId")
+                .diskCacheKey(key = "model_$vehicleId")
                 .size(Size.ORIGINAL) // Set the target size to load the image at.
                 .build()
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 
-private fun webViews(view: android.view.View): List<WebView> = when (view) {
+internal fun webViews(view: android.view.View): List<WebView> = when (view) {
     is WebView -> listOf(view)
     is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
     else -> emptyList()
@@ -126,10 +126,11 @@ class PhoenixJobsTest {
     }
 }
 
-/** A signed-in form from its row on the Loan tab, one class per row (its own JVM fork: a launch after the snapshot
- * form's test in one fork stayed on app_startup). */
-abstract class LoanTabFormJob {
-    private val driver = SpringActivityDriver()
+/** A form as a user starts it: signed in from its row on the Loan tab, or logged out from its button under the
+ * snapshot's Compare Loans; one class per job (its own JVM fork: a launch after the snapshot form's test in one fork
+ * stayed on app_startup). */
+abstract class PhoenixFormJob {
+    protected val driver = SpringActivityDriver()
 
     @Before
     fun startServers() {
@@ -148,17 +149,27 @@ abstract class LoanTabFormJob {
         driver.waitForRoute(Screen.PhoenixAuthenticatedScreen.route)
         driver.waitForText(firstQuestion)
     }
+
+    protected fun buttonStartsItsForm(button: String, firstQuestion: String) {
+        driver.launch()
+        driver.waitForRoute(SpringActivityDriver.SNAPSHOT)
+        ShadowChoreographer.setPaused(true)
+        driver.click("Compare Loans")
+        driver.click(button)
+        driver.waitForRoute(Screen.PhoenixScreen.route)
+        driver.waitForText(firstQuestion)
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
-class PhoenixSignedInJobsTest : LoanTabFormJob() {
+class PhoenixSignedInJobsTest : PhoenixFormJob() {
     @Test
     fun signedInPersonalLoanFormStartsFromTheLoanTab() =
         rowStartsItsForm("dana.phoenix@example.com", "Personal Loans", "What is your zip code?")
 }
 
 @RunWith(RobolectricTestRunner::class)
-class PhoenixBusinessLoanJobTest : LoanTabFormJob() {
+class PhoenixBusinessLoanJobTest : PhoenixFormJob() {
     @Test
     fun businessLoanFormStartsFromTheLoanTab() =
         rowStartsItsForm("dana.business@example.com", "Business Loans", "How much money does your business need?")

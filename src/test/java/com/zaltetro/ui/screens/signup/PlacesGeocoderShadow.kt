@@ -2,6 +2,8 @@ package com.zaltetro.ui.screens.signup
 
 import android.location.Address
 import android.location.Geocoder
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -9,14 +11,17 @@ import org.robolectric.annotation.Resetter
 
 /**
  * Test fixture standing in for the device's geocoder service (Robolectric's Geocoder knows no places): a name
- * lookup answers the known [places] whose address line contains the typed text, at most maxResults of them.
+ * lookup answers the known [places] whose address line contains the typed text, at most maxResults of them, after the
+ * call returns (as the device's service does).
  */
 @Implements(Geocoder::class)
 class PlacesGeocoderShadow {
     @Implementation
     fun getFromLocationName(locationName: String, maxResults: Int, listener: Geocoder.GeocodeListener) {
-        listener.onGeocode(places.filter { it.getAddressLine(0).orEmpty().contains(locationName.trim(), ignoreCase = true) }
-            .take(maxResults).toMutableList())
+        val found = places.filter { it.getAddressLine(0).orEmpty().contains(locationName.trim(), ignoreCase = true) }
+            .take(maxResults).toMutableList()
+        // the device's geocoder service answers after the call returns, on a later turn of the main thread
+        Handler(Looper.getMainLooper()).post { listener.onGeocode(found) }
     }
 
     companion object {
