@@ -31,7 +31,7 @@ class DeepLinkJobsTest {
     /** Work still posted to the main looper when a test ends is dropped, and Compose's dispatcher with it. */
     @After
     fun stopServers() {
-        runCatching { driver.idle() }
+        driver.closeActivity()
         AppServers.stop()
     }
 

@@ -25,7 +25,7 @@ class LoginJobsTest {
     /** Work still posted to the main looper when a test ends is dropped, and Compose's dispatcher with it. */
     @After
     fun stopServers() {
-        runCatching { driver.idle() }
+        driver.closeActivity()
         AppServers.stop()
     }
 

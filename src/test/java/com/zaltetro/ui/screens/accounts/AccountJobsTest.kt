@@ -28,7 +28,10 @@ class AccountJobsTest {
     }
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        driver.closeActivity()
+        AppServers.stop()
+    }
 
     /** Logs in and opens the Account tab. */
     private fun openAccountTab(email: String) {

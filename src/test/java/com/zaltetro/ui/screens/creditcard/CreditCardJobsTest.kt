@@ -21,7 +21,10 @@ class CreditCardJobsTest {
     }
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        driver.closeActivity()
+        AppServers.stop()
+    }
 
     private fun openCardsFromTheSnapshot() {
         driver.launch()

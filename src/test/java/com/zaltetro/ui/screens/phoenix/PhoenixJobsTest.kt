@@ -69,7 +69,10 @@ class PhoenixJobsTest {
     private fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        driver.closeActivity()
+        AppServers.stop()
+    }
 
     private fun typeAnswer(text: String) =
         driver.typeInto(driver.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }, text)
@@ -138,7 +141,10 @@ abstract class PhoenixFormJob {
     }
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        driver.closeActivity()
+        AppServers.stop()
+    }
 
     protected fun rowStartsItsForm(email: String, row: String, firstQuestion: String) {
         driver.launchLoggedIn(email)
@@ -192,6 +198,7 @@ class PhoenixFooterJobsTest {
 
     @After
     fun stopServers() {
+        driver.closeActivity()
         System.clearProperty(nativeOutsideForms)
         AppServers.stop()
     }

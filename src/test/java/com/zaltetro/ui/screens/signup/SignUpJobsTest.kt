@@ -58,7 +58,10 @@ class SignUpJobsTest {
     }
 
     @After
-    fun stopServers() = AppServers.stop()
+    fun stopServers() {
+        driver.closeActivity()
+        AppServers.stop()
+    }
 
     @Test
     fun signUpOfANewUserAnswersTheQuestionsAndLandsOnHomeWithTheCheckedActionToken() {
