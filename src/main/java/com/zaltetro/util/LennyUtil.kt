@@ -163,14 +163,14 @@ fun getPersonalLoanPurposeCode(type: Constants.PERSONAL_LOAN_PURPOSE_TYPES): Str
 }
 
 fun addSeparatorToDate(date: String): String {
-    // Text that already ends in a separator comes back unchanged, so the function can be applied
-    // again to partly typed input.
+    // Text that already ends in a separator comes back unchanged, and separators already in the
+    // text are dropped before they are added again, so partly typed input ("07/2") comes back the same.
     if (date.endsWith("/")) return date
-    var mDate = date
-    // Input beyond 8 characters is dropped, and "/" is added after the 2nd and 4th characters.
+    var mDate = date.replace("/", "")
+    // Input beyond 8 digits is dropped, and "/" is added after the 2nd and 4th characters.
     // "12252023" gives "12/25/2023", while "1225" gives "12/25/".
-    if (date.length >= 8) {
-        mDate = date.substring(0..7)
+    if (mDate.length >= 8) {
+        mDate = mDate.substring(0..7)
     }
     var result = ""
     for (i in mDate.indices) {

@@ -9,8 +9,11 @@ import com.obridex.accountprotection.testing.RiskTestSupport
 import com.obridex.accountprotection.testing.ValidatedNetworkShadow
 import com.zaltetro.standin.AppServers
 import com.zaltetro.ui.screens.signup.PlacesGeocoderShadow
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -41,6 +44,17 @@ abstract class SnapshotFormJob : PhoenixFormJob() {
         driver.click("Charlotte, NC")
         driver.click("Continue")
     }
+
+    /** The home-purchase form up to its date-of-birth step. */
+    protected fun giveEmail(email: String) {
+        pickCity()
+        driver.waitForText("What is your email address?")
+        driver.typeInto(field(), email)
+        driver.click("Continue")
+        driver.waitForText("When were you born?")
+    }
+
+    protected fun shown(): String? = field().config.getOrNull(SemanticsProperties.EditableText)?.text
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +95,26 @@ class PhoenixComboBoxJobTest : SnapshotFormJob() {
 }
 
 @RunWith(RobolectricTestRunner::class)
+class PhoenixBirthDateJobTest : SnapshotFormJob() {
+    @Test
+    fun birthDateStepRefusesAnUnderAgeDateAndTakesOneTypedKeyByKey() {
+        giveEmail("dana.dob@example.com")
+        driver.typeInto(field(), LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.click("Continue")
+        // the field is flagged (the step shows no message under it) and the step stays
+        driver.waitUntil("the date refused") { field().config.getOrNull(SemanticsProperties.Error) != null }
+        assertNotNull(driver.find("When were you born?"))
+        // each key's edit as the field hands it on: the text shown so far plus the key
+        driver.typeInto(field(), "")
+        for (key in "07231990") driver.typeInto(field(), shown().orEmpty() + key)
+        assertEquals("07/23/1990", shown())
+        driver.click("Continue")
+        driver.waitForText("Last 4 digits of your SSN")
+        assertEquals("07/23/1990", answer("DOB"))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ValidatedNetworkShadow::class])
 class PhoenixOOWStepJobTest : SnapshotFormJob() {
     companion object {
@@ -98,9 +132,8 @@ class PhoenixOOWStepJobTest : SnapshotFormJob() {
 
     @Test
     fun identityStepTakesTheLastFourSsnDigitsAndItsNextCreatesTheUser() {
-        pickCity()
-        driver.waitForText("What is your email address?")
-        driver.typeInto(field(), "dana.oow@example.com")
+        giveEmail("dana.oow@example.com")
+        driver.typeInto(field(), "07231990")
         driver.click("Continue")
         driver.waitForText("Last 4 digits of your SSN")
         driver.typeInto(field(), "3456")
