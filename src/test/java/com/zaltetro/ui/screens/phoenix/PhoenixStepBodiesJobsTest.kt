@@ -54,7 +54,8 @@ abstract class SnapshotFormJob : PhoenixFormJob() {
         driver.waitForText("When were you born?")
     }
 
-    protected fun shown(): String? = field().config.getOrNull(SemanticsProperties.EditableText)?.text
+    /** The text shown in the field labelled [label], or in the first field. */
+    protected fun shown(label: String? = null): String? = field(label).config.getOrNull(SemanticsProperties.EditableText)?.text
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +71,7 @@ class PhoenixAutoFormJobTest : SnapshotFormJob() {
         driver.click("412 Elm Street, Charlotte, NC")
         // the place gives the street; the zip's lookup fills the city
         driver.typeInto(field("Enter Zip"), "28202")
-        driver.waitUntil("the city from the zip") { field("City").config.getOrNull(SemanticsProperties.EditableText)?.text == "Charlotte" }
+        driver.waitUntil("the city from the zip") { shown("City") == "Charlotte" }
         driver.click("Continue")
         driver.click("Toyota")
         driver.waitForText("2025")
