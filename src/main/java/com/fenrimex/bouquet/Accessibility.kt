@@ -23,6 +23,7 @@ internal suspend fun getTextByPage(
         }
         val document = PDDocument.load(FileInputStream(parcelFileDescriptor.fileDescriptor))
         val pages = mutableListOf<String>()
+        try {
         val stripper = PDFTextStripper()
         // PDFBox pages are 1-based and inclusive, so equal start and end extract one page; a
         // document without pages yields an empty list.
@@ -32,6 +33,9 @@ internal suspend fun getTextByPage(
 
             val textPage = stripper.getText(document)
             pages.add(textPage)
+        }
+        } finally {
+            document.close()
         }
 
         pages
