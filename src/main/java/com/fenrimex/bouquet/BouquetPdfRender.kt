@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -26,6 +27,7 @@ class BouquetPdfRender(
 ) {
     private val pdfRenderer = PdfRenderer(fileDescriptor)
     private val mutex = Mutex()
+    private var closed = false
 
     val pageCount: Int
         get() = pdfRenderer.pageCount
@@ -38,8 +40,15 @@ class BouquetPdfRender(
 
     fun close() {
         pageLists.forEach { it.recycle() }
-        pdfRenderer.close()
-        fileDescriptor.close()
+        runBlocking {
+            mutex.withLock {
+                if (!closed) {
+                    closed = true
+                    pdfRenderer.close()
+                    fileDescriptor.close()
+                }
+            }
+        }
     }
 
     inner class Page(val index: Int, val dimension: Dimension) {
@@ -50,6 +59,7 @@ class BouquetPdfRender(
             if (bitmap != null) return
             bitmap = withContext(Dispatchers.IO) {
                 mutex.withLock {
+                    if (closed) return@withLock null
                     val image = Bitmap.createBitmap(dimension.width, dimension.height, Bitmap.Config.ARGB_8888)
                     image.eraseColor(Color.WHITE)
                     pdfRenderer.openPage(index).use { it.render(image, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY) }
