@@ -25,8 +25,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,8 +48,9 @@ fun VerticalPDFReader(
         val width = constraints.maxWidth
         val height = constraints.maxHeight
         DisposableEffect(state, width, height) {
-            load(scope, context, state, width, height)
-            onDispose { state.close() }
+            val job = Job()
+            load(CoroutineScope(scope.coroutineContext + job), context, state, width, height)
+            onDispose { job.cancel(); state.close() }
         }
         val render = state.pdfRender ?: return@BoxWithConstraints
         val zoom = if (state.isZoomEnable) {
@@ -97,7 +100,17 @@ private fun load(scope: CoroutineScope, context: Context, state: PdfReaderState,
                 }
             }
             state.mFile = file
-            val render = withContext(Dispatchers.IO) { BouquetPdfRender(open(context, state.resource, file), width, height) }
+            var render: BouquetPdfRender? = null
+            try {
+                withContext(Dispatchers.IO) {
+                    val fd = open(context, state.resource, file)
+                    render = try { BouquetPdfRender(fd, width, height) } catch (e: Exception) { fd.close(); throw e }
+                }
+            } catch (e: CancellationException) {
+                // withContext drops its result when the job is cancelled meanwhile, so close it here.
+                render?.close()
+                throw e
+            }
             state.pdfRender = render
             if (state.isAccessibleEnable) {
                 state.textForEachPage = withContext(Dispatchers.IO) {
