@@ -15,12 +15,14 @@ import com.norrimex.trustedform.sdk.api.extensions.sensitiveViews
 import com.norrimex.trustedform.sdk.api.model.TrustedFormEvent
 import com.norrimex.trustedform.sdk.api.utils.TrustedGestureDetector
 import com.norrimex.trustedform.sdk.api.utils.TrustedGestureListener
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import android.os.Handler
+import android.os.Looper
 
 internal class EventController {
 
     private val contentHashMap = HashMap<String, String>()
+
+    private val handler = Handler(Looper.getMainLooper())
 
     private val gestureDetectorListener = object: TrustedGestureListener {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
@@ -129,16 +131,15 @@ internal class EventController {
     }
 
     fun updateStoredContent() {
-        // Blocks the calling thread for UP_DELAY (50 ms) on every touch down, release and focus
-        // change.
-        runBlocking {
+        // Flushes now, so change events go ahead of the tap or request that follows, and again on
+        // the main thread UP_DELAY (50 ms) later, without blocking the calling thread.
+        updateStoredControlContents(getInputViews())
+        handler.postDelayed({
             /*
                 Delay needed to ensure updated controls have processed user text input
              */
-            delay(UP_DELAY)
-
             val currentControlContents = getInputViews()
             updateStoredControlContents(currentControlContents)
-        }
+        }, UP_DELAY)
     }
 }
