@@ -1,5 +1,6 @@
 package com.norrimex.trustedform.sdk.api.extensions
 
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -124,7 +125,11 @@ fun View?.getName(): String {
             relativePath
         }
         else -> {
-            val resource: String? = resources.getResourceEntryName(viewId)
+            val resource: String? = try {
+                resources.getResourceEntryName(viewId)
+            } catch (e: Resources.NotFoundException) {
+                null
+            }
             resource?.takeIf { it.isNotBlank() } ?: relativePath
         }
     }
