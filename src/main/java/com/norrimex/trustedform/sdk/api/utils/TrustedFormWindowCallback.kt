@@ -44,8 +44,9 @@ class TrustedFormWindowCallback(
         return localCallback?.onSearchRequested(p0) == true
     }
 
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun onWindowStartingActionMode(p0: ActionMode.Callback?, p1: Int): ActionMode? {
-        return localCallback?.onWindowStartingActionMode(p0)
+        return localCallback?.onWindowStartingActionMode(p0, p1)
     }
 
     /**
