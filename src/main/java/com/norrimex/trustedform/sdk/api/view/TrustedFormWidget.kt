@@ -362,7 +362,7 @@ class TrustedFormWidget @JvmOverloads constructor(
                         // When a certificate is set, any text differing from its consent text is
                         // reverted. The reassignment runs this watcher once more, and the now
                         // equal text ends the recursion.
-                        if (it != certificate?.consentText) {
+                        if (certificate != null && it != certificate?.consentText) {
                             val message = context.getString(R.string.log_widget_consent_text_changed_error)
                             Timber.tag("[$TAG]").w(message)
                             checkboxNorriMexTrustedFormConsent.text = certificate?.consentText
@@ -400,9 +400,9 @@ class TrustedFormWidget @JvmOverloads constructor(
         // Cancelling the previous loop first keeps attach and focus-gain from running two polling
         // loops at once.
         visibilityTrackingJob?.cancel()
-        // This polls every TRACKING_DELAY ms on Dispatchers.Default, with the first check 500 ms
+        // This polls every TRACKING_DELAY ms on Dispatchers.Main, with the first check 500 ms
         // after the start, and ends only when cancelled.
-        visibilityTrackingJob = viewScope.launch(Dispatchers.Default) {
+        visibilityTrackingJob = viewScope.launch(Dispatchers.Main) {
             while (true) {
                 delay(TRACKING_DELAY)
 
