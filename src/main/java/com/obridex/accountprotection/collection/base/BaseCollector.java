@@ -72,7 +72,7 @@ public abstract class BaseCollector implements Collector2 {
         byte[] array = str.getBytes(Charset.forName("UTF-8"));
         StringBuilder result = new StringBuilder();
         for (int b : array) {
-            result.append(Integer.toHexString(b).toUpperCase());
+            result.append(String.format(Locale.US, "%02X", b & 0xFF));
         }
         return result.toString();
     }
