@@ -94,8 +94,8 @@ public class CollectionTask extends BackgroundTask<Collector2, Boolean> {
                         // results delivered through the callback are not used
                     }
                 })) {
-                    // Returning here skips finishCollector, so a false result leaves its count on
-                    // the latch until the timeout.
+                    // A false result still releases its count on the latch.
+                    finishCollector();
                     return;
                 }
             } catch (Throwable e) {
