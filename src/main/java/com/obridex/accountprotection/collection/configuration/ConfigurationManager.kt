@@ -34,9 +34,12 @@ class ConfigurationManager private constructor(context: Context) {
     private var state: State = State.NotInitialized
     private val repository = ConfigRepository(context)
 
+    @Volatile
     private var keyPair: TSRegularKeyPair? = null
+    @Volatile
     private var configurationModel: TSRiskIDConfigurationModel? = null
 
+    @Volatile
     private var sdkDisabled = false
 
     init {
@@ -59,8 +62,8 @@ class ConfigurationManager private constructor(context: Context) {
                 // The change detection above needs the previous model as its baseline, so the new
                 // model is stored only after it. The first emission is compared against a null
                 // model.
-                broadcastChange(CONFIG_UPDATED_ACTION, changes)
                 this@ConfigurationManager.configurationModel = newConfiguration
+                broadcastChange(CONFIG_UPDATED_ACTION, changes)
             }
         }
     }
@@ -267,6 +270,7 @@ class ConfigurationManager private constructor(context: Context) {
     }
 
 
+    @Synchronized
     private fun setSdkDisabled(disabled: Boolean) {
         // Enabled state is compared before and after, so a broadcast goes out only when the
         // effective value flips. For example, enableSdk while the model's flag is false, or before
