@@ -710,6 +710,9 @@ public class DeviceAttributeCollector  extends BaseCollector {
    
     private void collectTimezone() {
         try {
+            if (isExcluded("timezone")) {
+                return;
+            }
             TimeZone tz = TimeZone.getDefault();
             String timezone = TimeZone.getDefault().getID();
 
@@ -1068,10 +1071,10 @@ public class DeviceAttributeCollector  extends BaseCollector {
             }
 
             Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-            // Stores the Ringtone object returned for the default ringtone URI.
+            // Stores the title of the Ringtone returned for the default ringtone URI.
             Ringtone r = RingtoneManager.getRingtone(context, sound);
 
-            attributes.put("ringtoneSource", r
+            attributes.put("ringtoneSource", r.getTitle(context)
 
             );
         } catch (Throwable t) {
@@ -1181,9 +1184,9 @@ public class DeviceAttributeCollector  extends BaseCollector {
                     List<SubscriptionInfo> activeSubscriptions = subscriptionManager.getActiveSubscriptionInfoList();
                     if (activeSubscriptions != null) {
                         for (SubscriptionInfo info : activeSubscriptions) {
-                            // A subscription counts only if it is both embedded and opportunistic.
+                            // A subscription counts if it is embedded.
                             // Any one match is enough.
-                            if (info.isEmbedded() && info.isOpportunistic()) {
+                            if (info.isEmbedded()) {
                                 isESIMInUsage = true;
                             }
                         }
