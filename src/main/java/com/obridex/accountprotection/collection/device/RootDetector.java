@@ -112,17 +112,21 @@ public class RootDetector extends BaseCollector {
         }
         List<String> writablePaths = null;
         for (String line : mounts) {
-            // Expects single-space separated fields, mount point second, options fourth: "dev
-            // /system ext4 rw,seclabel 0 0" reports /system.
-            String[] lineSplit = line.split(" ");
+            // Accepts whitespace separated fields in either form: "dev /system ext4 rw,seclabel
+            // 0 0" or "dev on /system type ext4 (rw,seclabel)"; both report /system.
+            String[] lineSplit = line.trim().split("\\s+");
             if (lineSplit.length < 4) {
                 TSLog.e(context, TSModuleInfoRiskIDImp.INSTANCE,"Could not parse " + line, null);
                 continue;
             }
+            boolean onType = lineSplit.length >= 6 && lineSplit[1].equals("on")
+                    && lineSplit[3].equals("type");
+            String mountPoint = onType ? lineSplit[2] : lineSplit[1];
+            String options = (onType ? lineSplit[5] : lineSplit[3]).replace("(", "").replace(")", "");
             for (String ro : config.getReadOnlyPathsList()) {
                 // A path mounted more than once can be reported more than once.
-                if (lineSplit[1].equalsIgnoreCase(ro)) {
-                    for (String mode : lineSplit[3].split(",")) {
+                if (mountPoint.equalsIgnoreCase(ro)) {
+                    for (String mode : options.split(",")) {
                         if (mode.equalsIgnoreCase("rw")) {
                             if (writablePaths == null) {
                                 writablePaths = new ArrayList<>(2);
