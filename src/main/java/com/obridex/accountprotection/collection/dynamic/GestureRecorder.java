@@ -72,8 +72,8 @@ class GestureRecorder {
             int pointerId = event.getPointerId(p);
             float x = event.getX(p);
             float y = event.getY(p);
-            float size = event.getSize();
-            float pressure = event.getPressure();
+            float size = event.getSize(p);
+            float pressure = event.getPressure(p);
             long timestamp = startTime + (event.getEventTime() - eventStart);
             TrailPoint trailPoint = new TrailPoint(pointerId, x, y, size, pressure, timestamp);
             if (points.size() > 0) {
