@@ -96,10 +96,11 @@ class GestureTracker {
                 final MotionEvent copy = MotionEvent.obtain(motionEvent);
                 if (currentTrail != null) {
                     currentTrail.addEvent(copy);
+                    pendingEvents.put(copy, currentTrail);
                 }
-                pendingEvents.put(copy, currentTrail);
                 int pointerId = motionEvent.getPointerId(0);
                 final GestureRecorder finishedTrail = currentTrail;
+                final boolean finishedScrolled = scrolled;
                 TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "@# scrolled: " + scrolled);
                 currentTrail = null;
                 // Report the gesture later unless a click has claimed its up event meanwhile
@@ -108,12 +109,12 @@ class GestureTracker {
                     public void run() {
                         synchronized (pendingEvents) {
                             try {
-                                // scrolled is read when this runs, not at up time, so a new down
-                                // within the 100 ms resets it to false.
+                                // scrolled is captured at up time, so a new down within the
+                                // 100 ms does not change the reported value.
                                 if (pendingEvents.get(copy) != null) {
                                     finishedTrail.buildTrail();
-                                    TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "@## scrolled: " + scrolled);
-                                    eventSink.onResult(new InteractionCollector.ScrollEvent("interaction", finishedTrail.getStartTime(), finishedTrail, scrolled));
+                                    TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "@## scrolled: " + finishedScrolled);
+                                    eventSink.onResult(new InteractionCollector.ScrollEvent("interaction", finishedTrail.getStartTime(), finishedTrail, finishedScrolled));
                                     pendingEvents.remove(copy);
                                 }
                             } catch (Exception e) {
