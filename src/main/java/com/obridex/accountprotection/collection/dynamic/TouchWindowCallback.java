@@ -60,7 +60,7 @@ public class TouchWindowCallback  implements Window.Callback {
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
         TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "dispatchGenericMotionEvent " + event.toString());
-        return wrappedCallback.dispatchTouchEvent(event);
+        return wrappedCallback.dispatchGenericMotionEvent(event);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TouchWindowCallback  implements Window.Callback {
 
     @Override
     public boolean dispatchTrackballEvent(MotionEvent event) {
-        return wrappedCallback.dispatchTouchEvent(event);
+        return wrappedCallback.dispatchTrackballEvent(event);
     }
 
     public void attach(Activity activity) {
