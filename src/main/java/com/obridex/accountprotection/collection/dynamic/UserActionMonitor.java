@@ -80,8 +80,8 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
 
-        // Pause removes only the gesture and fragment hooks. Click and input wrappers and the
-        // screenshot observer stay until stopMonitoring.
+        // Pause removes the gesture and fragment hooks and the scroll listener. Click and input
+        // wrappers and the screenshot observer stay until stopMonitoring.
         if (gestureMonitor != null) {
             TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "onActivityPaused: " + activity.getLocalClassName());
             gestureMonitor.detach(activity);
@@ -89,6 +89,10 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
 
         if (viewTracker != null) {
             viewTracker.unregisterCallbacks(activity);
+        }
+
+        if (scrollListener != null && activity.getWindow() != null) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
 
         this.activityRef = null;
@@ -157,9 +161,9 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
             if (activity != null) {
                 stopClickMonitoring(activity);
                 stopGestureMonitoring(activity);
-                stopScreenshotObserver();
             }
         }
+        stopScreenshotObserver();
         listener = null;
     }
 
@@ -271,11 +275,11 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * Also makes this the hierarchy listener of root so that later children reach
-     * onChildViewAdded. Recursion through monitorView covers the whole subtree.
+     * When registering, also makes this the hierarchy listener of root so that later children reach
+     * onChildViewAdded; unregistering clears it. Recursion through monitorView covers the whole subtree.
      */
     private void monitorGroup(ViewGroup root, boolean unregister) {
-        root.setOnHierarchyChangeListener(this);
+        root.setOnHierarchyChangeListener(unregister ? null : this);
 
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
@@ -302,7 +306,7 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
                         view.setOnClickListener(touchClickListener.getClickListener());
                     }
                 } else {
-                    if (!unregister) {
+                    if (!unregister && currentOnClickListener != null) {
                         if (view.getId() != View.NO_ID && !(view instanceof AutoCompleteTextView)) {
                             //do not register a touch listener if we have no id
                             wrapClickListener(view, currentOnClickListener);
@@ -318,15 +322,17 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
 
                 TextInputWatcher inputWatcher = null;
                 // If several TextInputWatchers are attached, the last one in the list is used.
-                for (TextWatcher watch : textWatchers) {
-                    if (watch instanceof TextInputWatcher) {
-                        inputWatcher = (TextInputWatcher) watch;
+                if (textWatchers != null) {
+                    for (TextWatcher watch : textWatchers) {
+                        if (watch instanceof TextInputWatcher) {
+                            inputWatcher = (TextInputWatcher) watch;
+                        }
                     }
                 }
 
                 if (inputWatcher == null) {
                     //no TextInputWatcher attached, proceed to setup
-                    if (view.getId() != View.NO_ID) { //ignore views with no ID
+                    if (!unregister && view.getId() != View.NO_ID && textWatchers != null) { //ignore views with no ID
                         // Only the first watcher is wrapped and removed. Any others stay attached
                         // as they were.
                         TextWatcher realWatch = textWatchers.get(0);
@@ -392,7 +398,7 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
                 return (View.OnClickListener) clickListenerField.get(listenerInfo);
             }
         } catch (Throwable e) {
-            TSLog.w(context, TSModuleInfoRiskIDImp.INSTANCE, "getOnClickListener: failed to retrieve onClickLstener for a view " + context.getResources().getResourceName(view.getId()));
+            TSLog.w(context, TSModuleInfoRiskIDImp.INSTANCE, "getOnClickListener: failed to retrieve onClickLstener for a view " + view.getId());
         }
 
         return null;
@@ -458,6 +464,7 @@ public class UserActionMonitor implements Application.ActivityLifecycleCallbacks
      * with the activity name.
      */
     private void startScreenshotObserver(final Activity activity) {
+        stopScreenshotObserver();
         if (config.getDeviceEventIgnoreList() != null && config.getDeviceEventIgnoreList().contains("screenshot")) {
             TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "startScreenshotObserver: screenshot observer - is disabled");
             return;
