@@ -150,9 +150,9 @@ public class PayloadEncryptor {
             TSLog.d(
                     context,
                     TSModuleInfoRiskIDImp.INSTANCE,
-                    "Payload: "+operationName
+                    "Payload length: "+operationName.length()
             );
-            // operationName is the JSON payload itself. It is logged, compressed and encrypted.
+            // operationName is the JSON payload itself. Only its length and key names are logged; it is compressed and encrypted.
             logPayloadAttributes(operationName);
             /* Generate secret key for symmetric encryption */
             SecretKey secretKey = generateSecretKey("AES", 256);
