@@ -20,8 +20,10 @@ object ListUtil {
             list1 == null && list2 == null -> return true
             list1 == null || list2 == null -> return false
             else -> {
-                // zip stops at the shorter list, so a prefix compares equal: [1, 2] against [1, 2,
-                // 3] gives true, and two empty lists give true.
+                // Lists of different sizes never match; two empty lists give true.
+                if (list1.size != list2.size) {
+                    return false
+                }
                 for (pair in list1.zip(list2)) {
                     // Uses equals(), and two nulls in the same position count as matching.
                     if (pair.first != pair.second) {
