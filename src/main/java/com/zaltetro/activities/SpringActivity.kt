@@ -101,6 +101,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
 
     private lateinit var handler: Handler
     private lateinit var runnable: Runnable
+    private var shakeDetector: ShakeDetector? = null
 
     /**
      * Several loaders can show at once. The delayed and last-login loaders are independent of the
@@ -482,10 +483,11 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
         if (deepLink.isNotBlank()) {
             springViewModel.deeplinkFetchInProgress.value = true
             runOnUiThread {
-                // Every call to handleDeeplink registers another observer tied to this activity's
+                // Each call to handleDeeplink replaces the observer tied to this activity's
                 // lifecycle. A blank value or the error marker dismisses the loader. A crm-mylt
                 // splitter result is logged and the loader is kept for 3000 ms. Any other value is
                 // routed again. Null only dismisses while a fetch is still marked in progress.
+                springViewModel.deepLinkUrl.removeObservers(this)
                 springViewModel.deepLinkUrl.observe(this) { redirectUrl ->
                     if (redirectUrl != null && redirectUrl.isBlank() || redirectUrl == "DeeplinkRedirectionFetchError") {
                         lifecycleScope.launch {
@@ -582,7 +584,7 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
         // add shake detector
         if (isChuckerEnabled()){
              val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-            val shakeDetector = ShakeDetector(this).also {
+            shakeDetector = ShakeDetector(this).also {
                 it.start(sensorManager, SensorManager.SENSOR_DELAY_GAME)
             }
         }
@@ -655,6 +657,13 @@ class SpringActivity : FragmentActivity(), ShakeDetector.Listener {
         isVisible = false
         // Any loader still showing is dismissed 500 ms after the activity leaves the foreground.
         springViewModel.dismissLoaderWithDelay(500L)
+    }
+
+    override fun onDestroy() {
+        shakeDetector?.stop()
+        shakeDetector = null
+        stopInactivityHandler()
+        super.onDestroy()
     }
 
     override fun hearShake() {
