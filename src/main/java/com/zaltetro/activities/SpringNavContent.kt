@@ -10,8 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurredEdgeTreatment
@@ -116,23 +118,29 @@ class SpringNavContent(
             onSmsConsentResult(activity, result)
         }
 
-        val smsVerificationReceiver = SmsVerificationReceiver(smsConsentLauncher)
+        val smsVerificationReceiver = remember { SmsVerificationReceiver(smsConsentLauncher) }
 
         // This runs on every recomposition, so the view-model flag records whether a receiver is
         // currently registered.
         if (activity.signUpViewModel.autoReadOTP.value) {
-            // A null sender accepts a consent message from any number.
-            SmsRetriever.getClient(activity).startSmsUserConsent(null)
-            val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Only senders holding SEND_PERMISSION can deliver this broadcast, and it must be
-                // exported because Play services sends it from outside the app.
-                activity.registerReceiver(
-                    smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION,
-                    null, Context.RECEIVER_EXPORTED
-                )
-                // The flag is only set below API 33's branch, so on older versions no unregister
-                // is attempted.
+            if (!activity.springViewModel.isAutoReadOtpReceiverRegistered.value) {
+                // A null sender accepts a consent message from any number.
+                SmsRetriever.getClient(activity).startSmsUserConsent(null)
+                val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // Only senders holding SEND_PERMISSION can deliver this broadcast, and it must be
+                    // exported because Play services sends it from outside the app.
+                    activity.registerReceiver(
+                        smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION,
+                        null, Context.RECEIVER_EXPORTED
+                    )
+                } else {
+                    activity.registerReceiver(
+                        smsVerificationReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null
+                    )
+                }
+                // The flag is set on every version, so the receiver is registered once and later
+                // unregistered.
                 activity.springViewModel.isAutoReadOtpReceiverRegistered.value = true
             }
         } else if (activity.springViewModel.isAutoReadOtpReceiverRegistered.value) {
@@ -141,6 +149,16 @@ class SpringNavContent(
                 activity.springViewModel.isAutoReadOtpReceiverRegistered.value = false
             } catch (ex: Exception) {
                 Timber.e(ex)
+            }
+        }
+        // Leaving the composition (the activity is destroyed or recreated) releases the receiver
+        // and clears the flag, so the next composition registers its own.
+        DisposableEffect(smsVerificationReceiver) {
+            onDispose {
+                if (activity.springViewModel.isAutoReadOtpReceiverRegistered.value) {
+                    activity.unregisterReceiver(smsVerificationReceiver)
+                    activity.springViewModel.isAutoReadOtpReceiverRegistered.value = false
+                }
             }
         }
     }
