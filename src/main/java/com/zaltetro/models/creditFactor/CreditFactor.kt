@@ -66,7 +66,7 @@ data class CreditFactor(val creditFactorID: String = "", val value: Double? = nu
             var startDate: LocalDate? = null
             if (date1 != null) {
                 val date = date1.toDateOrNull()
-                startDate = date?.toLocalDate()
+                startDate = date?.toLocalDate() ?: return null
                 val endDateParsed = date2.toDateOrNull()
                 // A missing or unparsable date2 measures up to today.
                 val endDate= endDateParsed?.toLocalDate()?:LocalDate.now()
