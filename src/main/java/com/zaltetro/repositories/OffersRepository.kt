@@ -1,6 +1,7 @@
 package com.zaltetro.repositories
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -44,7 +45,9 @@ class OffersRepository(
         okHttpClientBuilder.retryOnConnectionFailure(true)
 
         okHttpClientBuilder.addInterceptor(serverRedirectInterceptor)
-        okHttpClientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            okHttpClientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        }
         if (isChuckerEnabled()) {
             okHttpClientBuilder.addInterceptor(chuckerInterceptor)
         }
