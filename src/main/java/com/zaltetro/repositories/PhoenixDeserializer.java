@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 /**
  * Gson deserializer whose kind chooses the handler: 0 goes to deserializeEnumeration, and every
- * other value goes to deserializeValue.
+ * other value goes to deserializeAnswerValue.
  */
 public final class PhoenixDeserializer implements JsonDeserializer {
    public final int kind;
@@ -23,7 +23,7 @@ public final class PhoenixDeserializer implements JsonDeserializer {
          case 0:
             return ((PhoenixRepository.Companion) null).deserializeEnumeration(var1, var2, var3);
          default:
-            return ((PhoenixRepository.Companion) null).deserializeValue(var1, var2, var3);
+            return PhoenixRepository.Companion.deserializeAnswerValue(var1, var2, var3);
       }
    }
 }
