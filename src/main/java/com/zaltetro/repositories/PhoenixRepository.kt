@@ -203,7 +203,8 @@ class PhoenixRepository(val context: Context, val authStateRepository: AuthState
             .connectTimeout(timeout, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(serverRedirectInterceptor)
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(
+                if (isChuckerEnabled()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
 
         if (isChuckerEnabled()) {
             builder.addInterceptor(chuckerInterceptor)
