@@ -12,14 +12,13 @@ data class ValuationHistory(
 ) {
     val last30DaysChange: String
         get() {
-            // Adds 31 days to the first entry's date, since minusDays with a negative count moves
-            // forward.
+            // Subtracts 31 days from the first entry's date.
             val date30DaysAfterSecondToLastDate =
                 valuationHistoryDetails?.getOrNull(0)?.valuationDate?.toDateOrNull()?.toLocalDate()
-                    ?.minusDays(-31)
+                    ?.minusDays(31)
 
-            // True only when entry 1 is dated more than 31 days after entry 0. It is null when
-            // either date is missing or fails to parse.
+            // True when entry 1 is dated no more than 30 days before entry 0, or after it. It is
+            // null when either date is missing or fails to parse.
             val isWithin30Days =
                 valuationHistoryDetails?.getOrNull(1)?.valuationDate?.toDateOrNull()
                     ?.toLocalDate()
@@ -30,9 +29,9 @@ data class ValuationHistory(
                 val secondValue = valuationHistoryDetails?.getOrNull(1)?.value ?: 0.0
 
                 val change = firstValue - secondValue
-                // The percentage is relative to the first value: 10000 against 9000 gives a change
-                // of 1000 and 10.0. A first value of zero yields Infinity or NaN.
-                val percentageChange = ((change / (valuationHistoryDetails?.getOrNull(0)?.value ?: 0.0)) * 100).toFloat()
+                // The percentage is relative to the second value: 10000 against 9000 gives a change
+                // of 1000 and about 11.1. A second value of zero yields Infinity or NaN.
+                val percentageChange = ((change / secondValue) * 100).toFloat()
 
                 val sign = if (change > 0) "+" else ""
                 // Reading this getter sets positiveChange, and a zero change gets no sign and sets
