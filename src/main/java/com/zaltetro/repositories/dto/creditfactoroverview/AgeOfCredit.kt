@@ -94,11 +94,11 @@ data class AgeOfCredit(
 
         if (oldestOpenDate != null && previousValue != null) {
 
-            val oldestOpenDateLocal: LocalDate? =
-                this.oldestOpenDate?.toDateOrNull()?.toLocalDate()
+            val oldestOpenDateLocal: LocalDate =
+                this.oldestOpenDate?.toDateOrNull()?.toLocalDate() ?: return ""
 
-            val previousValueLocal: LocalDate? =
-                previousValue?.toDateOrNull()?.toLocalDate()
+            val previousValueLocal: LocalDate =
+                previousValue?.toDateOrNull()?.toLocalDate() ?: return ""
 
             // Both values are dates, so the delta is the gap between the previous and current
             // oldest open dates. E.g. previous 2019-01-15 and current 2016-04-15: years -2 becomes
@@ -129,8 +129,9 @@ data class AgeOfCredit(
         if (oldestOpenDate != null) {
 
             previousValue?.let { previousAgeOfCredit ->
-                val previousCredit: LocalDate? =
+                val previousCredit: LocalDate =
                     previousAgeOfCredit.toDateOrNull()?.toLocalDate()
+                        ?: return CreditFactorChange.NO_CHANGE
 
                 // If the current date cannot be parsed, no direction is reported.
                 val ageOfCredit: LocalDate =
