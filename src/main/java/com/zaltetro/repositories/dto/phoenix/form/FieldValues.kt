@@ -69,7 +69,7 @@ data class FieldValues(
     val loan_purpose: String? = null,
     @SerializedName("loan-state")
     val loan_state: String? = null,
-    @SerializedName(" marketplace-uid")
+    @SerializedName("marketplace-uid")
     val marketplace_uid: String? = null,
     val mtaid: String? = null,
     @SerializedName("own-or-rent")
