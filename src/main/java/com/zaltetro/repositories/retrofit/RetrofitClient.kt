@@ -22,11 +22,11 @@ object RetrofitClient {
             .readTimeout(timeout, TimeUnit.SECONDS)
             .connectTimeout(timeout, TimeUnit.SECONDS)
             .addInterceptor(serverRedirectInterceptor)
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
 
         if (isChuckerEnabled()) {
             // Interceptors run in the order added, so Chucker sees the call after the logging
             // interceptor.
+            okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             okHttpClient.addInterceptor(chuckerInterceptor)
         }
 
