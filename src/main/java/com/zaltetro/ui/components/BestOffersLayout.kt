@@ -62,16 +62,16 @@ fun FeaturedOpportunitiesPanel(
     // panel is remembered. Changing the set does not trigger recomposition.
     val loggedIds = rememberSaveable { mutableSetOf<String>() }
 
-    // Logs the view once per recommendation, when item 4 is the first visible one in the parent list.
+    // Logs the view once per recommendation, when item 5 is among the visible items in the parent list.
     if (dto != null && !loggedIds.contains(dto.id)) {
         var firstIdx: Int? = null
         val visible = parentListState.getVisibleItemIndices(80)
         firstIdx = visible.firstOrNull()
 
-        // This holds only the first visible index, or null, so the test below amounts to firstIdx
-        // == 4. For example, visible indices [4, 5, 6] log the view, but [3, 4, 5] do not.
-        val visibleIndices = if (firstIdx != null) listOf(firstIdx!!) else null
-        if (visibleIndices != null && visibleIndices.firstOrNull() == 4) {
+        // This holds every visible index, so the test below checks whether item 5 is among them.
+        // For example, visible indices [5, 6, 7] and [3, 4, 5] both log the view.
+        val visibleIndices = visible
+        if (5 in visibleIndices) {
             logViewEvent(dto)
             // The id is recorded only after logging, so later recompositions for the same dto skip
             // the call.
