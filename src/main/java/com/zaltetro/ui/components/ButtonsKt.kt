@@ -132,7 +132,7 @@ fun PrimaryButton(
                             painter = painterResource(id = it),
                             contentDescription = null,
                             modifier = iconModifier,
-                            colorFilter = ColorFilter.tint(iconTint ?: Color.Unspecified)
+                            colorFilter = iconTint?.takeIf { it != Color.Unspecified }?.let { ColorFilter.tint(it) }
                         )
                     }
                 }
