@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
@@ -59,6 +60,7 @@ import com.zaltetro.ui.theme.rockSaltRegular as RockSaltRegular
 import com.zaltetro.util.fontDimensionResource
 import com.zaltetro.util.getFloatDimension
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import java.util.Random
 
 @Composable
@@ -108,8 +110,9 @@ fun CreditScore(
         // entry into composition. A later change of score does not restart it.
         LaunchedEffect(animatedCreditScorePosition) {
             try {
-                // creditScorePosition is written during drawing and is read here as the target at
-                // the moment the effect starts.
+                // creditScorePosition is written during drawing and is read here as the target
+                // once a draw has set the bar width.
+                snapshotFlow { totalWidth }.first { it != 1f }
                 val positionResult = animatedCreditScorePosition.animateTo(
                     creditScorePosition,
                     animationSpec = tween(
@@ -420,7 +423,7 @@ fun CreditScore(
         // edges by subtracting half their measured width.
         Canvas(
             modifier = Modifier
-                .padding(top = 5.dp)
+                .padding(start = 20.dp, top = 5.dp, end = 20.dp)
                 .fillMaxWidth()
                 .wrapContentHeight(),
         ) {

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,6 +70,9 @@ class ComponentRenderTest {
             CreditScore(score = 712f, lineGapList = getRandomFloatValues(23.5f, 40.5f, 150), isAnimation = false,
                 animationEndedListener = { ended = true })
         }
+        rule.waitForIdle()
+        // the sweep's target is the bar's width, known once the bar has been drawn
+        rule.activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         rule.waitForIdle()
         assertTrue(ended)
     }
