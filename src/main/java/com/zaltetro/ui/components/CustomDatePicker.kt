@@ -7,6 +7,7 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SelectableDates
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
@@ -17,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
@@ -117,11 +119,11 @@ fun DatePickerDialog(
                         }
                         openDialog.value = false
                     },
-                    enabled = confirmEnabled.value) {}
+                    enabled = confirmEnabled.value) { Text(stringResource(android.R.string.ok)) }
             },
             dismissButton = {
                 TextButton(
-                    onClick = { openDialog.value = false }) { }
+                    onClick = { openDialog.value = false }) { Text(stringResource(android.R.string.cancel)) }
             },
             colors = DatePickerDefaults.colors(
                 containerColor = Color.White,
