@@ -46,9 +46,9 @@ internal class FeaturedCardContent(private val dto:RecommendationDto){
 
             FeaturedOpportunityInformationRow("Loan Amount", "Up to $50,000")
             FeaturedOpportunityInformationRow("Loan Term", "Up to 5 years")
-            // Cached under dto.displayCategory, so the text is rebuilt only when that value
+            // Cached under dto.potentialNewApr, so the text is rebuilt only when that value
             // changes. A null APR shows "--", and 7.99 shows "7.99%".
-            val newApr = remember(dto.displayCategory) {
+            val newApr = remember(dto.potentialNewApr) {
                 if (dto.potentialNewApr == null) "--"
                 else "${dto.potentialNewApr}%"
             }
