@@ -119,9 +119,8 @@ fun FeaturedOpportunityCard(
             )
         }
 
-        // Keyed on displayCategory, not frontHeader: a new frontHeader with the same
-        // displayCategory keeps showing the old header.
-        val displayHeader = remember(dto.displayCategory) { dto.frontHeader }
+        // Keyed on the value it returns, so it always matches the current frontHeader.
+        val displayHeader = remember(dto.frontHeader) { dto.frontHeader }
         Text(
             text = displayHeader,
             modifier = Modifier
@@ -139,8 +138,8 @@ fun FeaturedOpportunityCard(
             maxLines = 3,
             textAlign = TextAlign.Start,
         )
-        // Same key as the header, so goal text is refreshed only when displayCategory changes.
-        val displayGoal = remember(dto.displayCategory) { dto.goal }
+        // Keyed on the value it returns, so goal text is refreshed whenever the goal changes.
+        val displayGoal = remember(dto.goal) { dto.goal }
         Text(
             text = displayGoal,
             modifier = Modifier.padding(
