@@ -197,6 +197,7 @@ class PrequalifiedOfferCardContent(
                     filterQuality = FilterQuality.High
                 ),
                 contentDescription = null,
+                contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .padding(horizontal = 20.dp)
