@@ -67,7 +67,7 @@ fun ProgressBar(
             label = "loading"
         )
     } else {
-        remember { mutableFloatStateOf(progress) }
+        remember(progress) { mutableFloatStateOf(progress) }
     }
 
     // The clip rounds the square progress rect and the loader line to match the border.
