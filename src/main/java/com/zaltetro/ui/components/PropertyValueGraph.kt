@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -73,11 +74,11 @@ fun PropertyValueGraph(
 
     // Determine values to represent in the graph
     val valuationHistories = history?.valuationHistoryDetails
-    // The top of the y axis is the larger of the highest history value and the self-reported
-    // value, so both fit inside the plot. Null entries or null values count as 0, and no history
-    // gives 0.0 here. With the preview data, max(10000, 7800) = 10000.
+    // The top of the y axis is the larger of the highest plotted history value and the
+    // self-reported value, so both fit inside the plot. Null entries or null values count as 0,
+    // and no history gives 0.0 here. With the preview data, max(10000, 7800) = 10000.
     val axisYMax = maxOf(
-        valuationHistories?.maxByOrNull { it?.value ?: 0.0 }?.value ?: 0.0,
+        valuationHistories?.take(4)?.maxByOrNull { it?.value ?: 0.0 }?.value ?: 0.0,
         selfReportedValue
     )
 
@@ -326,7 +327,7 @@ fun PropertyValueGraph(
                                     drawingWidth,
                                     size.height - ((history?.valuationHistoryDetails?.getOrNull(0)?.value
                                         ?: history?.valuationHistoryDetails?.getOrNull(0)?.value
-                                        ?: lastValue) / axisYMax * size.height).toFloat()
+                                        ?: 0.0) / axisYMax * size.height).toFloat()
                                 ),
                                 Offset(
                                     drawingWidth * 2 / 3,
@@ -547,6 +548,12 @@ fun PropertyValueGraph(
                         }
                     }
                 )
+                val dateRowHeight = with(LocalDensity.current) {
+                    textMeasurer.measure(
+                        text = AnnotatedString(""),
+                        style = TextStyle(fontSize = gid7, fontFamily = LatoRegular)
+                    ).size.height.toDp()
+                }
                 // Date labels use the same right-to-left positions as the plot. This canvas reads
                 // drawingWidth from the plot canvas above, so the plot must draw first for the
                 // labels to line up.
@@ -554,7 +561,7 @@ fun PropertyValueGraph(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 5.dp)
-                        .wrapContentHeight(),
+                        .height(dateRowHeight),
                     onDraw = {
                         history?.valuationHistoryDetails?.forEachIndexed { index, detail ->
                             val dateLabel = detail?.valuationDate?.toDateOrNull()?.let {
