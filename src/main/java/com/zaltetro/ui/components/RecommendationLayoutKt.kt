@@ -457,9 +457,10 @@ fun RecommendationCard(
                                         textAlign = TextAlign.Start,
                                         lineHeight = 1.1.em
                                     )
-                                    // This call sits in composition, so it logs on every
-                                    // recomposition while the rationale is open, not once per tap.
-                                    logClickEvent("showRationale", recommendation)
+                                    // Logged once each time the rationale opens.
+                                    LaunchedEffect(Unit) {
+                                        logClickEvent("showRationale", recommendation)
+                                    }
                                 }
                             }
                         }
