@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.graphics.Color
 
 @Stable
 data class SnackbarState(
-    val isShowing: MutableState<Boolean> = mutableStateOf(false),
+    val isShowing: MutableState<Boolean> = mutableStateOf(false, neverEqualPolicy()),
     var backgroundColor: Color = Color.White,
     var snackBarContent: @Composable () -> Unit = {}
 ) {
