@@ -126,6 +126,7 @@ fun SpringTopAppBar(
             .background(Color.White)
             .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()),
         containerColor = Color.White,
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             if (scrollable) {
                 // When scrollable is false there is no top bar at all, and every flag and callback
@@ -341,7 +342,10 @@ fun SpringTopAppBar(
         bottomBar = navigationIcon,
         content = { innerPadding ->
             Box(
-                modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
+                modifier = Modifier.padding(
+                    top = innerPadding.calculateTopPadding(),
+                    bottom = innerPadding.calculateBottomPadding()
+                ),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Children of this Box are drawn in order: the dotted background first, then the
