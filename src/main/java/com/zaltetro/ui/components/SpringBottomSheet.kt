@@ -60,16 +60,16 @@ fun SpringBottomSheet(
     }
 
     if (springViewModel.modalBottomSheet.value.visible) {
-        // The key is the current time, so it changes on every recomposition; show() is re-issued
-        // each time this branch composes, not only when the flag flips. It runs on the composition's
+        // The key is the visible flag, so show() is issued when the flag flips, not on every
+        // recomposition. It runs on the composition's
         // thread: run from Dispatchers.IO, its state writes raced the main thread's, and a change
         // made there at the same time (a navigation's next screen) could be lost.
-        LaunchedEffect("${System.currentTimeMillis()}") {
+        LaunchedEffect(true) {
             modalBottomSheetState.show()
         }
     } else {
-        // Same per-recomposition key as above, so hide() repeats while the flag stays false.
-        LaunchedEffect("${System.currentTimeMillis()}") {
+        // Keyed the same way as above, so hide() is issued once when the flag turns false.
+        LaunchedEffect(false) {
             modalBottomSheetState.hide()
         }
     }
