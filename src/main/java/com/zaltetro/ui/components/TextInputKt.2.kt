@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
@@ -66,12 +67,11 @@ private fun birthdateFocusChanged(
         } else {
             autofill.cancelAutofillForNode(autofillNode = autofillNode)
         }
-        // The callback fires only when an Autofill service exists and the field holds non-blank
-        // text, so with no service, or when focusing an empty field, onFocusChanged is never
-        // called.
-        if (birthdate.value.text.isNotBlank()) {
-            onFocusChanged(focusState.isFocused)
-        }
+    }
+    // The callback fires whether or not an Autofill service exists, but only while the field holds
+    // non-blank text, so the first focus event of an empty field does not flag it as invalid.
+    if (birthdate.value.text.isNotBlank()) {
+        onFocusChanged(focusState.isFocused)
     }
     // Keeps the focus state, which the border of the textfield is chosen from
     isFocused.value = focusState.isFocused
@@ -136,12 +136,15 @@ fun GenericBirthdateTextField(
     val fillCallback = remember(onFillCallback) {
         { value: String -> birthdateFillCallback(onFillCallback, value) }
     }
-    // A new node is built on every composition, so the handlers remembered with it as a key are
-    // rebuilt each time too.
-    val autofillNode = AutofillNode(
-        autofillTypes = listOf(AutofillType.BirthDateFull),
-        onFill = fillCallback
-    )
+    // The node is built once and kept across compositions, so it keeps its bounding box and the
+    // handlers remembered with it as a key stay the same.
+    val currentFillCallback = rememberUpdatedState(fillCallback)
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = listOf(AutofillType.BirthDateFull),
+            onFill = { value: String -> currentFillCallback.value(value) }
+        )
+    }
     val isFocused = remember { mutableStateOf(false) }
     val autofill = LocalAutofill.current
     // The node is added to the tree on every composition.
