@@ -7,7 +7,7 @@ internal class AvailableCreditToggleAction(
     private val singleCardWidth: MutableState<String> 
 ) : () -> Unit {
     override fun invoke() {
-        cards("CreditScoreFactorsCreditInquiriesToggle")
+        cards("CreditScoreFactorsAvailableCreditToggle")
         // A second tap clears the value to empty; otherwise this key replaces whichever card key
         // was set.
         singleCardWidth.value = if (singleCardWidth.value == "available-credit") {
