@@ -106,10 +106,10 @@ internal class CreditAlertCardContent(
                 modifier = Modifier.padding(top = 15.dp),
                 color = colorResource(R.color.zaltetro_lt_gray_lighten_1)
             )
-            // When cards or its alertType is null, Kotlin's nullable string concatenation renders
-            // "null" before " - RECEIVED ".
+            // When cards or its alertType is null, the type part is left empty before
+            // " - RECEIVED ".
             Text(
-                text = cards?.alertType?.uppercase() + " - RECEIVED " + singleCardWidth,
+                text = cards?.alertType?.uppercase().orEmpty() + " - RECEIVED " + singleCardWidth,
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .wrapContentHeight(),
