@@ -73,9 +73,9 @@ internal class CreditFactorCardContentLambda(
 
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         val rawValueText = factor?.formattedValue ?: "--"
-                        // Remembered without a key, so a shortened form written from onTextLayout
-                        // survives recomposition. It is seeded once from the first rawValueText.
-                        var displayText by remember {
+                        // Remembered with rawValueText as key, so a shortened form written from onTextLayout
+                        // survives recomposition. It is seeded again whenever rawValueText changes.
+                        var displayText by remember(rawValueText) {
                             mutableStateOf(rawValueText)
                         }
                         // Stays at one line, so a long amount overflows instead of wrapping. That
@@ -183,13 +183,13 @@ internal class CreditFactorCardContentLambda(
                         }
 
                         // The delta appears for every change except NO_CHANGE, so it also shows
-                        // beside no arrow for any other value. It is remembered without a key,
-                        // which caches the first deltaValue; a null delta shows as empty text.
+                        // beside no arrow for any other value. It is remembered keyed on deltaValue,
+                        // so it follows each new deltaValue; a null delta shows as empty text.
                         factor?.change?.let { change ->
 
                             if (change != CreditFactorChange.NO_CHANGE) {
                                 Text(
-                                    text = remember { factor.deltaValue ?: "" },
+                                    text = remember(factor.deltaValue) { factor.deltaValue ?: "" },
                                     modifier = Modifier
                                         .padding(start = 5.dp),
                                     color = colorResource(R.color.zaltetro_lt_deep_blue),
