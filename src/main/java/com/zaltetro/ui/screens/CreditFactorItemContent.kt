@@ -87,7 +87,7 @@ fun ColumnScope.CreditFactorItemContent(factor: CreditFactor?, selectedKey: Muta
                     onTextLayout = { textLayoutResult: TextLayoutResult ->
                         if (textLayoutResult.hasVisualOverflow) {
                             // Rejoin the regex-split parts with newlines and increase maxLines
-                            displayText.value = displayText.value.split("(?=[a-zA-Z]+\\b)\\s".toRegex()).joinToString("\n")
+                            displayText.value = displayText.value.split("(?<=[a-zA-Z])\\s".toRegex()).joinToString("\n")
                             // Both writes recompose once into a two-line layout. A later overflow
                             // writes equal values, which does not recompose again, so this stops
                             // at two lines.
