@@ -259,9 +259,9 @@ fun CreditSimulator(currentScore: Int?, userAlertDto: UserAlertDto) {
 
                     // This is parsed separately from savingsAmount and has no try/catch. Null,
                     // empty or whitespace-only values become 0. A value that is not a plain
-                    // integer string is not caught here.
+                    // integer string also becomes 0.
                     val savings = (userAlertDto.analysisSavingsValue?.takeIf { it.isNotBlank() } ?: "0")
-                        .toInt()
+                        .toIntOrNull() ?: 0
 
                     Row(modifier = Modifier
                         .fillMaxWidth(),
@@ -284,7 +284,7 @@ fun CreditSimulator(currentScore: Int?, userAlertDto: UserAlertDto) {
                                 letterSpacing = 1.1.sp
                             )
 
-                            Text(text = currentScore.toString(),
+                            Text(text = currentScore?.toString() ?: "--",
                                 modifier = Modifier
                                     .padding(top = 4.dp),
                                 fontSize = fontDimensionResource(R.dimen.figma_common_font_32),
