@@ -477,9 +477,9 @@ fun CreditFactorSummaryHeader(factor: CreditFactor?, dateText: String?) {
     var creditFactorTitle = ""
     var creditFactorInfoIconList: List<String> = emptyList()
 
-    // Computed only on first composition because remember has no keys, so a later dateText does
-    // not change the shown date. A null or unparseable dateText shows "--/--/----".
-    val lastUpdatedDate = remember {
+    // Keyed on dateText, so a later dateText recomputes the shown date. A null or unparseable
+    // dateText shows "--/--/----".
+    val lastUpdatedDate = remember(dateText) {
         dateText?.toDateOrNull()?.let {
             ISO_MONTH_DATE_SHORT_FORMAT.format(it)
         } ?: "--/--/----"
