@@ -70,29 +70,29 @@ class CreditFactorsCardContent(
         // section is hidden. It is saveable, so the selection survives a configuration change.
         var selectedTab by rememberSaveable { mutableStateOf("") }
 
-        val utilization = remember(cards) {
+        val utilization = run {
             // Null when no entry has this id, and the header and details then receive null. If ids
             // repeat, the first match wins.
             cards.firstOrNull { it.creditFactorID == "utilization" }
         }
 
-        val availableCredit = remember(cards) {
+        val availableCredit = run {
             cards.firstOrNull { it.creditFactorID == "available-credit" }
         }
 
-        val creditInquiries = remember(cards) {
+        val creditInquiries = run {
             cards.firstOrNull { it.creditFactorID == "credit-inquiries" }
         }
 
-        val negativeMarks = remember(cards) {
+        val negativeMarks = run {
             cards.firstOrNull { it.creditFactorID == "negative-marks" }
         }
 
-        val ageOfCredit = remember(cards) {
+        val ageOfCredit = run {
             cards.firstOrNull { it.creditFactorID == "age-of-credit" }
         }
 
-        val paymentHistory = remember(cards) {
+        val paymentHistory = run {
             cards.firstOrNull { it.creditFactorID == "payment-history" }
         }
 
@@ -300,10 +300,9 @@ class CreditFactorsCardContent(
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // remember has no key, so the first value is kept for this call site. A
-                    // different factor arriving in a later recomposition at the same position
-                    // would not replace it. A null factor or null formattedValue shows "--".
-                    val value = remember { factor?.formattedValue ?: "--" }
+                    // remember is keyed on the formatted value, so a new figure replaces the
+                    // cached text. A null factor or null formattedValue shows "--".
+                    val value = remember(factor?.formattedValue) { factor?.formattedValue ?: "--" }
                     Text(
                         text = value,
                         modifier = Modifier.padding(end = 10.dp),
@@ -400,9 +399,9 @@ class CreditFactorsCardContent(
                     if (factor?.change != null &&
                         factor.change != CreditFactorChange.NO_CHANGE
                     ) {
-                        // This is unkeyed like the value above. A null deltaValue still composes
+                        // This is keyed like the value above. A null deltaValue still composes
                         // an empty, padded Text.
-                        val change = remember { factor.deltaValue ?: "" }
+                        val change = remember(factor.deltaValue) { factor.deltaValue ?: "" }
                         Text(
                             text = change,
                             modifier = Modifier.padding(start = 5.dp),
@@ -448,10 +447,10 @@ class CreditFactorsCardContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // remember has no key, so the text is worked out once for this composition
-                    // slot and kept across recompositions. A null factor or a null formattedValue
+                    // remember is keyed on the formatted value, so the text is worked out again
+                    // whenever it changes. A null factor or a null formattedValue
                     // shows "--".
-                    val formattedValue = remember { factor?.formattedValue ?: "--" }
+                    val formattedValue = remember(factor?.formattedValue) { factor?.formattedValue ?: "--" }
                     Text(
                         text = formattedValue,
                         modifier = Modifier.padding(end = 10.dp),
