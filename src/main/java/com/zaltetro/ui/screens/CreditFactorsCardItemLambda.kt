@@ -71,9 +71,9 @@ internal class CreditFactorsCardItemLambda(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    // Remembered without a key, so the text is fixed at this call site's first
-                    // composition. A different cards passed later keeps showing the old value.
-                    val value = remember { cards?.formattedValue ?: "--" }
+                    // Remembered with cards as the key, so a different cards passed later
+                    // updates the text.
+                    val value = remember(cards) { cards?.formattedValue ?: "--" }
                     Text(
                         text = value,
                         modifier = Modifier.padding(end = 10.dp),
@@ -156,10 +156,10 @@ internal class CreditFactorsCardItemLambda(
                     }
                     // The delta is hidden when the change is null or NO_CHANGE.
                     if (cards?.change != null && cards.change != CreditFactorChange.NO_CHANGE) {
-                        // Also remembered without a key, so it is fixed on first display. A null
+                        // Also remembered with cards as the key, so it follows the card. A null
                         // deltaValue renders an empty Text that still takes its 5.dp start
                         // padding.
-                        val delta = remember { cards.deltaValue ?: "" }
+                        val delta = remember(cards) { cards.deltaValue ?: "" }
                         Text(
                             text = delta,
                             modifier = Modifier.padding(start = 5.dp),
