@@ -73,10 +73,9 @@ class CreditFactorsPaymentHistoryContent(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Captured on first composition and reused on every recomposition. A different
-                    // `cards` value seen later does not change this text while this call stays in
-                    // composition.
-                    val formattedValue = remember { cards?.formattedValue ?: "--" }
+                    // Keyed on `cards`, so it is reused across recompositions and recomputed
+                    // whenever a different `cards` value arrives.
+                    val formattedValue = remember(cards) { cards?.formattedValue ?: "--" }
                     Text(
                         text = formattedValue,
                         textAlign = TextAlign.Center,
@@ -161,9 +160,9 @@ class CreditFactorsPaymentHistoryContent(
                     // value that draws no arrow can still show a delta.
                     cards?.change?.let {
                         if (it != CreditFactorChange.NO_CHANGE) {
-                            // Remembered once, like the value above. A null delta gives an empty
+                            // Keyed on `cards`, like the value above. A null delta gives an empty
                             // text that still keeps its 5dp start padding.
-                            val deltaValue = remember { cards.deltaValue ?: "" }
+                            val deltaValue = remember(cards) { cards.deltaValue ?: "" }
                             Text(
                                 text = deltaValue,
                                 modifier = Modifier.padding(start = 5.dp),
