@@ -7,7 +7,7 @@ internal class CreditInquiriesToggleAction(
     private val singleCardWidth: MutableState<String> 
 ) : () -> Unit {
     override fun invoke() {
-        cards("CreditScoreFactorsPaymentHistoryToggle")
+        cards("CreditScoreFactorsCreditInquiriesToggle")
         // A second tap clears the value to empty; otherwise this key replaces whichever card key
         // was set.
         singleCardWidth.value = if (singleCardWidth.value == "credit-inquiries") {
