@@ -179,9 +179,9 @@ internal class CreditMonitoringAlertsScreenContentItem(
                             }
                             // End row: summary info
 
-                            val receivedOn = remember {
-                                // This is computed once for this list position and not recomputed
-                                // if the date at the same index later changes. When toDateOrNull
+                            val receivedOn = remember(alertItem.date) {
+                                // This is recomputed whenever the date shown at this list position
+                                // changes. When toDateOrNull
                                 // gives null, orEmpty turns the result into an empty string.
                                 alertItem.date.toDateOrNull()?.let(Constants.ISO_MONTH_DATE_YEAR_LONG_FORMAT::format).orEmpty()
                             }
