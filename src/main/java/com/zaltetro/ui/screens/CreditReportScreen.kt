@@ -113,7 +113,7 @@ fun ClosedAccountsList(
                             )
                             AccountInformationRow(
                                 title = "Opening Balance",
-                                value = convertToUSDFormat((account.highestBalance ?: 0.0).toInt()) ?: "-",
+                                value = account.highestBalance?.let { convertToUSDFormat(it.toInt()) } ?: "-",
                                 showDivider = false
                             )
                             AccountInformationRow(
@@ -154,8 +154,8 @@ fun CreditCardSection(
         elevation = 5.dp
     ) {
         // Each account goes into exactly one of these lists, based on isActive.
-        val activeAccounts = remember { accounts.filter { it.isActive } }
-        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        val activeAccounts = remember(accounts) { accounts.filter { it.isActive } }
+        val closedAccounts = remember(accounts) { accounts.filter { !it.isActive } }
         val type = remember { "Credit Cards" }
 
         Column(modifier = Modifier.padding(vertical = 20.dp)) {
@@ -183,11 +183,11 @@ fun HomeLoansSection(accounts: List<AccountsDto>, accountClicked: (String, Strin
         backgroundColor = Color.White,
         elevation = 5.dp
     ) {
-        // Without a key, remember runs these filters only on first composition and reuses the
-        // result on recomposition. Each account goes to exactly one group, so the two sizes add up
+        // Keyed on accounts, remember reruns these filters whenever the list changes and reuses the
+        // result otherwise. Each account goes to exactly one group, so the two sizes add up
         // to accounts.size.
-        val activeAccounts = remember { accounts.filter { it.isActive } }
-        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        val activeAccounts = remember(accounts) { accounts.filter { it.isActive } }
+        val closedAccounts = remember(accounts) { accounts.filter { !it.isActive } }
         val header = remember { "Home Loans" }
         Column(
             modifier = Modifier.padding(vertical = 20.dp),
@@ -222,9 +222,9 @@ fun OtherAccountsSection(accounts: List<AccountsDto>, accountClicked: (String, S
         backgroundColor = Color.White,
         elevation = 5.dp
     ) {
-        // Same one-time split as the home loans section.
-        val activeAccounts = remember { accounts.filter { it.isActive } }
-        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        // Same split as the home loans section.
+        val activeAccounts = remember(accounts) { accounts.filter { it.isActive } }
+        val closedAccounts = remember(accounts) { accounts.filter { !it.isActive } }
         val header = remember { "Other Accounts" }
         Column(
             modifier = Modifier.padding(vertical = 20.dp),
@@ -260,10 +260,10 @@ fun PersonalLoansSection(accounts: List<AccountsDto>, accountClicked: (String, S
         border = null,
         elevation = 5.dp,
     ) {
-        val activeAccounts = remember { accounts.filter { it.isActive } }
+        val activeAccounts = remember(accounts) { accounts.filter { it.isActive } }
         // Both filters test isActive(), so each account lands in exactly one list and the two
         // counts add up to accounts.size.
-        val closedAccounts = remember { accounts.filter { it.isActive.not() } }
+        val closedAccounts = remember(accounts) { accounts.filter { it.isActive.not() } }
         val title = remember { "Personal Loans" }
         Column(
             verticalArrangement = Arrangement.Top,
