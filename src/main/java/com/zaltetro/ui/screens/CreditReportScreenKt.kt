@@ -679,11 +679,11 @@ fun StudentLoansSection(
         backgroundColor = Color.White,
         elevation = 5.dp
     ) {
-        // Computed once on first composition, not refreshed when accounts change
-        val listOfAccountsActive = remember { accounts.filter { it.isActive } }
-        // The header counts come from these remembered lists, so they also keep the split made on
-        // first composition.
-        val listOfAccountsClosed = remember { accounts.filter { !it.isActive } }
+        // Recomputed whenever accounts change
+        val listOfAccountsActive = remember(accounts) { accounts.filter { it.isActive } }
+        // The header counts come from these remembered lists, so they follow the current split of
+        // accounts.
+        val listOfAccountsClosed = remember(accounts) { accounts.filter { !it.isActive } }
         val title = remember { "Student Loans" }
 
         Column(
@@ -785,10 +785,10 @@ fun VehicleLoansSection(accounts: List<AccountsDto>, accountClicked: (String, St
         backgroundColor = Color.White,
         elevation = 5.dp
     ) {
-        // With no remember key, both lists are built once from the first accounts passed. Each
+        // Keyed on accounts, both lists are rebuilt whenever accounts change. Each
         // account lands in exactly one list, so the two counts add up to accounts.size.
-        val activeAccounts = remember { accounts.filter { it.isActive } }
-        val closedAccounts = remember { accounts.filter { !it.isActive } }
+        val activeAccounts = remember(accounts) { accounts.filter { it.isActive } }
+        val closedAccounts = remember(accounts) { accounts.filter { !it.isActive } }
         val type = remember { "Vehicle Loans" }
         Column(
             modifier = Modifier.padding(vertical = 20.dp),
