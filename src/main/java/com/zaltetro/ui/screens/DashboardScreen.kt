@@ -186,9 +186,9 @@ fun CreditScoreChangeText(
 ) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     var addLineSeparator by remember { mutableStateOf(false) }
-    // Only addLineSeparator is a key, so new changePercentage, changeText or date values do not
-    // rebuild the text until that flag changes.
-    val annotatedText by remember(addLineSeparator) { // Rebuilt when addLineSeparator changes
+    // Keyed on the line-break flag and every displayed value, so new changePercentage, changeText
+    // or date values rebuild the text.
+    val annotatedText by remember(addLineSeparator, changePercentage, changeText, formattedLastUpdatedDate) { // Rebuilt when any key changes
         mutableStateOf(
             buildAnnotatedString {
                 // Zero shows changeText instead of a number. Otherwise abs drops the sign because
@@ -219,8 +219,8 @@ fun CreditScoreChangeText(
         )
     }
 
-    // Remembered without keys, so the tooltipClicked captured on first composition stays in use.
-    val inlineContentMap: Map<String, InlineTextContent> = remember {
+    // Keyed on tooltipClicked, so a new callback rebuilds the map and is used for tooltip taps.
+    val inlineContentMap: Map<String, InlineTextContent> = remember(tooltipClicked) {
         mapOf(
             "tooltip" to InlineTextContent(
                 Placeholder(
@@ -333,7 +333,7 @@ fun LazyListScope.DashboardScreenContent(
     seeAllAlertsClicked: (String) -> Unit,
     showSuggestedCardsShimmer: MutableState<Boolean>,
     suggestedCards: SnapshotStateList<SuggestedCardDto>,
-    isEvenCardViewBoolArray: MutableSet<Int>,
+    isEvenCardViewBoolArray: MutableSet<String>,
     suggestedCardLearnMoreClicked: (String, String) -> Unit,
     shopCreditCardsClicked: (String) -> Unit,
     advertiserDisclosureClicked: (String) -> Unit,
@@ -434,7 +434,7 @@ fun LazyListScope.DashboardScreenContent(
             parentListState = listState,
             showShimmer = showSuggestedCardsShimmer.value,
             suggestedCards = suggestedCards,
-            visibleItemsSet = remember { mutableSetOf() },
+            visibleItemsSet = isEvenCardViewBoolArray,
             applyNowClicked = suggestedCardLearnMoreClicked,
             shopCreditCardsClicked = shopCreditCardsClicked,
             advertiserDisclosureClicked = advertiserDisclosureClicked,

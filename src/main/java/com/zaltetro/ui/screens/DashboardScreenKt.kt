@@ -1203,7 +1203,7 @@ fun DashboardScreenContent(
     val isClicked = rememberSaveable { mutableStateOf(false) }
     // The same set instance comes back on each recomposition, so the list below sees one shared
     // set.
-    val isEvenCardViewBoolArray = rememberSaveable { mutableSetOf<Int>() }
+    val isEvenCardViewBoolArray = rememberSaveable { mutableSetOf<String>() }
 
     // Only loan requests from the last 30 days are shown.
     val loanRequestToShow = buildList {
