@@ -783,7 +783,7 @@ fun CreditScoreSection(
                         }
                     val scoreCalculatedDate = rememberSaveable { formatCreditScoreSectionDate(date) }
                     val animatedScore = remember { Animatable(startScoreValue) }
-                    val randomValues = rememberSaveable { listOf<Float>() }
+                    val randomValues = rememberSaveable { createCreditScoreSectionRandomValues() }
                     val creditScoreDifference =
                         rememberSaveable {
                             weeklyScoreDifference(creditScoreHistory)
