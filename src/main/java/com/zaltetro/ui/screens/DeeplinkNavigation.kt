@@ -16,7 +16,7 @@ private fun handleDeeplink(
     // compares false and nothing happens. Only the final path segment decides the scroll.
     if (springViewModel.deeplinkDestination.value?.contains("homebase") == true) {
         val pathSegments = URIBuilder(springViewModel.deeplinkDestination.value).pathSegments
-        if (pathSegments.last() == "creditfactors"){
+        if (pathSegments.lastOrNull() == "creditfactors"){
             coroutineScope.launch {
                 scrollToCreditFactors(lazyListState, springViewModel)
             }
