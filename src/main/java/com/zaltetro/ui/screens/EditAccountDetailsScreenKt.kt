@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -156,12 +157,14 @@ fun EditAccountDetailsScreen(
         null
     }
 
-    // This is called directly in the composable body, not inside an effect, so both calls run
-    // again each time this function recomposes. A null pageName (no account yet, or an unlisted
+    // Both calls run inside an effect keyed on pageName, so they run once per page name rather
+    // than on each recomposition. A null pageName (no account yet, or an unlisted
     // type) sends nothing.
     if (pageName != null) {
-        springViewModel.logViewEvent(pageName)
-        springViewModel.registerForInAppMessagesToBlueShift(context, pageName)
+        LaunchedEffect(pageName) {
+            springViewModel.logViewEvent(pageName)
+            springViewModel.registerForInAppMessagesToBlueShift(context, pageName)
+        }
     }
 
     SpringTopAppBar(
@@ -322,13 +325,13 @@ fun EditAccountDetailsScreenContent(
                 "personal" -> EditPersonalAccountDetails(
                     dto,
                     loanPurpose,
-                    { _ ->
-                        interestRateState.value = interestRate.value.text.isNotEmpty()
-                        // Saving requires both fields to be non-empty. Setting a flag to false
-                        // here makes the matching field show its error text, and the save callback
-                        // runs only when both flags are true.
+                    { isValid ->
+                        interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
+                        // Saving requires a parsable interest rate and a non-empty monthly payment.
+                        // Setting a flag to false here makes the matching field show its error text,
+                        // and the save callback runs only when both flags and the section are valid.
                         monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
-                        if (interestRateState.value && monthlyPaymentState.value) {
+                        if (isValid && interestRateState.value && monthlyPaymentState.value) {
                             saveDetailsClicked(saveDto)
                         }
                     },
@@ -353,11 +356,11 @@ fun EditAccountDetailsScreenContent(
                     onStreetAddressValueChange,
                     lookupZipCode,
                     { _ ->
-                        interestRateState.value = interestRate.value.text.isNotEmpty()
+                        interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
                         monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
                         if (interestRateState.value && monthlyPaymentState.value) {
-                            // Same rule as the personal loan gate: both shared fields must be
-                            // non-empty.
+                            // Same rule as the personal loan gate for both shared
+                            // fields.
                             saveDetailsClicked(saveDto)
                         }
                     },
@@ -380,11 +383,11 @@ fun EditAccountDetailsScreenContent(
                     autoMobileModels,
                     autoMobileTrims,
                     { _ ->
-                        interestRateState.value = interestRate.value.text.isNotEmpty()
+                        interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
                         monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
                         if (interestRateState.value && monthlyPaymentState.value) {
-                            // Same rule as the personal loan gate: both shared fields must be
-                            // non-empty.
+                            // Same rule as the personal loan gate for both shared
+                            // fields.
                             saveDetailsClicked(saveDto)
                         }
                     },
@@ -396,7 +399,7 @@ fun EditAccountDetailsScreenContent(
                     dto,
                     isPaidOffMonthly,
                     { _ ->
-                        interestRateState.value = interestRate.value.text.isNotEmpty()
+                        interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
                         // Credit cards gate saving on the interest rate alone, because the monthly
                         // payment field is never shown for that type.
                         if (interestRateState.value) {
@@ -411,11 +414,14 @@ fun EditAccountDetailsScreenContent(
                     schoolName,
                     highestDegreeObtained,
                     { _ ->
-                        interestRateState.value = interestRate.value.text.isNotEmpty()
+                        interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
                         monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
-                        if (interestRateState.value && monthlyPaymentState.value) {
-                            // Same rule as the personal loan gate: both shared fields must be
-                            // non-empty.
+                        // A school name and a degree must be given. The section's stricter name
+                        // check (it rejects "University of California, Berkeley") does not block.
+                        if (schoolName.value.text.isNotBlank() && highestDegreeObtained.value.text.isNotBlank() &&
+                            interestRateState.value && monthlyPaymentState.value) {
+                            // Same rule as the personal loan gate for both shared
+                            // fields.
                             saveDetailsClicked(saveDto)
                         }
                     },
