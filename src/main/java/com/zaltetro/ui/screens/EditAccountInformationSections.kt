@@ -139,14 +139,14 @@ fun showVehicleAccountDetails(
 @Composable
 fun CreditCardInformation(dto: AccountsDto, paymentVisible: MutableState<Boolean>) {
 
-    // remember has no key, so the payment is derived from the dto seen on first composition. A
-    // later dto for the same call site does not recompute it.
-    val mLoanPayment by remember {
+    // remember is keyed on dto, so the payment is derived from the current dto. A
+    // later dto for the same call site recomputes it.
+    val mLoanPayment by remember(dto) {
         derivedStateOf { oldMonthlyPayment(dto) }
     }
 
     val isValidEditTextPayment = rememberSaveable { mutableStateOf(true) }
-    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment.toString())) }
+    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment?.toString() ?: "")) }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -234,7 +234,7 @@ fun PersonalInformation(dto: AccountsDto, context: Context) {
     }
 
     val isValidEditTextPayment = rememberSaveable { mutableStateOf(true) }
-    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment.toString())) }
+    val editPayment = rememberSaveable { mutableStateOf(TextFieldValue(dto.monthlyPayment?.toString() ?: "")) }
 
     Column(
         verticalArrangement = Arrangement.Top,
