@@ -110,12 +110,12 @@ fun LoanRequestsScreen(
             {loanText ->
                 springViewModel.logClickEvent(clickedContent = loanText)
                 // This checks the whole back stack, not just the entry below this screen.
-                // popBackStack() removes only the top entry, so it lands on the Loan tab only when
-                // that tab sits directly beneath this screen.
+                // popBackStack pops every entry above the Loan tab, so it lands on that tab even
+                // when other screens sit between it and this screen.
                 val isSameDestination = navController.currentBackStack.value
                     .any { it.destination.route == BottomHomeNavItem.Loan.route }
                 if(isSameDestination){
-                    navController.popBackStack()
+                    navController.popBackStack(BottomHomeNavItem.Loan.route, inclusive = false)
                 }else{
                     // Navigating here pops everything above the graph's start destination and
                     // saves the state of the popped entries. restoreState brings back any state
