@@ -54,10 +54,10 @@ internal class LoanScreenContentLambda(
             // recomposition.
             LaunchedEffect(Unit) {
                 val segments = URIBuilder(deepLinkData).pathSegments
-                // Throws NoSuchElementException if the link has no path segments. For "/A/B",
+                // A link with no path segments is left in place and not cleared. For "/A/B",
                 // result is "A" and the credit value below is "B"; with one segment both are the
                 // same.
-                val result = segments.first()
+                val result = segments.firstOrNull() ?: return@LaunchedEffect
                 // Exact, case-sensitive match on enum names, so the valueOf call below cannot
                 // throw.
                 val isMortgage = Constants.LOAN_FORM_TYPE_CONSTANTS
