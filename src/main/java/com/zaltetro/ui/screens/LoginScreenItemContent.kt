@@ -256,7 +256,7 @@ internal class LoginScreenItemContent(
             isInvalidPassword.value = passwordText.value.text.isBlank()
         }
 
-        // Re-validates while an error is shown, then keeps the error only for a blank field.
+        // Re-validates while an error is shown; otherwise flags only a blank field.
         private fun safeOnValueChanged(
             emailAddress: MutableState<TextFieldValue>,
             isInvalidEmailAddress: MutableState<Boolean>,
@@ -267,8 +267,9 @@ internal class LoginScreenItemContent(
             emailAddress.value = it
             if(isInvalidEmailAddress.value){
                 isInvalidEmailAddress.value = !TextFieldValueValidations.isValidEmail(it.text)
+            } else {
+                isInvalidEmailAddress.value = it.text.isBlank()
             }
-            isInvalidEmailAddress.value = it.text.isBlank()
         }
 
         /**
