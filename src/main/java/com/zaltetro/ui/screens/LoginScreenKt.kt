@@ -686,8 +686,8 @@ fun TestAccountsDialog(
                             modifier = Modifier
                                 .padding(8.dp)
                                 .clickable {
-                                    emailAddress.value = TextFieldValue(text = key, selection = TextRange(emailAddress.value.text.length))
-                                    passwordText.value = TextFieldValue(text = value!!, selection = TextRange(passwordText.value.text.length))
+                                    emailAddress.value = TextFieldValue(text = key, selection = TextRange(key.length))
+                                    passwordText.value = TextFieldValue(text = value!!, selection = TextRange(value.length))
                                     // Picking an account only fills both fields and closes the
                                     // dialog. The user still has to press Log In.
                                     dismissDialog()
