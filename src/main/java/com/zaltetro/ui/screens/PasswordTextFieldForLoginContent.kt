@@ -27,7 +27,7 @@ internal class PasswordTextFieldForLoginContent(
 
     @Composable
     override fun invoke() {
-        if (!hasError) {
+        if (hasError) {
             Icon(
                 painter = painterResource(R.drawable.ic_error_icon),
                 contentDescription = "",
