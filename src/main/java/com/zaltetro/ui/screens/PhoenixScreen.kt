@@ -127,12 +127,12 @@ fun HeaderAndSubHeader(
             .padding(start = 20.dp, top = if (isSummary) 30.dp else 20.dp, end = 20.dp, bottom = 10.dp)
             .fillMaxWidth()
         val explainText = stepSetItem.explaintext
-        // When explain text is present, the header is appended as is with a trailing tooltip icon.
-        // Only the plain branch below strips markup through Jsoup.
+        // When explain text is present, the header is appended with a trailing tooltip icon.
+        // Both branches strip markup through Jsoup.
         if (!explainText.isNullOrBlank()) {
             Text(modifier = headerModifier,
                 text = with(AnnotatedString.Builder()) {
-                    append(header)
+                    append(Jsoup.parse(header).text())
                     // The id "inlineIcon" must match the key in the inlineContent map, or the
                     // placeholder draws nothing. "[icon]" is the alternate text for accessibility.
                     appendInlineContent("inlineIcon", "[icon]")
@@ -318,7 +318,7 @@ fun rangeSteps(rangeControl: RangeControl, formatter: String?): List<RangeStep> 
     val upperBound = rangeControl.upperbound?.toDoubleOrNull() ?: 0.0
     // Increments between the bounds; e.g. 100 to 500 by 100 gives 4.
     val count = ((upperBound - lowerBound) / increment)
-    val roundedCount = count.roundToInt()
+    val roundedCount = if (count.isFinite()) count.roundToInt() else 0
     val likelyCurrencyFormatter = NumberFormat.getCurrencyInstance() as DecimalFormat
     val likelyPercentFormatter = NumberFormat.getInstance() as DecimalFormat
     likelyPercentFormatter.isDecimalSeparatorAlwaysShown = false
