@@ -172,9 +172,11 @@ class PhoenixScreenContentLambda(
                     val formIdForWebPath = formIdForPath.replace("-inside", "").plus("&sessionid=${springViewModel.sessionId}")
                     val baseUrl = "https://splitter.loans.example/api/split?id=$formIdForWebPath"
                     SpringWebView(baseUrl)
-                    springViewModel.logViewEvent("PhoenixFormPage", url = baseUrl)
-                    springViewModel.logViewEvent("web_opened", url = baseUrl)
-                    springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
+                    LaunchedEffect(baseUrl) {
+                        springViewModel.logViewEvent("PhoenixFormPage", url = baseUrl)
+                        springViewModel.logViewEvent("web_opened", url = baseUrl)
+                        springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
+                    }
                 } else {
                     val newFormUrl = viewModel.formUrl
                     if (newFormUrl != null) {
@@ -182,9 +184,11 @@ class PhoenixScreenContentLambda(
                         // only if formUrl already carries a query. The logged URL below omits the
                         // session id.
                         SpringWebView("${newFormUrl}&sessionid=${springViewModel.sessionId}")
-                        springViewModel.logViewEvent("PhoenixFormPage", url = newFormUrl)
-                        springViewModel.logViewEvent("web_opened", url = newFormUrl)
-                        springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
+                        LaunchedEffect(newFormUrl) {
+                            springViewModel.logViewEvent("PhoenixFormPage", url = newFormUrl)
+                            springViewModel.logViewEvent("web_opened", url = newFormUrl)
+                            springViewModel.registerForInAppMessagesToBlueShift(context, "PhoenixFormPage")
+                        }
                     } else {
                         // Same retry path as the native-form error above.
                         ErrorScreen(
