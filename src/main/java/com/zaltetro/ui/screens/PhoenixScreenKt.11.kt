@@ -63,7 +63,7 @@ fun PhxComboBoxWithEnrichQuestionBody(
 
     val value = stepSetItem.answerValue?.value ?: stepSetItem.answerValue?.value
 
-    val textValues = remember {
+    val textValues = remember(stepName) {
         mutableStateMapOf<String, TextFieldValue>(
             stepName to TextFieldValue(
                 text = (value ?: "") as String,
