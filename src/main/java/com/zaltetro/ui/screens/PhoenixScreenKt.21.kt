@@ -27,12 +27,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.Coil.imageLoader
@@ -79,9 +78,9 @@ fun PhxVehicleMakeStep(
     // is 0. Either way the list stays as it is.
     LaunchedEffect(key1 = selectedItem) {
         val index = stepSetItem.enumeration?.indexOfFirst { it.label == selectedItem } ?: 0
-        // When the selected make's index is above 6, the full list is shown so its card is not
+        // When the selected make's index is 6 or above, the full list is shown so its card is not
         // hidden behind the six-item cutoff.
-        if (index > 6) {
+        if (index >= 6) {
             viewMore.value = false
         }
     }
@@ -292,7 +291,7 @@ fun PhxVehicleMakeStep(
         NonLazyGrid(
             columns = 2,
             itemCount = if (viewMore.value) {
-                6
+                minOf(6, stepSetItem.enumeration?.size ?: 0)
             } else {
                 stepSetItem.enumeration?.size ?: 0
             },
@@ -405,22 +404,8 @@ fun PhxVehicleMakeStep(
                                     contentDescription = null,
                                     contentScale = ContentScale.FillBounds,
                                     imageLoader = imageLoader(context = context),
-                                    onLoading = {
-                                        R.drawable.ic_auto_loan.let { placeholder ->
-                                            ImageBitmap.imageResource(
-                                                res = context.resources,
-                                                id = placeholder
-                                            )
-                                        }
-                                    },
-                                    onError = {
-                                        R.drawable.ic_auto_loan.let { placeholder ->
-                                            ImageBitmap.imageResource(
-                                                res = context.resources,
-                                                id = placeholder
-                                            )
-                                        }
-                                    },
+                                    placeholder = painterResource(id = R.drawable.ic_auto_loan),
+                                    error = painterResource(id = R.drawable.ic_auto_loan),
                                     onSuccess = { it1 ->
                                         // These logos are redrawn with a tint off the main thread
                                         if ((phxVehicleMakeInfo.label == "Ford") || (phxVehicleMakeInfo.label == "John Deere")) {
