@@ -65,13 +65,12 @@ fun PHXOOWComponentBody(item: StepSetItem, skip: () -> Unit, createUser: (String
                 ssnText = it
             }
             if (!isValidSSN) {
-                // After this handler runs, validity while typing depends only on the text being
-                // non-blank.
+                // Once flagged invalid, validity while typing follows the full 4-digit check.
                 isValidSSN =
                     TextFieldValueValidations.isValid4DigitsSSN(it.text)
+            } else {
+                isValidSSN = !(it.text.isBlank())
             }
-
-            isValidSSN = !(it.text.isBlank())
         },
         onFocusChanged = {
             if (!it) {
