@@ -88,7 +88,7 @@ fun PhoenixVehicleModelAndYearStep(
                 },
                 highlight
             ) { selectedOption ->
-                answerYear.value = selectedOption
+                answerYear.value = stepSetItem.enumeration2.find { it.label == selectedOption }?.value ?: selectedOption
             }
         }
         LaunchedEffect(answerYear.value) {
