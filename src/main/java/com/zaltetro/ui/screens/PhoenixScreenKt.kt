@@ -1089,9 +1089,9 @@ fun PhxRadioQuestionBody(
 
             // Highlight the option matching the current answer
             if (stepSetItemAnswer != null) {
-                // This is a substring test on the value, so one answer can highlight every value
-                // that contains it. Trim options also match on an exact label.
-                if (enumeration.value?.contains(stepSetItemAnswer) == true ||
+                // The answer must equal the option value. Trim options also match on an exact
+                // label.
+                if (enumeration.value == stepSetItemAnswer ||
                     (phxNodeType(stepSetItem.nodetype) == PhxNodeType.VEHICLE_TRIM &&
                             enumeration.label == stepSetItemAnswer)
                 ) {
@@ -1178,7 +1178,7 @@ fun PhxRadioQuestionBody(
         // previous value.
         if (stepSetItem.runValidation) {
             val mReq = stepSetItem.validation?.required == true
-            stepSetItem.isError = mReq && (selectedValue == "")
+            stepSetItem.isError = mReq && selectedValue.isNullOrEmpty()
         }
         Column(
             modifier = Modifier
@@ -1193,7 +1193,7 @@ fun PhxRadioQuestionBody(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Unlike the read-only branch, selection here needs an exact value match.
+                    // An exact value match, as in the read-only branch, which also matches a trim label.
                     val selected = (selectedValue == enumeration.value)
                     RadioButton(
                         selected = selected,
@@ -1577,13 +1577,14 @@ fun PhxTextQuestionBody(
                 }
             }
 
-            // Nothing shows under the field unless the step defines help text, and nothing shows
+            // Help text shows when the step defines it, and the computed error message shows
             // while an error is flagged.
-            if (!stepSetItem.help.isNullOrBlank() && !stepSetItem.isError) {
+            if (!stepSetItem.help.isNullOrBlank() || stepSetItem.isError) {
                 Text(
                     text = helpText.value?.first ?: stepSetItem.help?.parseHtml() ?: "",
                     modifier = Modifier.padding(top = 5.dp, bottom = 0.dp),
-                    color = if (reviewResumeMode) colorResource(R.color.black) else Color.LightGray,
+                    color = helpText.value?.second
+                        ?: if (reviewResumeMode) colorResource(R.color.black) else Color.LightGray,
                     fontSize = fontDimensionResource(R.dimen.figma_common_font_14),
                     fontFamily = LatoRegular,
                     textAlign = TextAlign.Start
@@ -1651,7 +1652,9 @@ fun PhxTextQuestionBody(
                     )
                 } else {
                     // No cert at all
-                    showErrorDialog()
+                    LaunchedEffect(Unit) {
+                        showErrorDialog()
+                    }
                 }
             }
         } else {
@@ -1774,7 +1777,7 @@ fun ReadOnlyText(
             answer.toDoubleOrNull()
                 ?.let { convertToUSDFormatWithDecimalPlaces(it, false) }
                 ?.let { answer = it }
-        "tel" -> answer = PhoneNumberUtils.formatNumber(answer, "US")
+        "tel" -> answer = PhoneNumberUtils.formatNumber(answer, "US") ?: answer
     }
     // Show the option label instead of the raw stored value when one matches
     stepSetItem.enumeration?.firstOrNull { it.value == answer }?.let { answer = it.label }
@@ -2688,9 +2691,11 @@ fun PhxSelectQuestionBody(
         // Compute a label for the current answer (if any)
         val answerLabel: String?
         if (isVehicleField && enumeration != null) {
-            // Vehicle fields match the stored answer against option labels. The other fields match
-            // it against option values.
-            answerLabel = enumeration.find { it.label == selectedAnswer.value }?.label
+            // Vehicle fields match the stored answer against option labels or values. The other
+            // fields match it against option values.
+            answerLabel = enumeration.find {
+                it.label == selectedAnswer.value || it.value == selectedAnswer.value
+            }?.label
         } else if (enumeration != null) {
             answerLabel = enumeration.find { it.value == selectedAnswer.value }?.label
         } else {
@@ -2818,14 +2823,14 @@ fun PhxMultipartMonthAndYearQuestionBody(
             label = year.toString()
         )
     }
-    if (answer != null && answer.isNotBlank()) {
+    if (selectedYear == null && answer != null && answer.isNotBlank()) {
         val year = answer.split("/").getOrNull(2) ?: currentYear
         val yearEnum = yearEnumerations.find { it.value == year }
         selectedYear = yearEnum?.value
     }
 
     val updateMonthEnumeration: () -> Boolean = {
-        monthEnumeration.any { it.value == currentYear.toString() }
+        populateMonthEnumeration(monthEnumeration, currentYear, currentMonth, mutableStateOf(selectedYear))
     }
 
     // Keyed on Unit, so the month is restored from the saved answer only once, on first
