@@ -107,6 +107,7 @@ fun PhoenixScreenPreview(
     }
 
     val setAnswer: (String, String) -> Unit = { key, value ->
+        answerMap[key] = value
         onPreviewAnswerChanged(key, value)
     }
 
