@@ -128,9 +128,10 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Starts at 0f, the collapsed arrow. It resets to 0f whenever this block leaves
-            // composition, even if `expanded` is still true.
-            val rotatedState = remember { mutableFloatStateOf(0f) }
+            // Starts from `expanded`: 180f when expanded, 0f for the collapsed arrow. It is
+            // recomputed from `expanded` whenever that value changes or this block re-enters
+            // composition.
+            val rotatedState = remember(expanded) { mutableFloatStateOf(if (expanded) 180f else 0f) }
 
             Text(text = "Find great rates on everything",
                 modifier = Modifier
@@ -166,9 +167,8 @@ fun SnapshotContent(expanded: Boolean, loginClicked: (String) -> Unit, signupCli
                         .fillMaxWidth()
                         .height(60.dp)
                         .noRippleClickable {
-                            // The arrow angle is local state toggled on each tap, separate from
-                            // `expanded`. It matches the panel only while every tap flips
-                            // `expanded` exactly once and nothing else changes `expanded`.
+                            // The arrow angle is local state toggled on each tap, and is reset
+                            // from `expanded` whenever `expanded` changes.
                             compareLoanClicked()
                             // flips the expand arrow
                             rotatedState.floatValue = if (rotatedState.floatValue == 0f) 180f else 0f
