@@ -43,11 +43,11 @@ internal class HomeEquitySectionContent(
                     // Matching runs on the lowercased text, so "Positive" or "POSITIVE" in the
                     // header is found, and the header is displayed all lowercase.
                     val lowerHeaderText = account.mortgage.homeEquityCheckupData?.headerText?.lowercase()
-                    // The word "positive" is highlighted; without it the highlight starts at 0
-                    val boldIndex = lowerHeaderText?.indexOf("positive")?.takeIf { it != -1 } ?: 0
+                    // The word "positive" is highlighted; without it no highlight is added
+                    val boldIndex = lowerHeaderText?.indexOf("positive")?.takeIf { it != -1 }
                     val annotatedString = buildAnnotatedString {
                         append(lowerHeaderText)
-                        addStyle(
+                        if (boldIndex != null) addStyle(
                             style = SpanStyle(color = colorResource(R.color.zaltetro_lt_green)),
                             start = boldIndex,
                             end = boldIndex + "positive".length
@@ -122,9 +122,9 @@ internal class HomeEquitySectionContent(
                     )
                 }
                 if (account.mortgage?.homeEquityCheckupData?.buttonText != null) {
-                    // remember has no key, so the label is worked out on first composition and
-                    // kept afterwards.
-                    val buttonText = remember {
+                    // remember is keyed on the button text, so the label is worked out again
+                    // whenever that text changes.
+                    val buttonText = remember(account.mortgage.homeEquityCheckupData?.buttonText) {
                         // Any casing of "learn more" is shown as "Learn more"; other text is used
                         // as given.
                         if (account.mortgage.homeEquityCheckupData?.buttonText
