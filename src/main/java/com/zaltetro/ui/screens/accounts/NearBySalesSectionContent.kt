@@ -112,11 +112,11 @@ class NearBySalesSectionContent(
                     // caller's criteria.
                     append(" " + "sold in the last " +
                             "${dto?.comparableSalesCriteria?.timeFrameInMonths?:criteria.timeInMonths}")
-                    append(if(dto?.comparableSalesCriteria?.timeFrameInMonths == 1) " month" else " months")
+                    append(if((dto?.comparableSalesCriteria?.timeFrameInMonths?:criteria.timeInMonths) == 1) " month" else " months")
                     append(" within " +
                             "${dto?.comparableSalesCriteria?.radiusInMiles?.toInt() ?: criteria.radiusInMiles}")
                     append( if (
-                        dto?.comparableSalesCriteria?.radiusInMiles?.toInt() == 1) " mile" else " miles")
+                        (dto?.comparableSalesCriteria?.radiusInMiles?.toInt() ?: criteria.radiusInMiles) == 1) " mile" else " miles")
                     append(" of your house")
                 }
 
@@ -219,7 +219,7 @@ class NearBySalesSectionContent(
                             } ?: "0"
 
                             val detailsText: String =
-                                "${details?.heatedSquareFootage} sqft / $bedrooms bed / " +
+                                "${details?.heatedSquareFootage ?: "N/A"} sqft / $bedrooms bed / " +
                                         "$bathrooms bath"
 
                             Text(
