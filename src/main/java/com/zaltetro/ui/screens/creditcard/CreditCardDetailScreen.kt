@@ -517,9 +517,8 @@ fun ReviewsContent(
 @Composable
 fun SummaryContent(dto: CardsDto?) {
 
-    // Captured once when this composable first enters composition. The remember has no key, so a
-    // later change to dto does not refresh this list.
-    val highlights = remember { dto?.getCardDetails() }
+    // Keyed on dto, so the list is recomputed whenever the card data changes.
+    val highlights = remember(dto) { dto?.getCardDetails() }
 
     Column(
         modifier = Modifier
