@@ -329,7 +329,7 @@ object PhxPreviewName {
           "formScripts": [
             {
               "_id": "656eb284e26fd1c83b337a54",
-              "name": "TransmitSecurityScript",
+              "name": "TransmitSecurityScript"
             }
           ],
           "formUuid": "1a457c34-abb5-4eaf-9e23-233b2bcfcffd",
