@@ -247,7 +247,7 @@ fun EmailPreferencesScreenContent() {
             switchClicked = {
             },
             title = "Money management tips",
-            subtitle = "Find out about products that might be a good fit for you.",
+            subtitle = "Get tips and advice to help you manage your money.",
         )
 
         Text(
