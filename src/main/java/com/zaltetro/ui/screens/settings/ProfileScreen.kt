@@ -445,6 +445,7 @@ fun ProfileDetailsCardContent(
             onClick = {
                 focusManager.clearFocus()
                 isPhoneEnabled.value = !TextFieldValueValidations.isValidPhoneNumber(phone.value.text)
+                isInvalidZip.value = isInvalidZip.value || zipCode.value.text.length != 5
                 if (!isPhoneEnabled.value && !isInvalidZip.value) confirmClicked(confirmCtaText)
             }
         )
