@@ -54,8 +54,9 @@ class EmailFieldItem (
             if (isInvalidEmail.value) {
                 isInvalidEmail.value =
                     !TextFieldValueValidations.isValidEmail(value.text)
+            } else {
+                isInvalidEmail.value = value.text.isBlank()
             }
-            isInvalidEmail.value = value.text.isBlank()
         }
 
         /**
