@@ -137,8 +137,9 @@ fun ForgotEmailScreenContent(
         if (value.text.length <= 9) ssn9digits.value = value
         if (isInvalidSSN9Digits.value) {
             isInvalidSSN9Digits.value = !TextFieldValueValidations.isValid9DigitsSSN(value.text)
+        } else {
+            isInvalidSSN9Digits.value = value.text.isBlank()
         }
-        isInvalidSSN9Digits.value = value.text.isBlank()
     }
 
     // The full SSN check runs when focus leaves the field.
