@@ -74,8 +74,9 @@ private val emailValueChanged = { emailAddress: MutableState<TextFieldValue>,
     emailAddress.value = value
     if (isInvalidEmailAddress.value) {
         isInvalidEmailAddress.value = !TextFieldValueValidations.isValidEmail(value.text)
+    } else {
+        isInvalidEmailAddress.value = value.text.isBlank()
     }
-    isInvalidEmailAddress.value = value.text.isBlank()
 }
 
 private val forgotPasswordDesc = "It happens to the best of us. We’ll send you a secure password reset link. \uD83D\uDD12"
