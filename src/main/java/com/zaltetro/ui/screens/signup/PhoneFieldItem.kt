@@ -38,7 +38,7 @@ class PhoneFieldItem(
             { onPhoneImeDone(focusManager, this) }
         }
         val keyboardActions = KeyboardActions(onDone = onImeDone)
-        val imeAction = ImeAction.Next
+        val imeAction = ImeAction.Done
         // Edits go through onPhoneInputChange, which also updates the invalid flag.
         // onPhoneTextChange only stores the value and leaves the flag as it is.
         val onPhoneInputChange = remember(phone, isInvalidPhone) {
