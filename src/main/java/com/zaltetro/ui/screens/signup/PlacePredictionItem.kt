@@ -47,7 +47,7 @@ internal class PlacePredictionItem(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         scope.run {
             val modifier = when (index) {
-                // The final row gets rounded bottom corners, and only its click also clears the
+                // The final row gets rounded bottom corners; a click on any row clears the
                 // invalid flag. With an empty list, size - 1 is -1 and no index matches. A single
                 // prediction is both the first and the final row.
                 predictions.size - 1 -> {
@@ -71,6 +71,7 @@ internal class PlacePredictionItem(
                     Modifier
                         .background(Color.White)
                         .clickable {
+                            isInvalidStreetAddress.value = false
                             onPlaceSelected(prediction)
                             showAutoCompletePlacesList.value = false
                         }
