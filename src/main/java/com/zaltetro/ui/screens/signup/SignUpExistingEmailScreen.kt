@@ -403,7 +403,7 @@ private const val loginButtonLabel = "Log In"
 
 private const val forgotPasswordButtonLabel = "Forgot Password?"
 
-private const val signUpButtonLabel = ""
+private const val signUpButtonLabel = "Sign Up"
 
 private fun onGoogleSignInClicked(navController: NavHostController, springViewModel: SpringViewModel) {
     // The click is logged before the auth flow is launched.
