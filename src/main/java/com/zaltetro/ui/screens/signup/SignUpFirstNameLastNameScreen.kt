@@ -140,7 +140,7 @@ fun SignUpFirstNameLastNameScreen(
             )
         },
         loginClicked = {
-            springViewModel.logClickEvent(clickedContent = continueButtonLabel, pageName = pageName,isUpsell = signUpViewModel.isUpsell, partnerName = "MyZalteTro")
+            springViewModel.logClickEvent(clickedContent = loginTextLabel, pageName = pageName,isUpsell = signUpViewModel.isUpsell, partnerName = "MyZalteTro")
             navController.navigate(Screen.LoginScreen.route)
         },
         disclosuresClicked = {
