@@ -19,6 +19,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,7 +57,7 @@ fun SignUpGeneralErrorScreen(
     signUpViewModel: SignUpViewModel
 ) {
     // Last logged page name, used to avoid logging the same view event twice
-    var loggedEvent = rememberSaveable { "" }
+    var loggedEvent by rememberSaveable { mutableStateOf("") }
     val context = androidx.compose.ui.platform.LocalContext.current
     val state = signUpViewModel.signUpErrorState.value
 
