@@ -257,11 +257,13 @@ fun SignUpOOWScreenContent(
                     onBoardingType = null,
                     sendMyCodeButton = isOTP,
                     continueButtonEnabled = (isOTP && otp.value.isNotEmpty() && isInvalidOTP.value.not()) ||
-                            (isAltFlow && answerMap.count() == oowQuestions.value.size)
+                            (!isOTP && answerMap.count() == oowQuestions.value.size)
                 ) {
-                    // Answers are submitted only in the alternate flow. Otherwise the press just
-                    // reveals the error heading.
-                    if (isAltFlow) {
+                    // Answers are submitted once the code is entered or every question is answered.
+                    // Otherwise the press just reveals the error heading.
+                    if ((isOTP && otp.value.isNotEmpty() && isInvalidOTP.value.not()) ||
+                        (!isOTP && answerMap.count() == oowQuestions.value.size)
+                    ) {
                         keyboardController?.hide()
                         continueClicked(
                             if (isOTP) otp.value else " "
