@@ -373,7 +373,7 @@ fun SignUpPIIScreenContent(
     val lazyListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    isInvalidZipCode.value = false
+    LaunchedEffect(Unit) { isInvalidZipCode.value = false }
 
     LazyColumn(
         modifier = Modifier.padding(top = safeTopPadding),
