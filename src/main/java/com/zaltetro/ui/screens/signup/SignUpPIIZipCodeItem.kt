@@ -182,7 +182,7 @@ class SignUpPIIZipCodeItem (
                 isInvalidZipCode.value =
                     !TextFieldValueValidations.isValidNumber(value.text, 5)
             }
-            isInvalidZipCode.value = value.text.isBlank()
+            isInvalidZipCode.value = isInvalidZipCode.value || value.text.isBlank()
         }
 
         fun expandCityState(
