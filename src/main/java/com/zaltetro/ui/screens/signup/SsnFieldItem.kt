@@ -134,13 +134,13 @@ class SsnFieldItem(
                     isInvalidSSN9DigitsDelegate.value =
                         !TextFieldValueValidations.isValid9DigitsSSN(newVal.text)
                 }
-                isInvalidSSN9DigitsDelegate.value = newVal.text.isBlank()
+                isInvalidSSN9DigitsDelegate.value = isInvalidSSN9DigitsDelegate.value || newVal.text.isBlank()
             } else {
                 if (isInvalidSSN4DigitsDelegate.value) {
                     isInvalidSSN4DigitsDelegate.value =
                         !TextFieldValueValidations.isValid4DigitsSSN(newVal.text)
                 }
-                isInvalidSSN4DigitsDelegate.value = newVal.text.isBlank()
+                isInvalidSSN4DigitsDelegate.value = isInvalidSSN4DigitsDelegate.value || newVal.text.isBlank()
             }
         }
 
