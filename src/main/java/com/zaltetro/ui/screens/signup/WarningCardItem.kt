@@ -54,7 +54,7 @@ internal class WarningCardItem(
                                 defaultElevation = 0.dp
                         )
                     ) {
-                        WarningCardContent(warningState)
+                        WarningCardContent(warningState)(this)
                     }
                 }
             }
