@@ -78,9 +78,9 @@ object Constants {
     const val TO_DATE_PATTERN = "MMM d, yyyy"
     const val TO_MONTH_DAY_YEAR_PATTERN = "MMMM d, yyyy"
     /**
-     * KK is the 0 to 11 hour, so 12:30 PM prints as 00:30 PM. The quoted ' at ' is literal text.
+     * hh is the 1 to 12 hour, so 12:30 PM prints as 12:30 PM. The quoted ' at ' is literal text.
      */
-    const val TO_MONTH_DAY_YEAR_WITH_TIME_PATTERN = "MMM d, yyyy' at 'KK:mm a z"
+    const val TO_MONTH_DAY_YEAR_WITH_TIME_PATTERN = "MMM d, yyyy' at 'hh:mm a z"
     const val TO_MONTH_YEAR_PATTERN = "MMMM yyyy"
     const val TO_MONTH_YEAR_SHORT_PATTERN = "MMM yyyy"
     /**
