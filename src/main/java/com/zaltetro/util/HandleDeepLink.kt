@@ -559,10 +559,10 @@ fun launchCardTab(
     isAuthenticated: Boolean,
 ) {
     val uriBuilder = URIBuilder(deepLinkURL)
-    // Becomes "?ctauid=<value>" when the query has ctauid, otherwise null.
+    // Becomes "?ctauid=<value>" when the query has ctauid, otherwise empty.
     val ctauid = uriBuilder.queryParams.find { it.name == "ctauid" }?.value?.let { value ->
         "?ctauid=$value"
-    }
+    } ?: ""
     // Checks run in order: filter query, best-offers page, issuer or brand path, then the last
     // segment. "a/issuer/x?ctauid=7" stores "issuer/x?ctauid=7".
     springViewModel.deeplinkDestination.value =
