@@ -308,7 +308,7 @@ fun logRRXEvent(
         cardbyCategory = cardByCategory,
         cardCategory = categoryName,
         cardID = cardId,
-        sessionId = UUID.randomUUID().toString(),
+        sessionId = springViewModel.sessionId,
         source = "MyLoanPortal",
         isCreditCardViewEvent = isCreditCardViewEvent,
     )
