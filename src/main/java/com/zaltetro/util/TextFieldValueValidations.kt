@@ -25,7 +25,7 @@ class TextFieldValueValidations {
 
                 // Not allowed to enter future date validation
                 //Validation to check that if user is allowed to enter age of greater than 100
-                if (birthdate.isAfter(today) || (Period.between(birthdate, today).years > 100)) {
+                if (birthdate.isAfter(today) || birthdate.isBefore(today.minusYears(100))) {
                     birthdayState.isInvalidBirthday.value = true
                     // Generate error message for invalid date input
                     val todayDate = today.format(DateTimeFormatter.ofPattern("d MMM uuuu"))
