@@ -275,8 +275,8 @@ fun Double?.removeTrailingZeroesAndConvertToString(digitsAfterDecimal: Int = 2):
 }
 
 fun Double.round(): Double {
-    var bd = BigDecimal(this)
-    // Works on the exact binary value and rounds toward positive infinity: 1.001 gives 1.01 and
+    var bd = BigDecimal.valueOf(this)
+    // Works on the shortest decimal form of the value and rounds toward positive infinity: 1.001 gives 1.01 and
     // -1.234 gives -1.23.
     bd = bd.setScale(2, RoundingMode.CEILING)
     return bd.toDouble()
