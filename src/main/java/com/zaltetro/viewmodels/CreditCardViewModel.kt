@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.apache.hc.core5.http.NameValuePair
 import org.apache.hc.core5.net.URIBuilder
+import java.net.URISyntaxException
 import java.util.UUID
 
 @Stable
@@ -171,7 +172,11 @@ class CreditCardViewModel(
             val slug = deeplinkSlug.split("?").getOrNull(0)
 
             // URIBuilder throws URISyntaxException if the deeplink cannot be parsed as a URI.
-            val params: List<NameValuePair> = URIBuilder(deeplinkSlug).queryParams
+            val params: List<NameValuePair> = try {
+                URIBuilder(deeplinkSlug).queryParams
+            } catch (e: URISyntaxException) {
+                return
+            }
 
             // A ctauid query parameter replaces the random id made for this instance.
             params.find { it.name == "ctauid" }?.let {
