@@ -246,7 +246,7 @@ class EditAccountViewModel(application: Application,
                 clickSessionId = springViewModel.sessionId,
                 year = autoYear.value.text.toIntOrNull() ?: 0
             ) ?: listOf())
-            if(automobileYears.isNotEmpty()) {
+            if(automobileMakeNames.isNotEmpty()) {
                 if(autoMake.value.text != "") {
                     fetchAutomobileModels()
                 }
@@ -270,7 +270,7 @@ class EditAccountViewModel(application: Application,
                 makeId = automobileMakeNames.firstOrNull { it.name.equals(autoMake.value.text, true) }?.id ?: 0,
                 year = autoYear.value.text.toIntOrNull() ?: 0
             ) ?: listOf())
-            if (automobileYears.isNotEmpty()) {
+            if (automobileModelNames.isNotEmpty()) {
                 if(autoModel.value.text != "") {
                     fetchAutomobileTrims()
                 }
@@ -443,18 +443,24 @@ class EditAccountViewModel(application: Application,
 
     val pickupLocationPlaces = mutableStateListOf<AutoCompletePrediction>()
 
+    private var latestPickupQuery = ""
+
     private val placesApi = GooglePlacesRepository(context())
 
     fun onPickUpValueChanged(value: TextFieldValue) {
         viewModelScope.launch {
             // Predictions are requested only from three characters on. Shorter input just empties
             // the list.
+            latestPickupQuery = value.text
             if(value.text.length >= 3) {
                 pickupLocationPlaces.clear()
-                // The list is cleared before each request, and the callback appends the
-                // predictions for this query.
+                // The list is cleared before each request, and the callback fills it with the
+                // predictions only while this query is still the latest one.
                 placesApi.getPredictions(value.text) { predictions ->
-                    pickupLocationPlaces.addAll(predictions)
+                    if (value.text == latestPickupQuery) {
+                        pickupLocationPlaces.clear()
+                        pickupLocationPlaces.addAll(predictions)
+                    }
                 }
             }
             else {
