@@ -138,10 +138,10 @@ private fun prependDollarSign(formatter: Formatter, value: Double): String {
     }
 }
 
-fun String.sanitizePhoneNumber() {
-    if (this.length == 11 && this.startsWith("1")) {
+fun String.sanitizePhoneNumber(): String {
+    return if (this.length == 11 && this.startsWith("1")) {
         this.removePrefix("1")
-    }
+    } else this
 }
 
 fun formatPhoneNumber(rawPhoneNumber: String): String {

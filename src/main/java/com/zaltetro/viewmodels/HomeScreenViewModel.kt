@@ -274,8 +274,8 @@ class HomeScreenViewModel(
     private suspend fun fetchCreditMonitoringAlerts() {
         viewModelScope.launch {
             loadCreditMonitoringAlerts()
+            showShimmerForCreditAlerts.value = false
         }
-        showShimmerForCreditAlerts.value = false
     }
 
     /**
@@ -355,7 +355,7 @@ class HomeScreenViewModel(
         viewModelScope.launch {
             userProfile.value = ltApiRepository.fetchUserProfile(
                 springViewModel.sessionId
-            )?.also { it.phone?.sanitizePhoneNumber() }
+            )?.let { it.copy(phone = it.phone?.sanitizePhoneNumber()) }
         }
     }
 
