@@ -209,6 +209,7 @@ class LoginViewModel(
             // With no stored refresh token, biometric login is not possible, so the icon is hidden
             // and the user is sent to email and password login.
             if(refreshToken == null) {
+                springViewModel.showHomeScreenLoader.value = false
                 showBiometricIcon.value = false
                 loginErrorState.value = LoginErrorState(
                     "Log In Error",
