@@ -73,8 +73,8 @@ class OffersViewModel(
         }
     }
 
-    private fun fetchOffersData() {
-        viewModelScope.launch {
+    private suspend fun fetchOffersData() {
+        coroutineScope {
             // The session id is read at fetch time, not captured at construction.
             offersData.value = offersRepository.fetchOffersData(formUUID, springViewModel.sessionId)
             // The event is logged only when the repository returned a non-null response.
@@ -93,8 +93,8 @@ class OffersViewModel(
         }
     }
 
-    private fun fetchOffersLayout() {
-        viewModelScope.launch {
+    private suspend fun fetchOffersLayout() {
+        coroutineScope {
             offersLayout.value = offersRepository.fetchOffersLayout(formUUID, getLayoutKey(vertical))
         }
     }
