@@ -46,6 +46,7 @@ import com.zaltetro.util.TextFieldValueValidations
 import com.zaltetro.util.addSeparatorToDate
 import com.zaltetro.workers.PhoenixEventWorker
 import java.text.NumberFormat
+import java.text.ParsePosition
 import java.time.Instant
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -616,8 +617,10 @@ class PhoenixViewModel(
             formEngagementEvent.properties?.put("previousquestionasked", _previousStepSetName)
             formEngagementEvent.properties?.put("previousquestionsanswer", _previousStepSetAnswer)
 
-            // add any properties stored as individual fields
-            formEngagementEvent.properties?.putAll(_singleValueAnswers)
+            // add any properties stored as individual fields, with PII, SSN and password masked
+            formEngagementEvent.properties?.putAll(
+                _singleValueAnswers.mapValues { if (knownPiiFields.containsKey(it.key) || it.key == "SSN" || it.key == "Password") "pii-field" else it.value }
+            )
         }
 
         logPhoenixEvent(formEngagementEvent)
@@ -695,7 +698,11 @@ class PhoenixViewModel(
                 format.maximumFractionDigits = 0
 
                 try {
-                    format.parse(text)
+                    val position = ParsePosition(0)
+                    format.parse(text, position)
+                    if (position.index != text.length) {
+                        result = Pair(true, item.validation?.requiredMessage)
+                    }
                 } catch (e: Throwable) {
                     result = Pair(true, item.validation?.requiredMessage)
                 }
@@ -928,6 +935,14 @@ class PhoenixViewModel(
                                             }
 
 
+                                        // The year is recorded under this step's name after the
+                                        // makes are loaded and before the cascade starts.
+                                        // The models URL reads it back as "VehicleYear".
+                                        submittedAnswersMap.put(
+                                            stepSetItem.name ?: "",
+                                            fieldEngagedValue
+                                        )
+
                                         // The saved answer is a label, not an id, so it is matched
                                         // against the freshly loaded labels.
                                         (browsableStep.answerValue?.value as String?)?.let { answerValue ->
@@ -950,14 +965,6 @@ class PhoenixViewModel(
                                             }
 
                                         }
-
-                                        // The year is recorded under this step's name only after
-                                        // the makes are loaded and the cascade has been started.
-                                        // The models URL reads it back as "VehicleYear".
-                                        submittedAnswersMap.put(
-                                            stepSetItem.name ?: "",
-                                            fieldEngagedValue
-                                        )
 
                                         _fetchInProgressUiState.value = false
 
@@ -1423,7 +1430,7 @@ class PhoenixViewModel(
     }
 
     /**
-     * first() throws if the response has an empty step set list.
+     * The step fields are null if the response has an empty step set list.
      */
     private fun templateEventProperties(): MutableMap<String, Any?> = mutableMapOf(
         "formId" to _phxFormMetadata?.formId,
@@ -1432,13 +1439,13 @@ class PhoenixViewModel(
         "autoSubmitStatus" to false,
         "insideFlow" to _formInformation?.insideflowform,
         "vertical" to _formResponse?.vertical,
-        "stepSet" to _formResponse?.stepSet?.first()?.id,
+        "stepSet" to _formResponse?.stepSet?.firstOrNull()?.id,
         "displayLanguage" to _formResponse?.displayLanguage,
-        "path" to "FORM: ${_phxFormMetadata?.formId}/${_formResponse?.stepSet?.first()?.attributeid}/",
+        "path" to "FORM: ${_phxFormMetadata?.formId}/${_formResponse?.stepSet?.firstOrNull()?.attributeid}/",
         "qformuid" to _formResponse?.formUuid,
         "step-index" to _formResponse?.stepIndex,
         "TreeAnonymousTransientUid" to springViewModel.firebaseInstallationId,
-        "step-name" to _formResponse?.stepSet?.first()?.name,
+        "step-name" to _formResponse?.stepSet?.firstOrNull()?.name,
         "ClickSessionId" to springViewModel.sessionId,
 
         "partner" to "Acme Internal",
@@ -1476,7 +1483,7 @@ class PhoenixViewModel(
         val zipCode = submittedAnswersMap["ZipCode"] ?: ""
         val phoneNumber = submittedAnswersMap["PhoneNumber"] ?: ""
         // "City, ST" -> part after the comma
-        val state = submittedAnswersMap["CityState"]?.split(",")?.getOrNull(1) ?: ""
+        val state = submittedAnswersMap["CityState"]?.split(",")?.getOrNull(1)?.trim() ?: ""
         val firstName = submittedAnswersMap["FirstName"] ?: ""
         val lastName = submittedAnswersMap["LastName"] ?: ""
         val dob = submittedAnswersMap["DOB"] ?: ""
