@@ -255,6 +255,7 @@ class ProfileViewModel(
                 // DIEGO" becomes "San diego".
                 city.value = TextFieldValue(zipcodeLookupResponse.city.lowercase().replaceFirstChar { it.uppercaseChar() })
                 state.value = TextFieldValue(zipcodeLookupResponse.stateProvinceCode)
+                isInvalidZipcode.value = false
             }
             else{
                 city.value = TextFieldValue("")
