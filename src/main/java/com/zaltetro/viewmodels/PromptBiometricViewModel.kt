@@ -16,6 +16,7 @@ import com.zaltetro.models.BiometricStateType
 import com.zaltetro.repositories.LocalDataStoreRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PromptBiometricViewModel(application: Application) : AndroidViewModel(application) {
@@ -26,6 +27,8 @@ class PromptBiometricViewModel(application: Application) : AndroidViewModel(appl
 
     private val _biometricState = MutableStateFlow(BiometricState(state = BiometricStateType.NONE))
     val biometricState: StateFlow<BiometricState> = _biometricState
+
+    private var saveJob: Job? = null
 
     /**
      * Turns true once a choice has been written to the store.
@@ -45,13 +48,14 @@ class PromptBiometricViewModel(application: Application) : AndroidViewModel(appl
     }
 
     suspend fun checkIfBiometricsAllowed(): Boolean {
+        saveJob?.join()
         getBiometricState()
         return _biometricState.value.biometricEnabled == BiometricStateType.ALLOWED
     }
 
     fun saveBiometricState(biometricState: BiometricState) {
         _biometricState.value = biometricState
-        viewModelScope.launch {
+        saveJob = viewModelScope.launch {
             localDataStoreRepository.saveBiometricState(biometricState)
             biometricPrefSaved.value = true
         }
