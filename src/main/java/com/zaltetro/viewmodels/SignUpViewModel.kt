@@ -154,9 +154,8 @@ class SignUpViewModel(
                 )
                 signUpErrorState.value = SignUpErrorState("Error")
             }
-            // A null pii also reaches the else branch, so that case logs the same event a second
-            // time and sets "Error" again.
-            when (pii?.sessionStateString) {
+            // The states below are checked only for a non-null pii; a null pii is handled above.
+            else when (pii.sessionStateString) {
                 "Failure" -> {
                     // A match by email counts as a conflict only outside upsell; a match from
                     // existingUserFound always does.
@@ -287,8 +286,8 @@ class SignUpViewModel(
     }
 
     /**
-     * Upsell skips the credential login and goes straight to finishSignUp. finishSignUp runs
-     * whether or not the login above returned an auth state.
+     * Upsell skips the credential login and goes straight to finishSignUp. When the login returns
+     * no auth state, an error is set and finishSignUp is skipped.
      */
     private suspend fun logInUser(trackCompletedEvent: Boolean) {
         if (!isUpsell) {
@@ -305,6 +304,7 @@ class SignUpViewModel(
                 )
                 signUpErrorState.value = SignUpErrorState("Error")
                 springViewModel.showSignupLoader.value = false
+                return
             }
         }
         // The event name tells the backend whether this was an upsell or a fresh sign-up.
@@ -366,7 +366,7 @@ class SignUpViewModel(
         }.orEmpty()
         birthdate = mutableStateOf(TextFieldValue(birthDt))
         ssn4digits.value=TextFieldValue("")
-        ssn4digits.value=TextFieldValue("")
+        ssn9digits.value=TextFieldValue("")
 
     }
 
@@ -405,6 +405,7 @@ class SignUpViewModel(
                             isUpsell = isUpsell
                         )
                     }
+                    signUpInitiateResponseDto = null
                     signUpErrorState.value = SignUpErrorState("Error")
                 }
             } else {
@@ -438,7 +439,10 @@ class SignUpViewModel(
             // The text is stored before the network call, so the field shows the input while
             // predictions are loading.
             pickUp.value = value
-            pickupLocationPlaces.value = placesApi.getPlacePredictions(value.text)
+            val predictions = placesApi.getPlacePredictions(value.text)
+            if (pickUp.value === value) {
+                pickupLocationPlaces.value = predictions
+            }
         }
     }
 
