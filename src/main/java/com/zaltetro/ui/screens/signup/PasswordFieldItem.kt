@@ -69,12 +69,13 @@ class PasswordFieldItem(
             it: TextFieldValue
         ) {
             password.value = it
+            // A flagged password is checked against the rules on each edit; an unflagged one is
+            // flagged only when it is blank or whitespace-only.
             if (isInvalidPassword.value) {
                 isInvalidPassword.value = !TextFieldValueValidations.isValidPassword(password.value.text)
+            } else {
+                isInvalidPassword.value = password.value.text.isBlank()
             }
-            // After any edit, the flag ends up true only for a blank or whitespace-only password.
-            // Rule failures are flagged again on the next focus change.
-            isInvalidPassword.value = password.value.text.isBlank()
         }
         /**
          * No focus flag is passed, so full validation runs on both focus gain and focus loss.
