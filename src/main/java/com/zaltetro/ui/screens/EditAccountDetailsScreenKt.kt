@@ -327,10 +327,10 @@ fun EditAccountDetailsScreenContent(
                     loanPurpose,
                     { isValid ->
                         interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
-                        // Saving requires a parsable interest rate and a non-empty monthly payment.
+                        // Saving requires a parsable interest rate and a parsable monthly payment.
                         // Setting a flag to false here makes the matching field show its error text,
                         // and the save callback runs only when both flags and the section are valid.
-                        monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
+                        monthlyPaymentState.value = monthlyPayment.value.text.toDoubleOrNull() != null
                         if (isValid && interestRateState.value && monthlyPaymentState.value) {
                             saveDetailsClicked(saveDto)
                         }
@@ -357,7 +357,7 @@ fun EditAccountDetailsScreenContent(
                     lookupZipCode,
                     { _ ->
                         interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
-                        monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
+                        monthlyPaymentState.value = monthlyPayment.value.text.toDoubleOrNull() != null
                         if (interestRateState.value && monthlyPaymentState.value) {
                             // Same rule as the personal loan gate for both shared
                             // fields.
@@ -384,7 +384,7 @@ fun EditAccountDetailsScreenContent(
                     autoMobileTrims,
                     { _ ->
                         interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
-                        monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
+                        monthlyPaymentState.value = monthlyPayment.value.text.toDoubleOrNull() != null
                         if (interestRateState.value && monthlyPaymentState.value) {
                             // Same rule as the personal loan gate for both shared
                             // fields.
@@ -415,7 +415,7 @@ fun EditAccountDetailsScreenContent(
                     highestDegreeObtained,
                     { _ ->
                         interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
-                        monthlyPaymentState.value = monthlyPayment.value.text.isNotEmpty()
+                        monthlyPaymentState.value = monthlyPayment.value.text.toDoubleOrNull() != null
                         // A school name and a degree must be given. The section's stricter name
                         // check (it rejects "University of California, Berkeley") does not block.
                         if (schoolName.value.text.isNotBlank() && highestDegreeObtained.value.text.isNotBlank() &&
@@ -942,9 +942,9 @@ private fun zipcodeChanged(
             isInvalidZipCode,
             !TextFieldValueValidations.isValidNumber(it.text, 5)
         )
+    } else {
+        writeInvalidZipCode(isInvalidZipCode, it.text.isBlank())
     }
-
-    writeInvalidZipCode(isInvalidZipCode, it.text.isBlank())
 }
 
 private fun zipcodeFocusChanged(
