@@ -8,6 +8,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -55,10 +56,15 @@ fun GenericZipCodeTextField(
         callback
     }
 
-    val autofillNode = AutofillNode(
-        autofillTypes = autofillTypes,
-        onFill = autofillCallback
-    )
+    // The node is built once and kept across recompositions, so it keeps its bounding box and the
+    // handlers remembered with it as a key stay the same.
+    val currentAutofillCallback = rememberUpdatedState(autofillCallback)
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = autofillTypes,
+            onFill = { value: String -> currentAutofillCallback.value(value) }
+        )
+    }
 
     val autofill = LocalAutofill.current
     // Adds the node to the autofill tree so the autofill service can reach this field and fill it.
@@ -90,11 +96,11 @@ fun GenericZipCodeTextField(
             } else {
                 autofill.cancelAutofillForNode(autofillNode)
             }
-            // The caller hears of focus changes only when an autofill service is present and the
-            // field holds non-blank text, so an empty field never reports focus.
-            if (!zipCode.text.isBlank()) {
-                onFocusChanged(focusState.isFocused)
-            }
+        }
+        // The caller hears of focus changes only when the field holds non-blank text, so an empty
+        // field never reports focus.
+        if (!zipCode.text.isBlank()) {
+            onFocusChanged(focusState.isFocused)
         }
         isFocused.value = focusState.isFocused
     }

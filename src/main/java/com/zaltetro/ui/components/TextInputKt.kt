@@ -46,6 +46,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -337,12 +338,15 @@ fun GenericEmailTextField(
 ) {
     // create a new autofill API node system handles focus, bounding box etc. translation of node
     val autofill = LocalAutofill.current
-    // The `onFill` lambda is remembered per callback so its identity stays the same across
-    // recompositions; filled text arrives as a fresh `TextFieldValue`.
-    val autofillNode = AutofillNode(
-        autofillTypes = listOf(AutofillType.EmailAddress),
-        onFill = remember(onAutoFillCallBack) { { onAutoFillCallBack(TextFieldValue(it)) } }
-    )
+    // The node is built once and kept across recompositions, so it keeps its bounding box; `onFill`
+    // calls the latest callback, and filled text arrives as a fresh `TextFieldValue`.
+    val currentAutoFillCallBack = rememberUpdatedState(onAutoFillCallBack)
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = listOf(AutofillType.EmailAddress),
+            onFill = { currentAutoFillCallBack.value(TextFieldValue(it)) }
+        )
+    }
     // Registers the node so the platform can deliver email suggestions to `onFill`.
     LocalAutofillTree.current += autofillNode
     val isFocused = remember { mutableStateOf(false) }
@@ -355,8 +359,8 @@ fun GenericEmailTextField(
             .onGloballyPositioned(remember(autofillNode) { { autofillNode.boundingBox = it.boundsInWindow() } })
             .onFocusChanged(remember(autofill, autofillNode, emailAddress, onFocusChanged) {
                 {
-                    // With no autofill service, this whole block is skipped, so `isFocused` and
-                    // the caller's focus callback are never updated.
+                    // With no autofill service, only this block is skipped; `isFocused` and the
+                    // caller's focus callback below are still updated.
                     autofill?.run {
                         if (it.isFocused) {
                             // Suggestions are requested only on gaining focus and cancelled on
@@ -365,13 +369,13 @@ fun GenericEmailTextField(
                         } else {
                             cancelAutofillForNode(autofillNode)
                         }
-                        // Focus changes reach the caller only once some non-blank text exists, so
-                        // an empty field is never reported.
-                        if (emailAddress.text.isNotBlank()) {
-                            onFocusChanged(it.isFocused)
-                        }
-                        isFocused.value = it.isFocused
                     }
+                    // Focus changes reach the caller only once some non-blank text exists, so
+                    // an empty field is never reported.
+                    if (emailAddress.text.isNotBlank()) {
+                        onFocusChanged(it.isFocused)
+                    }
+                    isFocused.value = it.isFocused
                 }
             }),
         value = emailAddress,
@@ -666,15 +670,19 @@ fun GenericStreetAddressTextField(
         }
     }
 
-    val autofillNode = AutofillNode(
-        autofillTypes = streetAddressTypes,
-        onFill = onFillHandler
-    )
+    // The node is built once and kept across recompositions, so it keeps its bounding box and the
+    // handlers remembered with it as a key stay the same.
+    val currentFillHandler = rememberUpdatedState(onFillHandler)
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = streetAddressTypes,
+            onFill = { text: String -> currentFillHandler.value(text) }
+        )
+    }
 
     val autofill = LocalAutofill.current
     val autofillTree = LocalAutofillTree.current
-    // A new node is built and added to the tree on each recomposition, so the handlers remembered
-    // with it as a key are rebuilt as well.
+    // The node is added to the tree on each recomposition.
     autofillTree += autofillNode
 
     val isFocused = remember {
@@ -708,8 +716,8 @@ fun GenericStreetAddressTextField(
             .onFocusChanged(
                 remember(autofill, autofillNode, streetAddress, onFocusChanged) {
                     fun(newState: FocusState) {
-                        // With no autofill service, neither autofill nor the caller's focus
-                        // callback runs, but isFocused below is still updated.
+                        // With no autofill service, only autofill is skipped; the caller's focus
+                        // callback and isFocused below are still updated.
                         autofill?.run {
                             try {
                                 if (newState.hasFocus) {
@@ -722,11 +730,11 @@ fun GenericStreetAddressTextField(
                             catch (e: Throwable) {
                                 Timber.e(e)
                             }
-                            // The caller hears of focus changes only while the field already holds
-                            // non-blank text and an autofill service is present.
-                            if (streetAddress.text.isNotBlank()) {
-                                onFocusChanged(newState.isFocused)
-                            }
+                        }
+                        // The caller hears of focus changes only while the field already holds
+                        // non-blank text.
+                        if (streetAddress.text.isNotBlank()) {
+                            onFocusChanged(newState.isFocused)
                         }
                         // Drives the border chosen at line 176.
                         isFocused.value = newState.isFocused
@@ -909,10 +917,15 @@ fun PhoneTextField(
     val fillCallback = remember(onFillCallback) {
         { filled: String -> phoneFillCallback(onFillCallback, filled) }
     }
-    val autofillNode = AutofillNode(
-        autofillTypes = listOf(AutofillType.PhoneNumberNational),
-        onFill = fillCallback
-    )
+    // The node is built once and kept across recompositions, so it keeps its bounding box and the
+    // handlers remembered with it as a key stay the same.
+    val currentFillCallback = rememberUpdatedState(fillCallback)
+    val autofillNode = remember {
+        AutofillNode(
+            autofillTypes = listOf(AutofillType.PhoneNumberNational),
+            onFill = { filled: String -> currentFillCallback.value(filled) }
+        )
+    }
 
     val digitsPattern = remember {
         "^\\d+$".toRegex()
@@ -1004,7 +1017,7 @@ private fun phoneFocusChanged(
     onFocusChanged: (Boolean) -> Unit,
     it: FocusState
 ) {
-    // With no autofill service, onFocusChanged is never called; only the local focus flag updates.
+    // With no autofill service, only the autofill request is skipped.
     autofill?.let { currentAutofill ->
         try {
             val willFocus = it.isFocused
@@ -1016,9 +1029,9 @@ private fun phoneFocusChanged(
         } catch (e: Exception) {
             Timber.e(e)
         }
-        // Focus changes reach the caller only once some text has been entered.
-        if (phone.text.isNotBlank()) onFocusChanged(it.isFocused)
     }
+    // Focus changes reach the caller only once some text has been entered.
+    if (phone.text.isNotBlank()) onFocusChanged(it.isFocused)
     isPhoneFocused.value = it.isFocused
 }
 

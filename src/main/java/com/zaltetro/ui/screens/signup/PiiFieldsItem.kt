@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillType
@@ -39,10 +40,10 @@ internal class PiiFieldsItem(
                 enabled = !isInvalidFirstName.value,
                 label = "First Name",
                 supportingText = "Please enter a valid first name",
-                autofillNode = AutofillNode(
+                autofillNode = remember { AutofillNode(
                     autofillTypes = listOf(AutofillType.PersonFirstName),
                     onFill = { value -> updateFirstName(firstNameState, value) }
-                ),
+                ) },
                 onValueChange = { input -> onFirstNameChanged(firstNameState, isInvalidFirstName, input) },
                 onFocusChange = { isFocused -> onFirstNameFocusChanged(firstNameState, isInvalidFirstName, isFocused) },
                 imeAction = ImeAction.Next
@@ -55,10 +56,10 @@ internal class PiiFieldsItem(
                 enabled = !isInvalidLastName.value,
                 label = "Last Name",
                 supportingText = "Please enter a valid last name",
-                autofillNode = AutofillNode(
+                autofillNode = remember { AutofillNode(
                     autofillTypes = listOf(AutofillType.PersonLastName),
                     onFill = { value -> updateLastName(lastNameState, value) }
-                ),
+                ) },
                 onValueChange = { input -> onLastNameChanged(lastNameState, isInvalidLastName, input) },
                 onFocusChange = { isFocused -> onLastNameFocusChanged(lastNameState, isInvalidLastName, isFocused) },
                 imeAction = ImeAction.Next

@@ -289,13 +289,13 @@ fun SignUpFirstNameLastNameScreenContent(
             enabled = !isInvalidFirstName.value,
             label = "First Name",
             supportingText = "Please enter your legal first name",
-            autofillNode = AutofillNode(
+            autofillNode = remember { AutofillNode(
                 autofillTypes = listOf(AutofillType.PersonFirstName),
                 onFill = {
                     firstName.value =
                         TextFieldValue(text = it, selection = TextRange(it.length))
                 }
-            ),
+            ) },
             onValueChange = {
                 firstName.value = it
                 isInvalidFirstName.value = firstName.value.text.isBlank()
@@ -315,13 +315,13 @@ fun SignUpFirstNameLastNameScreenContent(
             enabled = !isInvalidLastName.value,
             label = "Last Name",
             supportingText = "Please enter your legal last name",
-            autofillNode = AutofillNode(
+            autofillNode = remember { AutofillNode(
                 autofillTypes = listOf(AutofillType.PersonLastName),
                 onFill = {
                     lastName.value =
                         TextFieldValue(text = it, selection = TextRange(it.length))
                 }
-            ),
+            ) },
             onValueChange = {
                 lastName.value = it
                 isInvalidLastName.value = lastName.value.text.isBlank()
