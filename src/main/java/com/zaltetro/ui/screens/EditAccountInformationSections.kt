@@ -229,7 +229,7 @@ fun PersonalInformation(dto: AccountsDto, context: Context) {
     // activity is recreated.
     val paymentVisible = remember { mutableStateOf(false) }
 
-    val mLoanPayment by remember {
+    val mLoanPayment by remember(dto) {
         derivedStateOf { oldMonthlyPayment(dto) }
     }
 
@@ -306,7 +306,7 @@ fun MortageInformation(dto: AccountsDto) {
     val escrowPayment = rememberSaveable { mutableStateOf(dto.escrowPayment.toString()) }
 
 
-    val mLoanPayment by remember {
+    val mLoanPayment by remember(dto) {
         derivedStateOf { oldMonthlyPayment(dto) }
     }
 
