@@ -10,6 +10,7 @@ import com.zaltetro.navigation.Screen
 import com.zaltetro.util.Constants.LOAN_FORM_TYPE_CONSTANTS
 import com.zaltetro.viewmodels.SignUpViewModel
 import com.zaltetro.viewmodels.SpringViewModel
+import java.net.URISyntaxException
 import java.net.URLEncoder
 import org.apache.hc.core5.net.URIBuilder
 
@@ -343,8 +344,13 @@ fun handleUnAuthenticatedDeepLinkRedirection(
             }
             DeepLink.PHOENIX_FLOW->{
                 // pathSegments.last() throws if the URL has no path segments. The last segment is
-                // taken as the form URL.
-                val pathSegments = URIBuilder(deepLinkURL).pathSegments
+                // taken as the form URL. A URL that is not a valid URI only dismisses the loader.
+                val pathSegments = try {
+                    URIBuilder(deepLinkURL).pathSegments
+                } catch (e: URISyntaxException) {
+                    springViewModel.dismissDeepLinkFetchLoaderWithDelay()
+                    return@let
+                }
                 val formUrlFromDeeplink = pathSegments.last()
                 // Line 354 does not wait for this callback, so this branch dismisses its loader
                 // inside the callback.
@@ -489,7 +495,7 @@ fun launchCreditFactorsScreen(
     innerNavController: NavHostController,
     deepLinkURL: String
 ) {
-    val uriBuilder = URIBuilder(deepLinkURL)
+    val uriBuilder = try { URIBuilder(deepLinkURL) } catch (e: URISyntaxException) { return }
     val creditFactors = if (deepLinkURL.contains("simulator")) {
         // For simulator links the factor is the second-to-last segment. "x/f/simulator" yields the
         // constant for "f" plus "_simulator". With one segment the index is -1 and getOrNull gives
@@ -518,7 +524,7 @@ fun launchAccountsTab(
     deepLinkURL: String,
     springViewModel: SpringViewModel
 ) {
-    val uriBuilder = URIBuilder(deepLinkURL)
+    val uriBuilder = try { URIBuilder(deepLinkURL) } catch (e: URISyntaxException) { return }
     // last() throws when the URL has no path segments.
     val lastSegment = uriBuilder.pathSegments.last()
     // Matches any last segment containing "edit". "x/acct/edit" stores "acct/edit", and a missing
@@ -558,7 +564,7 @@ fun launchCardTab(
     springViewModel: SpringViewModel,
     isAuthenticated: Boolean,
 ) {
-    val uriBuilder = URIBuilder(deepLinkURL)
+    val uriBuilder = try { URIBuilder(deepLinkURL) } catch (e: URISyntaxException) { return }
     // Becomes "?ctauid=<value>" when the query has ctauid, otherwise empty.
     val ctauid = uriBuilder.queryParams.find { it.name == "ctauid" }?.value?.let { value ->
         "?ctauid=$value"

@@ -11,6 +11,7 @@ import com.zaltetro.util.navigateWithMultipleArgument
 import com.zaltetro.util.startLoansFlow
 import com.zaltetro.viewmodels.HomeScreenViewModel
 import com.zaltetro.viewmodels.SpringViewModel
+import java.net.URISyntaxException
 import java.net.URLEncoder
 import kotlin.text.Charsets
 import org.apache.hc.core5.net.URIBuilder
@@ -53,10 +54,10 @@ internal class LoanScreenContentLambda(
             // Keyed on Unit, so it runs once per time this branch enters composition, not on each
             // recomposition.
             LaunchedEffect(Unit) {
-                val segments = URIBuilder(deepLinkData).pathSegments
-                // A link with no path segments is left in place and not cleared. For "/A/B",
-                // result is "A" and the credit value below is "B"; with one segment both are the
-                // same.
+                val segments = try { URIBuilder(deepLinkData).pathSegments } catch (e: URISyntaxException) { return@LaunchedEffect }
+                // A link that is not a valid URI or has no path segments is left in place and not
+                // cleared. For "/A/B", result is "A" and the credit value below is "B"; with one
+                // segment both are the same.
                 val result = segments.firstOrNull() ?: return@LaunchedEffect
                 // Exact, case-sensitive match on enum names, so the valueOf call below cannot
                 // throw.
