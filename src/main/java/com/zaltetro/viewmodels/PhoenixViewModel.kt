@@ -104,6 +104,8 @@ class PhoenixViewModel(
     // region Ui State
     private val _singleValueAnswers = mutableMapOf<String, Any?>()
     val singleValueAnswers: Map<String, Any?> = _singleValueAnswers
+    // The answers as analytics events get them, with PII, SSN and password masked.
+    private val maskedSingleValueAnswers: Map<String, Any?> get() = _singleValueAnswers.mapValues { if (knownPiiFields.containsKey(it.key) || it.key == "SSN" || it.key == "Password") "pii-field" else it.value }
 
     private val _multiValueAnswers = mutableMapOf<String, List<String>>()
     val multiValueAnswers: Map<String, List<String>> = _multiValueAnswers
@@ -126,6 +128,7 @@ class PhoenixViewModel(
     val locationPlacesUiState = mutableStateOf(emptyList<AutoCompletePrediction>())
 
     internal val placesApi: GooglePlacesRepository = GooglePlacesRepository(context())
+    internal var latestPlacesQuery = ""
 
     lateinit var validationFailedStreet: SnapshotStateMap<String, Pair<Boolean, String?>>
 
@@ -187,7 +190,7 @@ class PhoenixViewModel(
 
             // Answers are copied after the previous-question keys and before the field values, so
             // a later put wins on a shared key.
-            eventRequestDto.properties?.putAll(_singleValueAnswers)
+            eventRequestDto.properties?.putAll(maskedSingleValueAnswers)
 
             if (_formResponseUiState.value?.fieldValues?.cchannel != null) {
                 eventRequestDto.properties?.put("cchannel", _formResponseUiState.value?.fieldValues?.cchannel)
@@ -352,7 +355,7 @@ class PhoenixViewModel(
 
         // Added last, so a single-value answer whose key matches one set above, such as
         // "currency", overwrites it.
-        ev.properties?.putAll(_singleValueAnswers)
+        ev.properties?.putAll(maskedSingleValueAnswers)
 
         logPhoenixEvent(ev)
     }
@@ -618,9 +621,7 @@ class PhoenixViewModel(
             formEngagementEvent.properties?.put("previousquestionsanswer", _previousStepSetAnswer)
 
             // add any properties stored as individual fields, with PII, SSN and password masked
-            formEngagementEvent.properties?.putAll(
-                _singleValueAnswers.mapValues { if (knownPiiFields.containsKey(it.key) || it.key == "SSN" || it.key == "Password") "pii-field" else it.value }
-            )
+            formEngagementEvent.properties?.putAll(maskedSingleValueAnswers)
         }
 
         logPhoenixEvent(formEngagementEvent)
@@ -651,7 +652,7 @@ class PhoenixViewModel(
             pageViewEvent.properties?.put("previousquestionsanswer", _previousStepSetAnswer)
 
             // add any properties stored as individual fields
-            pageViewEvent.properties?.putAll(_singleValueAnswers)
+            pageViewEvent.properties?.putAll(maskedSingleValueAnswers)
         }
 
         logPhoenixEvent(pageViewEvent)

@@ -13,10 +13,11 @@ internal class StreetAddressValueChangeAction(
      */
     suspend operator fun invoke() {
         // Predictions start at three characters, e.g. "12" clears the suggestions while "123"
-        // queries them.
+        // queries them. Locations are loaded only while their query is still the latest one.
+        viewModel.latestPlacesQuery = value
         if (value.length >= 3) {
             viewModel.placesApi.getPredictions(value) { locations ->
-                Companion.invoke(viewModel, locations)
+                if (value == viewModel.latestPlacesQuery) Companion.invoke(viewModel, locations)
             }
         } else
             viewModel.locationPlacesUiState.value = mutableListOf<AutoCompletePrediction>()
