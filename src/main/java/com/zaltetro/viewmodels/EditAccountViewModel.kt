@@ -431,6 +431,7 @@ class EditAccountViewModel(application: Application,
                         val lowercaseCity = zipCodeResponse.city.lowercase().replaceFirstChar { it.uppercaseChar() }
                         city.value = TextFieldValue(text = lowercaseCity)
                         state.value = TextFieldValue(text = zipCodeResponse.stateProvinceCode)
+                        isInvalidZipcode.value = false
                     } else {
                         city.value = TextFieldValue("")
                         state.value = TextFieldValue("")

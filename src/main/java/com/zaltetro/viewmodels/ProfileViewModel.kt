@@ -76,9 +76,9 @@ class ProfileViewModel(
         TextFieldValue((homeScreenViewModel.userProfile.value as UserProfileDto?)?.phone.let { phone ->
             if (phone == null)
                 return@let ""
-            // the trimmed value is not used; the stored phone is kept as is
+            // an 11-digit phone with a leading 1 loses the 1; any other phone is kept as is
             if (phone.length == 11 && phone.startsWith("1"))
-                phone.removeRange(0, 1)
+                return@let phone.removeRange(0, 1)
             phone
         })
     )
@@ -99,6 +99,7 @@ class ProfileViewModel(
     var emailAddress: MutableState<String> =
         mutableStateOf((homeScreenViewModel.userProfile.value as UserProfileDto?)?.email ?: "")
     val pickupLocationPlaces = mutableStateOf<List<AutoCompletePrediction>>(emptyList())
+    private var latestPickupQuery = ""
     private val placesApi = GooglePlacesRepository(context())
     var employmentStatusList= mutableStateListOf<EmploymentStatusDto>()
     private val localDataStoreRepository = LocalDataStoreRepository(context())
@@ -229,10 +230,13 @@ class ProfileViewModel(
     fun onPickUpValueChanged(value: TextFieldValue){
         viewModelScope.launch {
             // Predictions are requested only from three characters on; shorter input clears the
-            // list.
+            // list. A result is shown only while its query is still the latest one.
+            latestPickupQuery = value.text
             if (value.text.length >= 3) {
                 placesApi.getPredictions(value.text) { predictions ->
-                    pickupLocationPlaces.value = predictions
+                    if (value.text == latestPickupQuery) {
+                        pickupLocationPlaces.value = predictions
+                    }
                 }
             } else {
                 pickupLocationPlaces.value = mutableListOf()

@@ -424,6 +424,7 @@ class SignUpViewModel(
                     it.uppercaseChar()
                 })
                 state.value = TextFieldValue(zipCodeResponse.stateProvinceCode)
+                isInvalidZipcode.value = false
             } else {
                 // On a failed lookup, city and state are cleared so stale values from an earlier
                 // zipcode are not sent.
