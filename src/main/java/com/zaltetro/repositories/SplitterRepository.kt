@@ -38,11 +38,11 @@ class SplitterRepository(
             readTimeout(timeout, TimeUnit.SECONDS)
             connectTimeout(timeout, TimeUnit.SECONDS)
             addInterceptor(serverRedirectInterceptor)
-            addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             retryOnConnectionFailure(true)
             cookieJar(cookieJar)
             followRedirects(false) // followRedirects(false) is needed to intercept code 307 on fetchSplitter
             if (isChuckerEnabled()) {
+                addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                 addInterceptor(chuckerInterceptor)
             }
         }
