@@ -3,7 +3,7 @@ package com.obridex.accountprotection.collection.api;
 import com.obridex.accountprotection.collection.base.BaseCollector.JsonBuilder2;
 
 /**
- * CollectionTask counts a collector as finished only when collect returns true or throws.
+ * CollectionTask counts a collector as finished when collect returns, whatever its result, or throws.
  */
 public interface Collector2 {
     /**

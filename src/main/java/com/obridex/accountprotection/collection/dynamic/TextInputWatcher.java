@@ -30,8 +30,12 @@ public class TextInputWatcher extends DynamicConfig implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         delegate.afterTextChanged(editable);
         Resources resources = context.getResources();
-        // viewId must have a resource entry name, since it is looked up on every change.
-        String viewName = resources.getResourceEntryName(viewId);
+        // A viewId without a resource entry name (a generated id) is reported as the id itself.
+        String viewName = "" + viewId;
+        try {
+            viewName = resources.getResourceEntryName(viewId);
+        } catch (Resources.NotFoundException e) {
+        }
         TSLog.d(context, TSModuleInfoRiskIDImp.INSTANCE, "Received editable text change event for: " + viewName + " length: " + editable.length());
         if (eventSink != null) {
             eventSink.onResult(new InteractionCollector.InputEvent("interaction", "input", System.currentTimeMillis(), viewName, editable.length()));
