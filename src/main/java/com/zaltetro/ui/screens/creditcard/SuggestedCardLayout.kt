@@ -63,17 +63,17 @@ fun SuggestedCards(parentListState: LazyListState,
     val flingBehavior = rememberSnapFlingBehavior(lazyListState)
 
     val fullyVisibleIndices = lazyListState.getVisibleItemIndices(60)
-    // takeIf turns an empty result into null, so the item-7 check below fails when the parent list
+    // takeIf turns an empty result into null, so the item-8 check below fails when the parent list
     // reports no visible items.
     val visibleItemsList = parentListState.getVisibleItemIndices(60).takeIf { it.isNotEmpty() }
-    // Log a view event for each visible card not yet in visibleItemsSet while the parent list starts at item 7
-    if(visibleItemsList?.getOrNull(0) == 7) {
-        // This runs during composition, so it repeats on every recomposition. This function only
-        // reads visibleItemsSet, so repeat view events are avoided only if the caller records each
-        // logged cardId there. Indices come from this row's own state, so they index into
-        // suggestedCards.
+    // Log a view event for each visible card not yet in visibleItemsSet while item 8 is visible in the parent list
+    if(visibleItemsList?.contains(8) == true) {
+        // This runs during composition, so it repeats on every recomposition. Each logged cardId
+        // is recorded in visibleItemsSet, so a card with an id is logged once. Indices come from
+        // this row's own state, so they index into suggestedCards.
         lazyListState.getVisibleItemIndices(60).forEach { index ->
             if (suggestedCards.isNotEmpty() && suggestedCards[index].cardId !in visibleItemsSet) {
+                visibleItemsSet.add(suggestedCards[index].cardId ?: "")
                 logViewEvent.invoke(suggestedCards[index])
             }
         }
