@@ -55,10 +55,10 @@ internal fun SpringSnackBar(
         }
     }
     // The effect exists only while this branch is composed. Hiding the snackbar early cancels the
-    // pending dismissal, and the Unit key stops recomposition from restarting the timer while it
-    // stays shown.
+    // pending dismissal, and the content key restarts the timer for a new message, while other
+    // recompositions leave it running.
     if (autoDismiss && snackbarState.isShowing.value) {
-        LaunchedEffect(Unit) {
+        LaunchedEffect(snackbarState.snackBarContent) {
             delay(timeout)
             // onDismiss runs only after the full timeout has passed and hideSnackBar has been
             // called.
