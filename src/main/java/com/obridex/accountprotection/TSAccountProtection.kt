@@ -113,10 +113,10 @@ object TSAccountProtection {
           } else {
               callingMethodClassName
           }
-          // With an existing client, only deactivate is called with the caller's name. The block
-          // below builds and initializes a controller only when client is null, or when deactivate
-          // yields null.
-          client?.deactivate(callingMethodName) ?: run {
+          // With an existing client, only reactivate is called with the caller's name, which
+          // tracks it and enables the SDK again. reactivate returns Unit, so the block below builds
+          // and initializes a controller only when client is null.
+          client?.reactivate(callingMethodName) ?: run {
               client = AccountProtectionController(context)
               client!!.init(packageName = callingMethodName, baseUrl = baseUrl, clientId = clientID, userId = userID)
               val logMessage = "Account Protection SDK 2.0.10 was successfully initialized"

@@ -38,7 +38,7 @@ class AccountProtectionController(context: Context) {
         saveDetails(null, null, userId)
     }
 
-    fun deactivate(packageName: String) {
+    fun reactivate(packageName: String) {
         PackageTracker.track(packageName)
         ConfigurationManager.getInstance(appContext).enableSdk()
     }
