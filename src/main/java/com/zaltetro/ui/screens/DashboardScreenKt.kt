@@ -1203,7 +1203,7 @@ fun DashboardScreenContent(
     val isClicked = rememberSaveable { mutableStateOf(false) }
     // The same set instance comes back on each recomposition, so the list below sees one shared
     // set.
-    val isEvenCardViewBoolArray = rememberSaveable { mutableSetOf<String>() }
+    val viewedCardIds = rememberSaveable { mutableSetOf<String>() }
 
     // Only loan requests from the last 30 days are shown.
     val loanRequestToShow = buildList {
@@ -1269,7 +1269,7 @@ fun DashboardScreenContent(
             seeAllAlertsClicked = seeAllAlertsClicked,
             showSuggestedCardsShimmer = showShimmerForSuggestedCards,
             suggestedCards = suggestedCards,
-            isEvenCardViewBoolArray = isEvenCardViewBoolArray,
+            viewedCardIds = viewedCardIds,
             suggestedCardLearnMoreClicked = suggestedCardLearnMoreClicked,
             shopCreditCardsClicked = shopCreditCardsClicked,
             advertiserDisclosureClicked = advertiserDisclosureClicked,

@@ -49,7 +49,7 @@ import com.zaltetro.util.noRippleClickable
 fun SuggestedCards(parentListState: LazyListState,
                    showShimmer: Boolean,
                    suggestedCards: MutableList<SuggestedCardDto>,
-                   visibleItemsSet: MutableSet<String>,
+                   viewedCardIds: MutableSet<String>,
                    applyNowClicked: (String, String) -> Unit,
                    shopCreditCardsClicked: (String) -> Unit,
                    advertiserDisclosureClicked: (text: String) -> Unit,
@@ -66,14 +66,14 @@ fun SuggestedCards(parentListState: LazyListState,
     // takeIf turns an empty result into null, so the item-8 check below fails when the parent list
     // reports no visible items.
     val visibleItemsList = parentListState.getVisibleItemIndices(60).takeIf { it.isNotEmpty() }
-    // Log a view event for each visible card not yet in visibleItemsSet while item 8 is visible in the parent list
+    // Log a view event for each visible card not yet in viewedCardIds while item 8 is visible in the parent list
     if(visibleItemsList?.contains(8) == true) {
         // This runs during composition, so it repeats on every recomposition. Each logged cardId
-        // is recorded in visibleItemsSet, so a card with an id is logged once. Indices come from
+        // is recorded in viewedCardIds, so a card with an id is logged once. Indices come from
         // this row's own state, so they index into suggestedCards.
         lazyListState.getVisibleItemIndices(60).forEach { index ->
-            if (suggestedCards.isNotEmpty() && suggestedCards[index].cardId !in visibleItemsSet) {
-                visibleItemsSet.add(suggestedCards[index].cardId ?: "")
+            if (suggestedCards.isNotEmpty() && suggestedCards[index].cardId !in viewedCardIds) {
+                viewedCardIds.add(suggestedCards[index].cardId ?: "")
                 logViewEvent.invoke(suggestedCards[index])
             }
         }
@@ -218,12 +218,12 @@ fun SuggestedCardsPreview() {
     // The list starts empty and the shimmer is off, so the preview renders nothing.
     val suggestedCards = remember { mutableStateListOf<SuggestedCardDto>() }
     val showShimmer = false
-    val visibleItemsSet = remember { mutableSetOf<String>() }
+    val viewedCardIds = remember { mutableSetOf<String>() }
     SuggestedCards(
         parentListState,
         showShimmer,
         suggestedCards = suggestedCards,
-        visibleItemsSet = visibleItemsSet,
+        viewedCardIds = viewedCardIds,
         applyNowClicked = { _, _ -> },
         shopCreditCardsClicked = { },
         advertiserDisclosureClicked = { },
