@@ -64,13 +64,9 @@ fun FeaturedOpportunitiesPanel(
 
     // Logs the view once per recommendation, when item 5 is among the visible items in the parent list.
     if (dto != null && !loggedIds.contains(dto.id)) {
-        var firstIdx: Int? = null
-        val visible = parentListState.getVisibleItemIndices(80)
-        firstIdx = visible.firstOrNull()
-
         // This holds every visible index, so the test below checks whether item 5 is among them.
         // For example, visible indices [5, 6, 7] and [3, 4, 5] both log the view.
-        val visibleIndices = visible
+        val visibleIndices = parentListState.getVisibleItemIndices(80)
         if (5 in visibleIndices) {
             logViewEvent(dto)
             // The id is recorded only after logging, so later recompositions for the same dto skip
