@@ -507,7 +507,7 @@ fun returnSixMonthsBeforeToday(): String {
     // This goes back 180 days, not six calendar months, and uses US month abbreviations.
     calendar.add(Calendar.DAY_OF_YEAR, -180)
     val dateBeforeSixMonthsFromToday = Date(calendar.timeInMillis)
-    return formatter.format(dateBeforeSixMonthsFromToday) as String
+    return formatter.format(dateBeforeSixMonthsFromToday)
 }
 
 fun emailToLT(context: Context, email: String){

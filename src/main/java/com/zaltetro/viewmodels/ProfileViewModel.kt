@@ -22,7 +22,6 @@ import com.zaltetro.repositories.LTApiRepository
 import com.zaltetro.repositories.ZalteTroWebUtilsRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.profile.EmploymentStatusDto
-import com.zaltetro.repositories.dto.profile.UserProfileDto
 import com.zaltetro.repositories.dto.profile.UserProfilePatchRequestDto
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -44,36 +43,36 @@ class ProfileViewModel(
      */
     val firstName: MutableState<TextFieldValue> = mutableStateOf(
         TextFieldValue(
-            (homeScreenViewModel.userProfile.value as UserProfileDto?)?.firstName ?: ""
+            homeScreenViewModel.userProfile.value?.firstName ?: ""
         )
     )
     var lastName: MutableState<TextFieldValue> = mutableStateOf(
         TextFieldValue(
-            (homeScreenViewModel.userProfile.value as UserProfileDto?)?.lastName ?: ""
+            homeScreenViewModel.userProfile.value?.lastName ?: ""
         )
     )
     var streetAddress: MutableState<TextFieldValue> = mutableStateOf(
         TextFieldValue(
-            (homeScreenViewModel.userProfile.value as UserProfileDto?)?.streetAddress ?: "",
-            TextRange((homeScreenViewModel.userProfile.value as UserProfileDto?)?.streetAddress?.length ?: 0)
+            homeScreenViewModel.userProfile.value?.streetAddress ?: "",
+            TextRange(homeScreenViewModel.userProfile.value?.streetAddress?.length ?: 0)
         )
     )
     var zipCode: MutableState<TextFieldValue> = mutableStateOf(
         TextFieldValue(
-            (homeScreenViewModel.userProfile.value as UserProfileDto?)?.zipCode ?: ""
+            homeScreenViewModel.userProfile.value?.zipCode ?: ""
         )
     )
     var city: MutableState<TextFieldValue> = mutableStateOf(
-        TextFieldValue((homeScreenViewModel.userProfile.value as UserProfileDto?)?.city ?: "")
+        TextFieldValue(homeScreenViewModel.userProfile.value?.city ?: "")
     )
     var state: MutableState<TextFieldValue> = mutableStateOf(
-        TextFieldValue((homeScreenViewModel.userProfile.value as UserProfileDto?)?.state ?: "")
+        TextFieldValue(homeScreenViewModel.userProfile.value?.state ?: "")
     )
     var annualIncome: MutableState<TextFieldValue> = mutableStateOf(
-        TextFieldValue((homeScreenViewModel.userProfile.value as UserProfileDto?)?.annualIncome?.toString() ?: "")
+        TextFieldValue(homeScreenViewModel.userProfile.value?.annualIncome?.toString() ?: "")
     )
     var phone: MutableState<TextFieldValue> = mutableStateOf(
-        TextFieldValue((homeScreenViewModel.userProfile.value as UserProfileDto?)?.phone.let { phone ->
+        TextFieldValue(homeScreenViewModel.userProfile.value?.phone.let { phone ->
             if (phone == null)
                 return@let ""
             // an 11-digit phone with a leading 1 loses the 1; any other phone is kept as is
@@ -90,14 +89,14 @@ class ProfileViewModel(
         TextFieldValue("")
     )
     var healthInsuranceStatus = mutableStateOf(
-        (homeScreenViewModel.userProfile.value as UserProfileDto?)?.hasHealthInsurance
+        homeScreenViewModel.userProfile.value?.hasHealthInsurance
     )
     var lifeInsuranceStatus = mutableStateOf(
-        (homeScreenViewModel.userProfile.value as UserProfileDto?)?.hasLifeInsurance
+        homeScreenViewModel.userProfile.value?.hasLifeInsurance
     )
     var isInvalidZipcode = mutableStateOf(false)
     var emailAddress: MutableState<String> =
-        mutableStateOf((homeScreenViewModel.userProfile.value as UserProfileDto?)?.email ?: "")
+        mutableStateOf(homeScreenViewModel.userProfile.value?.email ?: "")
     val pickupLocationPlaces = mutableStateOf<List<AutoCompletePrediction>>(emptyList())
     private var latestPickupQuery = ""
     private val placesApi = GooglePlacesRepository(context())
@@ -190,7 +189,7 @@ class ProfileViewModel(
     }
 
     fun checkIfAnyValueChanged(): Boolean {
-        val currentProfile = (homeScreenViewModel.userProfile.value as UserProfileDto?)
+        val currentProfile = homeScreenViewModel.userProfile.value
         return when {
             // The first differing field returns true; later fields are not checked.
             lastName.value.text != (currentProfile?.lastName ?: "") -> true
@@ -223,7 +222,7 @@ class ProfileViewModel(
             employmentStatusList.addAll(ltApiRepository.fetchEmploymentStatuses(springViewModel.sessionId)?.toMutableStateList() ?: mutableStateListOf() )
             // Re-derived after loading, because the status field starts empty and can only be
             // mapped from the code once the list is present.
-            employmentStatus.value = TextFieldValue(employmentStatusList.firstOrNull{it.code == (homeScreenViewModel.userProfile.value as UserProfileDto?)?.employmentStatusCode}?.description ?: "")
+            employmentStatus.value = TextFieldValue(employmentStatusList.firstOrNull{it.code == homeScreenViewModel.userProfile.value?.employmentStatusCode}?.description ?: "")
         }
     }
 
