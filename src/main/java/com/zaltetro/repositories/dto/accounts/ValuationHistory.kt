@@ -13,7 +13,7 @@ data class ValuationHistory(
     val last30DaysChange: String
         get() {
             // Subtracts 31 days from the first entry's date.
-            val date30DaysAfterSecondToLastDate =
+            val date31DaysBeforeFirstEntry =
                 valuationHistoryDetails?.getOrNull(0)?.valuationDate?.toDateOrNull()?.toLocalDate()
                     ?.minusDays(31)
 
@@ -22,7 +22,7 @@ data class ValuationHistory(
             val isWithin30Days =
                 valuationHistoryDetails?.getOrNull(1)?.valuationDate?.toDateOrNull()
                     ?.toLocalDate()
-                    ?.let { date30DaysAfterSecondToLastDate?.isBefore(it) }
+                    ?.let { date31DaysBeforeFirstEntry?.isBefore(it) }
 
             if (isWithin30Days == true) {
                 val firstValue = valuationHistoryDetails?.getOrNull(0)?.value ?: 0.0
