@@ -3,14 +3,14 @@ package com.zaltetro.ui.screens
 import androidx.compose.runtime.MutableState
 
 internal class AvailableCreditToggleAction(
-    private val cards: (String) -> Unit,
-    private val singleCardWidth: MutableState<String> 
+    private val logToggleEvent: (String) -> Unit,
+    private val selectedTab: MutableState<String> 
 ) : () -> Unit {
     override fun invoke() {
-        cards("CreditScoreFactorsAvailableCreditToggle")
+        logToggleEvent("CreditScoreFactorsAvailableCreditToggle")
         // A second tap clears the value to empty; otherwise this key replaces whichever card key
         // was set.
-        singleCardWidth.value = if (singleCardWidth.value == "available-credit") {
+        selectedTab.value = if (selectedTab.value == "available-credit") {
             ""
         } else {
             "available-credit"

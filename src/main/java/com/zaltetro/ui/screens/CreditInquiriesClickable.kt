@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 private class CreditInquiriesClickable(
-    private val cards: (String) -> Unit,
-    private val singleCardWidth: MutableState<String> 
+    private val logToggleEvent: (String) -> Unit,
+    private val selectedTab: MutableState<String> 
 ) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
@@ -20,7 +20,7 @@ private class CreditInquiriesClickable(
         return modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            onClick = CreditInquiriesToggleAction(cards, singleCardWidth)
+            onClick = CreditInquiriesToggleAction(logToggleEvent, selectedTab)
         )
     }
 }

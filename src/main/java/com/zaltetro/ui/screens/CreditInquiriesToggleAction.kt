@@ -3,14 +3,14 @@ package com.zaltetro.ui.screens
 import androidx.compose.runtime.MutableState
 
 internal class CreditInquiriesToggleAction(
-    private val cards: (String) -> Unit,
-    private val singleCardWidth: MutableState<String> 
+    private val logToggleEvent: (String) -> Unit,
+    private val selectedTab: MutableState<String> 
 ) : () -> Unit {
     override fun invoke() {
-        cards("CreditScoreFactorsCreditInquiriesToggle")
+        logToggleEvent("CreditScoreFactorsCreditInquiriesToggle")
         // A second tap clears the value to empty; otherwise this key replaces whichever card key
         // was set.
-        singleCardWidth.value = if (singleCardWidth.value == "credit-inquiries") {
+        selectedTab.value = if (selectedTab.value == "credit-inquiries") {
             ""
         } else {
             "credit-inquiries"
