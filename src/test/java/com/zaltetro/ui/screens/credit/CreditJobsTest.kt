@@ -58,6 +58,27 @@ class CreditJobsTest {
     }
 
     @Test
+    fun simulatorShowsItsScoresForASavingsValueWithText() {
+        launchLoggedIn("dana.simulator@example.com") { user ->
+            user.file!!["userAlerts"].asJsonArray.add(JsonObject().apply {
+                addProperty("opportunityId", "opp-3")
+                addProperty("opportunityName", "CREDIT_SIMULATOR_ON_TIME_PAYMENTS")
+                addProperty("pageName", "DASHBOARD.CREDITFACTORDETAIL.PAYMENTHISTORY")
+                addProperty("productType", "CREDIT_SIMULATOR")
+                addProperty("headingText", "Keep paying on time")
+                addProperty("analysisSavingsValue", "$42/mo")
+            })
+        }
+
+        driver.scrollTo("Payment History")
+        driver.click("Payment History")
+        driver.scrollTo("See Full Details")
+        driver.click("See Full Details")
+        driver.scrollTo("Keep paying on time")
+        driver.scrollTo("ESTIMATED SCORE")
+    }
+
+    @Test
     fun openedAlertIsAcknowledgedAndStaysAcknowledged() {
         val email = "dana.alerts@example.com"
         driver.launchLoggedIn(email)

@@ -1,5 +1,7 @@
 package com.zaltetro.ui.screens.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.zaltetro.standin.AppServers
 import com.zaltetro.testing.SpringActivityDriver
 import org.junit.After
@@ -7,9 +9,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The home shell's jobs under SpringActivity, for a stand-in user logged in at the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJobsTest {
     private val driver = SpringActivityDriver()
 
@@ -32,6 +36,11 @@ class HomeJobsTest {
         val score = file["scoreHistory"].asJsonObject["weekly"].asJsonArray[0].asJsonObject["score"].asInt
         val payments = file["creditFactors"].asJsonObject["paymentHistory"].asJsonObject
 
+        // the score bar draws its segments
+        driver.waitForText("YOUR CREDIT SCORE")
+        driver.activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        // the content ends above the bottom bar: the history's title is scrolled to
+        driver.scrollTo("Your credit history")
         driver.click("Your credit history")
         driver.waitForText("RECENT", substring = true)
         driver.scrollTo("YOUR CREDIT SCORE: $score")

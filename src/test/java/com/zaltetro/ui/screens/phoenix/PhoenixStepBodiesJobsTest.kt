@@ -102,8 +102,9 @@ class PhoenixBirthDateJobTest : SnapshotFormJob() {
         giveEmail("dana.dob@example.com")
         driver.typeInto(field(), LocalDate.now().minusYears(17).format(DateTimeFormatter.ofPattern("MMddyyyy")))
         driver.click("Continue")
-        // the field is flagged (the step shows no message under it) and the step stays
+        // the field is flagged, its message shows and the step stays
         driver.waitUntil("the date refused") { field().config.getOrNull(SemanticsProperties.Error) != null }
+        driver.waitForText("You need to be at least 18", substring = true)
         assertNotNull(driver.find("When were you born?"))
         // each key's edit as the field hands it on: the text shown so far plus the key
         driver.typeInto(field(), "")

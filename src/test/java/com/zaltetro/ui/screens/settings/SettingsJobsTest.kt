@@ -138,6 +138,13 @@ class ProfileJobTest : SettingsJob() {
         driver.waitForText("Profile & Income")
         assertEquals("7045550143", AppServers.server!!.users[email]!!.profile["phone"].asString)
         driver.typeInto(driver.find("Phone Number")!!, "7045550199")
+        // A three-digit ZIP is refused the same way.
+        driver.typeInto(driver.find("ZIP Code")!!, "282")
+        driver.click("Save")
+        driver.idle(1_000)
+        driver.waitForText("Profile & Income")
+        assertEquals("7045550143", AppServers.server!!.users[email]!!.profile["phone"].asString)
+        driver.typeInto(driver.find("ZIP Code")!!, "28202")
         driver.click("Save")
         driver.waitForText("Your profile has been updated.")
         assertEquals("7045550199", AppServers.server!!.users[email]!!.profile["phone"].asString)

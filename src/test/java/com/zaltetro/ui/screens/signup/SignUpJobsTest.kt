@@ -6,12 +6,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import com.obridex.accountprotection.testing.RiskTestSupport
 import com.obridex.accountprotection.testing.ValidatedNetworkShadow
+import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.standin.AppServers
 import com.zaltetro.standin.StandInServer
 import com.zaltetro.testing.SpringActivityDriver
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The sign-up jobs under SpringActivity, from the snapshot's Sign Up For Free, against the server stand-ins. The
- * completed sign-up logs in, after which the app (its DataStore lives for the JVM) starts at log-in: it runs last.
+ * completed sign-ups log in, after which the app (its DataStore lives for the JVM) starts at log-in: they run last,
+ * and the second one clears the stored preferences first.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -76,6 +80,17 @@ class SignUpJobsTest {
         assertEquals("Charlotte", user.profile["city"].asString)
         val issued = AppServers.risk.tokens.last { it.actionType == "register" }
         assertEquals(issued.token, user.actionToken)
+    }
+
+    @Test
+    fun signUpOutsideTheAlternateQuestionFlowSubmitsTheAnswers() {
+        runBlocking { LocalDataStoreRepository(ApplicationProvider.getApplicationContext()).deleteAllPreferences() }
+        AppServers.server!!.seed["bureau"].asJsonArray[0].asJsonObject.addProperty("altQuestionFlow", false)
+        reachQuestions("dana.questions@example.com")
+        clickScrolled("Elm Street")
+        clickScrolled("Summit Auto Finance")
+        clickScrolled("Submit")
+        driver.waitForRoute("home_screen")
     }
 
     @Test
