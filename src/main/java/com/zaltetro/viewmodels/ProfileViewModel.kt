@@ -23,6 +23,7 @@ import com.zaltetro.repositories.ZalteTroWebUtilsRepository
 import com.zaltetro.repositories.LocalDataStoreRepository
 import com.zaltetro.repositories.dto.profile.EmploymentStatusDto
 import com.zaltetro.repositories.dto.profile.UserProfilePatchRequestDto
+import com.zaltetro.util.sanitizePhoneNumber
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -72,14 +73,8 @@ class ProfileViewModel(
         TextFieldValue(homeScreenViewModel.userProfile.value?.annualIncome?.toString() ?: "")
     )
     var phone: MutableState<TextFieldValue> = mutableStateOf(
-        TextFieldValue(homeScreenViewModel.userProfile.value?.phone.let { phone ->
-            if (phone == null)
-                return@let ""
-            // an 11-digit phone with a leading 1 loses the 1; any other phone is kept as is
-            if (phone.length == 11 && phone.startsWith("1"))
-                return@let phone.removeRange(0, 1)
-            phone
-        })
+        // an 11-digit phone with a leading 1 loses the 1; any other phone is kept as is
+        TextFieldValue(homeScreenViewModel.userProfile.value?.phone?.sanitizePhoneNumber() ?: "")
     )
     /**
      * Starts empty and is filled by fetchEmploymentStatuses once the code can be mapped to a
