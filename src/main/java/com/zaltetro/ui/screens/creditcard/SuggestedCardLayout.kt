@@ -63,15 +63,13 @@ fun SuggestedCards(parentListState: LazyListState,
     val flingBehavior = rememberSnapFlingBehavior(lazyListState)
 
     val fullyVisibleIndices = lazyListState.getVisibleItemIndices(60)
-    // takeIf turns an empty result into null, so the item-8 check below fails when the parent list
-    // reports no visible items.
-    val visibleItemsList = parentListState.getVisibleItemIndices(60).takeIf { it.isNotEmpty() }
+    val visibleItemsList = parentListState.getVisibleItemIndices(60)
     // Log a view event for each visible card not yet in viewedCardIds while item 8 is visible in the parent list
-    if(visibleItemsList?.contains(8) == true) {
+    if(8 in visibleItemsList) {
         // This runs during composition, so it repeats on every recomposition. Each logged cardId
         // is recorded in viewedCardIds, so a card with an id is logged once. Indices come from
         // this row's own state, so they index into suggestedCards.
-        lazyListState.getVisibleItemIndices(60).forEach { index ->
+        fullyVisibleIndices.forEach { index ->
             if (suggestedCards.isNotEmpty() && suggestedCards[index].cardId !in viewedCardIds) {
                 viewedCardIds.add(suggestedCards[index].cardId ?: "")
                 logViewEvent.invoke(suggestedCards[index])
