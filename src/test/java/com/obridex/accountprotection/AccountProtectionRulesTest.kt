@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.obridex.accountprotection.collection.configuration.ConfigurationManager
+import com.obridex.accountprotection.collection.configuration.diff.ChangeDetector
+import com.obridex.accountprotection.collection.configuration.providers.models.TSRiskIDConfigurationModel
 import com.obridex.accountprotection.collection.configuration.providers.models.TSRiskPublicKeyModel
 import com.obridex.accountprotection.crypto.PayloadEncryptor
 import com.obridex.accountprotection.errors.AccountProtectionErrorFactory
@@ -12,6 +15,7 @@ import com.obridex.accountprotection.testing.RecordingCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +38,18 @@ class AccountProtectionRulesTest {
 
         assertNull(callback.token)
         assertEquals(AccountProtectionErrorFactory.initializeError().errorMessage, callback.error?.errorMessage)
+    }
+
+    @Test
+    fun aChangeToOneRootDetectionListIsReportedUnderThatListsKey() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        fun model(apps: String) = Gson().fromJson(
+            """{"sdkEnabled":true,"rootDetectionSettings":{"dangerousAppsList":[$apps]}}""", TSRiskIDConfigurationModel::class.java
+        )
+
+        val changes = ChangeDetector.detectChanges(context, model("\"com.a\""), model("\"com.a\",\"com.b\""))
+
+        assertTrue(ConfigurationManager.ConfigurationKey.DangerousAppsList in changes)
     }
 
     @Test

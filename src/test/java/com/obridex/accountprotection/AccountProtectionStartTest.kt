@@ -2,6 +2,7 @@ package com.obridex.accountprotection
 
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
+import com.obridex.accountprotection.collection.DeviceStateStore
 import com.obridex.accountprotection.collection.configuration.ConfigurationManager
 import com.obridex.accountprotection.standin.RiskServiceStandIn
 import com.obridex.accountprotection.testing.RecordingCallback
@@ -56,6 +57,15 @@ class AccountProtectionStartTest {
         assertEquals(RiskTestSupport.DEVICE_ID, issued.deviceId)
         val device = service.payloads.flatMap { it.events() }.first { it.type == "device" }
         assertTrue(device.attributes.keySet().containsAll(listOf("deviceModel", "osVersion", "rootDetection")))
+
+        // A run cancelled by a configuration change, then a new run: the device data is collected and sent again.
+        val store = DeviceStateStore.getInstance(app)
+        store.onCollectionFinished(store)
+        store.onChangesDetected(arrayListOf(ConfigurationManager.ConfigurationKey.SDKEnabled))
+        store.onCollectionFinished(store)
+        assertTrue(RiskTestSupport.waitFor {
+            service.payloads.flatMap { it.events() }.count { it.type == "device" && it.attributes.has("deviceModel") } >= 2
+        })
     }
 
     private data class Event(val type: String?, val attributes: com.google.gson.JsonObject)

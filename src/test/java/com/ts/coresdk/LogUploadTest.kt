@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
 import com.ts.coresdk.db.CDatabase
+import com.ts.coresdk.logger.db.TSLogEntity
 import com.ts.coresdk.logger.store.LogStore
 import com.ts.coresdk.network.retrofit.LoopbackRedirect
 import com.ts.coresdk.standin.LogServerStandIn
@@ -50,5 +51,13 @@ class LogUploadTest {
         assertEquals(listOf(3 to "first entry", 4 to "second entry"), server.entries.map { it.severity to it.text })
         assertEquals("coretest", server.entries[0].subSystem)
         assertFalse(dao.fetchAll(context, module).any { it.text.endsWith(" entry") })
+
+        // Two records of the same millisecond are both kept.
+        val now = System.currentTimeMillis()
+        val texts = listOf("same millisecond 1", "same millisecond 2")
+        for (text in texts) {
+            LogStore.obtain(context).addEntry(module, TSLogEntity(3, "C", "m", text, context.packageName, "coretest", now))
+        }
+        assertEquals(texts, dao.fetchAll(context, module).map { it.text }.filter { it in texts }.sorted())
     }
 }

@@ -88,14 +88,11 @@ public class DeviceStateStore implements ResultSourceSetter, ConfigurationManage
                 @Override
                 public void onComplete() {
                     self.setResultSource(results);
-                    // The map is emptied after the first completion, so later runs take the else
-                    // branch and report empty results.
-                    collectors.clear();
+                    // The collectors stay in the map, so a later run collects again.
                     runningTask = null;
                 }
             }, data);
-            // Copies the values into an array, so clearing the map in the callback does not touch
-            // the array already handed to the task.
+            // Copies the values into an array, which is handed to the task.
             ArrayList list = new ArrayList(collectors.values());
             this.runningTask.execute((Collector2[]) list.toArray(new Collector2[list.size()]));
         } else {

@@ -20,6 +20,7 @@ import com.norrimex.trustedform.standin.TrustedFormStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -104,6 +105,23 @@ class TrustedFormTest {
         tap(activity, field)
         waitUntil("the queue to drain") { queuedRequests() == "[]" }
         assertEquals(1, record.events.count { it["type"].asString == "tap" })
+    }
+
+    @Test
+    fun trackingAnotherCertificateInAnotherActivityHandsTheFirstWindowBack() {
+        val first = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val second = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val firstCert = createCertificate()
+        val secondCert = createCertificate("I agree to the second form.")
+
+        TrustedForm.default.startTracking(firstCert, first)
+        TrustedForm.default.startTracking(secondCert, second)
+        // A layout pass of the first window no longer puts the SDK's callback back.
+        first.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        assertSame(first, first.window.callback)
+
+        TrustedForm.default.stopTracking(secondCert, second)
+        assertSame(second, second.window.callback)
     }
 
     private fun tap(activity: Activity, view: View) {

@@ -95,6 +95,9 @@ class TrustedForm internal constructor(
     // The certificate under automatic tracking. While it is null, postEvent does nothing, execute
     // never takes screenshots, and the layout listener stops reinstalling the window callback.
     private var automaticEventCertificate: Certificate? = null
+    // The activity whose window is tracked, and the layout listener added to it.
+    private var trackedActivity: Activity? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var screenshotQueueJob: Job? = null
     private val TAG = "TrustedForm"
 
@@ -247,6 +250,7 @@ class TrustedForm internal constructor(
      */
     fun removeTouchListeners(activity: Activity) {
         activity.window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
+        layoutListener?.let(activity.window.decorView.viewTreeObserver::removeOnGlobalLayoutListener)
     }
 
     /**
@@ -299,14 +303,16 @@ class TrustedForm internal constructor(
     fun setupTouchListeners(activity: Activity) {
         activity.window.decorView.viewTreeObserver.apply {
             addOnGlobalFocusChangeListener(focusChangeListener)
-            // Re-applies our window callback after layout passes while a certificate is tracked
-            addOnGlobalLayoutListener {
+            // Re-applies our window callback after layout passes while a certificate is tracked.
+            // A listener left from tracking this window again is replaced, not added to.
+            layoutListener?.let(::removeOnGlobalLayoutListener)
+            layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 // Once stopTracking sets the certificate to null, this listener stops reinstalling
                 // the callback.
                 if (automaticEventCertificate != null) {
                     activity.window.callback = trustedFormWindowCallback
                 }
-            }
+            }.also(::addOnGlobalLayoutListener)
         }
     }
 
@@ -317,11 +323,11 @@ class TrustedForm internal constructor(
      * @property activity the activity whose window will be tracked
      */
     fun startTracking(cert: Certificate, activity: Activity) {
-        // Switching to a different certificate first tears down the old one. Passing the current
-        // certificate passes stopTracking's guard. Re-tracking the same certificate just runs
-        // setup again.
+        // Switching to a different certificate first tears down the old one on the activity it
+        // tracked. Passing the current certificate passes stopTracking's guard. Re-tracking the
+        // same certificate just runs setup again.
         automaticEventCertificate?.let {
-            if (cert != it) stopTracking(automaticEventCertificate, activity)
+            if (cert != it) stopTracking(automaticEventCertificate, trackedActivity ?: activity)
         }
 
         eventController.updateContext(activity)
@@ -331,6 +337,7 @@ class TrustedForm internal constructor(
 
         // Set after the callback is installed and before the detector is rebuilt for the activity.
         automaticEventCertificate = cert
+        trackedActivity = activity
         gestureDetector = eventController.getGestureDetector(activity)
 
         eventController.captureTrackedControls()
@@ -357,6 +364,7 @@ class TrustedForm internal constructor(
         // Cleared before the callback is restored, so the layout listener cannot put our callback
         // back.
         automaticEventCertificate = null
+        trackedActivity = null
         restoreWindowCallback(activity.window)
 
         // Rebuilt against the application context rather than the activity being released.

@@ -57,9 +57,8 @@ public abstract class BackgroundTask<Params, Result> {
 
     @MainThread
     public synchronized void cancel() {
+        // Only this task is stopped: the executor is static and shared, so it stays up for the
+        // tasks that follow.
         state = TaskState.Stopped;
-        // The executor is static and shared, so this stops further submissions from every
-        // BackgroundTask, not only this one.
-        executor.shutdown();
     }
 }

@@ -32,7 +32,8 @@ abstract class LogDao : TSBaseDao("te") {
                 text = LogCipher.decrypt(logEntity.text, context, moduleInfo),
                 packageName = logEntity.packageName,
                 subSystemName = logEntity.subSystemName,
-                timestamp = logEntity.timestamp
+                timestamp = logEntity.timestamp,
+                id = logEntity.id
             )
         } catch (err: Throwable) {
             // We need to be sure no log functions will throw error.
@@ -54,7 +55,8 @@ abstract class LogDao : TSBaseDao("te") {
                 text = LogCipher.encrypt(logEntity.text, context, moduleInfo),
                 packageName = logEntity.packageName,
                 subSystemName = logEntity.subSystemName,
-                timestamp = logEntity.timestamp
+                timestamp = logEntity.timestamp,
+                id = logEntity.id
             )
         } catch (err: Throwable) {
             // We need to be sure no log functions will throw error.

@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 import com.ts.coresdk.db.TSBaseEntity
 
 /**
- * The table name "te" and column "ssn" must stay in step with the raw query in LogDao. Only one
- * row can exist per millisecond timestamp.
+ * The table name "te" and column "ssn" must stay in step with the raw query in LogDao. Rows are
+ * keyed by a generated id, so records written in the same millisecond are all kept.
  */
 @Keep
 @Entity(tableName = "te")
@@ -31,7 +31,9 @@ data class TSLogEntity(
     @ColumnInfo(name = "ssn")
     val subSystemName: String,
 
-    @PrimaryKey
     @ColumnInfo(name = "timestamp")
-    val timestamp: Long
+    val timestamp: Long,
+
+    @PrimaryKey(autoGenerate = true)
+    val id: Long = 0
 ) : TSBaseEntity()

@@ -107,8 +107,6 @@ object TSLogFacade {
             val methodName = Thread.currentThread().stackTrace[5].methodName
             // Stored text goes through LogText.truncate with a limit of 300.
             val truncatedText = LogText.truncate(text, 300)
-            // timestamp is the entity's primary key, so two records written in the same
-            // millisecond share a key.
             val logRecord = TSLogEntity(
                 severity,
                 callerClassName,

@@ -53,14 +53,50 @@ internal object ChangeDetector {
             ) {
                 changes.add(ConfigurationKey.SdkDeviceDataCollectionIgnoreList)
             }
-            // SuPathsList is reported on its own so listeners for that key alone are notified. The
-            // whole root settings object is compared separately for RootDetectionSettings.
+            // Each root detection list is reported on its own so listeners for that key alone are
+            // notified. The whole root settings object is compared separately for
+            // RootDetectionSettings.
             if (!ListUtil.compareLists(
                     oldModel.rootDetectionSettings.suPathsList,
                     newModel.rootDetectionSettings.suPathsList
                 )
             ) {
                 changes.add(ConfigurationKey.SuPathsList)
+            }
+            if (!ListUtil.compareLists(
+                    oldModel.rootDetectionSettings.rootAppsList,
+                    newModel.rootDetectionSettings.rootAppsList
+                )
+            ) {
+                changes.add(ConfigurationKey.RootAppsList)
+            }
+            if (!ListUtil.compareLists(
+                    oldModel.rootDetectionSettings.dangerousAppsList,
+                    newModel.rootDetectionSettings.dangerousAppsList
+                )
+            ) {
+                changes.add(ConfigurationKey.DangerousAppsList)
+            }
+            if (!ListUtil.compareLists(
+                    oldModel.rootDetectionSettings.rootCloakAppsList,
+                    newModel.rootDetectionSettings.rootCloakAppsList
+                )
+            ) {
+                changes.add(ConfigurationKey.RootCloakAppsList)
+            }
+            if (!ListUtil.compareLists(
+                    oldModel.rootDetectionSettings.readOnlyPathsList,
+                    newModel.rootDetectionSettings.readOnlyPathsList
+                )
+            ) {
+                changes.add(ConfigurationKey.ReadOnlyPathsList)
+            }
+            if (!ListUtil.compareObjects(
+                    oldModel.rootDetectionSettings.dangerousPropertiesList,
+                    newModel.rootDetectionSettings.dangerousPropertiesList
+                )
+            ) {
+                changes.add(ConfigurationKey.DangerousPropertiesList)
             }
             if (!ListUtil.compareObjects(
                     oldModel.rootDetectionSettings,

@@ -1,6 +1,8 @@
 package com.norrimex.trustedform.sdk.api.data.service.base
 
 import com.norrimex.trustedform.sdk.api.exceptions.asRestException
+import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
 import retrofit2.Response
 
 abstract class ApiService {
@@ -16,15 +18,19 @@ abstract class ApiService {
                 throw NullPointerException().asRestException()
             }
         } catch (e: Throwable) {
-            throw e.asRestException()
+            // A cancelled caller's exception is passed on as it is, not reported as a failure.
+            throw if (e is CancellationException) e else e.asRestException()
         }
 
     suspend fun requestNoContent(apiCall: suspend () -> Response<Unit>) {
         try {
             val result = apiCall()
+            // An error status fails like one from request: as the rest exception of its HTTP error.
+            if (!result.isSuccessful) throw HttpException(result)
             val body: Unit? = result.body()
         } catch (e: Throwable) {
-            throw e.asRestException()
+            // A cancelled caller's exception is passed on as it is, not reported as a failure.
+            throw if (e is CancellationException) e else e.asRestException()
         }
     }
 
@@ -35,7 +41,8 @@ abstract class ApiService {
         try {
             apiCall()
         } catch (e: Throwable) {
-            throw e.asRestException()
+            // A cancelled caller's exception is passed on as it is, not reported as a failure.
+            throw if (e is CancellationException) e else e.asRestException()
         }
 
 }
