@@ -59,6 +59,7 @@ class LoginJobsTest {
         openHelp("Forgot Password")
         driver.waitForRoute("forgot_password")
         driver.type("emailAddress", "dana.forgot@example.com")
+        assertEquals(null, driver.find("Please enter a valid email address."))
         driver.click("Request New Password")
         driver.waitUntil("the reset mail") {
             AppServers.server!!.events.any { (kind, body) ->

@@ -221,6 +221,7 @@ fun CurrencyTextField(
     actions: KeyboardActions = KeyboardActions.Default,
     onValueChange: (TextFieldValue) -> Unit,
     onFocusChanged: (Boolean) -> Unit,
+    isError: Boolean = false,
 ) {
     val isFocused = remember {
         mutableStateOf(false)
@@ -256,7 +257,7 @@ fun CurrencyTextField(
     val colors = grayTextFieldColors()
     // border
     val borderStroke =
-        getBorderStrokeForTextField(isEditable = !isDisabled, isFocused = isFocused.value)
+        getBorderStrokeForTextField(isEditable = isError, isFocused = isFocused.value)
     // keyboard
     val keyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Decimal,
@@ -287,6 +288,7 @@ fun CurrencyTextField(
         colors = colors,
         label = labelComponent,
         enabled = !isDisabled,
+        isError = isError,
         options = keyboardOptions,
         borderStroke = borderStroke,
         hint = placeholder,
@@ -414,7 +416,8 @@ fun GenericEmailTextField(
         onValueChange = remember(onValueChange) { { onValueChange(it) } },
         isError = !enabled,
         errorMessage = errorMessage,
-        showError = showError,
+        // The message shows only in the error state; showError can still turn it off there.
+        showError = showError && !enabled,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = imeAction
@@ -571,8 +574,8 @@ fun GenericSpinnerTextField(
     }
     val expanded = dropDownExpanded.value
 
-    // The Boolean passed in is ignored; each request flips the current state, and the arrow icon's
-    // click flips it again on its own.
+    // The Boolean passed in is ignored; each request flips the current state, including one from a
+    // tap on the arrow icon.
     ExposedDropdownMenuBox(
         expanded = expanded,
         onExpandedChange = remember {
@@ -600,16 +603,17 @@ fun GenericSpinnerTextField(
                     )
                 },
                 placeholder = { Text(placeholder, color = Color.Gray) },
-                borderStroke = getBorderStrokeForTextField(enabled, true),
+                borderStroke = getBorderStrokeForTextField(errorMessage != null, true),
                 colors = grayTextFieldColors(),
                 singleLine = true,
                 trailingIcon = { trailingModifier ->
+                    // The box around the field sees the arrow's tap too and flips the menu, so the
+                    // arrow only reports the click.
                     Icon(
                         Icons.Default.ArrowDropDown,
                         "",
                         trailingModifier.clickable(enabled, onClick = {
                             onClick()
-                            dropDownExpanded.value = !dropDownExpanded.value
                         })
                     )
                 },

@@ -298,6 +298,7 @@ fun EditAccountDetailsScreenContent(
                     modifier = Modifier.fillMaxWidth(),
                     amount = monthlyPayment.value,
                     isDisabled = false,
+                    isError = !monthlyPaymentState.value,
                     label = if (dto.type == "mortgage") "Total Mo. Principal & Interest payment" else "Monthly Payment",
                     onValueChange = { value ->
                         monthlyPayment.value = value
@@ -328,7 +329,7 @@ fun EditAccountDetailsScreenContent(
                     { isValid ->
                         interestRateState.value = interestRate.value.text.toDoubleOrNull() != null
                         // Saving requires a parsable interest rate and a parsable monthly payment.
-                        // Setting a flag to false here makes the matching field show its error text,
+                        // Setting a flag to false here makes the matching field show its error,
                         // and the save callback runs only when both flags and the section are valid.
                         monthlyPaymentState.value = monthlyPayment.value.text.toDoubleOrNull() != null
                         if (isValid && interestRateState.value && monthlyPaymentState.value) {
@@ -621,6 +622,7 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
 
     Column {
         CurrencyTextField(Modifier.fillMaxWidth(), escrowPayment.value, isDisabled = false,
+            isError = !isValidEscrowPayment,
             label = "Monthly Escrow Payment",
             onValueChange = {
                 escrowPayment.value = it
@@ -762,6 +764,7 @@ fun EditMortgageAccountDetails(monthlyPayment: MutableState<TextFieldValue>, str
         fontFamily = DmSerif400, textAlign = TextAlign.Center, lineHeight = 1.1.em)
 
     CurrencyTextField(Modifier.fillMaxWidth(), selfReportedValue.value, isDisabled = false,
+        isError = !isValidSelfReportedValue,
         label = "Self Reported Value",
         onValueChange = {
             selfReportedValue.value = it

@@ -406,7 +406,8 @@ fun ProfileDetailsCardContent(
         PhoneTextField(
             modifier = fieldModifier,
             phone = phone.value,
-            readOnly = false,
+            // The field takes its valid state here: false draws the error border.
+            readOnly = !isPhoneEnabled.value,
             label = "Phone Number",
             hint = if (isPhoneEnabled.value) "Please enter a valid mobile phone number." else null,
             onValueChange = {

@@ -1,5 +1,7 @@
 package com.zaltetro.ui.screens.accounts
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -67,6 +69,22 @@ class AccountJobsTest {
         box!!.config[SemanticsActions.OnClick].action!!.invoke()
         driver.waitUntil("option $option") { driver.nodes().any { !isField(it) && option in texts(it) } }
         driver.click(driver.nodes().last { !isField(it) && option in texts(it) })
+    }
+
+    private fun descendants(node: SemanticsNode) =
+        generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+
+    /** A finger's tap at the middle of [node], which every pointer handler under it sees; the screen is scrolled to it first. */
+    private fun tap(node: SemanticsNode) {
+        val scroller = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        scroller.config[SemanticsActions.ScrollBy].action!!.invoke(0f, node.positionInWindow.y - 100f)
+        driver.idle()
+        val center = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            driver.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+        }
+        driver.idle()
     }
 
     private fun storedAuto() = AppServers.server!!.findUser(EDIT)!!.file!!["accounts"].asJsonArray
@@ -145,6 +163,30 @@ class AccountJobsTest {
         driver.scrollTo("Please enter a valid interest rate")
         assertFalse(AppServers.server!!.findUser(BLOCKED)!!.file!!["accounts"].asJsonArray
             .map { it.asJsonObject }.first { it["type"].asString == "auto" }.has("isConfirmed"))
+    }
+
+    @Test
+    fun tappingASpinnersArrowOpensItsList() {
+        openLoan(BLOCKED, "Summit Auto Finance")
+        driver.scrollTo("Verify account")
+        driver.click("Verify account")
+        driver.scrollTo("2023")
+        var box: SemanticsNode? = driver.find("2023")
+        while (box != null && (isField(box) || box.config.getOrNull(SemanticsActions.OnClick) == null)) box = box.parent
+        tap(descendants(box!!).first { it != box && !isField(it) && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        driver.waitUntil("option 2024") { driver.nodes().any { !isField(it) && "2024" in texts(it) } }
+    }
+
+    @Test
+    fun savingAMortgageWithABlankEscrowPaymentMarksThatField() {
+        openLoan("max.mortgage@example.com", "Pine Credit Union")
+        driver.scrollTo("Verify account")
+        driver.click("Verify account")
+        driver.scrollTo("Save")
+        driver.click("Save")
+        driver.waitUntil("the escrow field's error") {
+            driver.findTag("MonthlyEscrowPayment")?.let(::descendants)?.any { it.config.contains(SemanticsProperties.Error) } == true
+        }
     }
 
     companion object {
