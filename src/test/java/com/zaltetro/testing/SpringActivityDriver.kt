@@ -127,12 +127,15 @@ class SpringActivityDriver {
 
     /** Types [text] into [node], or the first field inside it. */
     fun typeInto(node: SemanticsNode, text: String) {
-        val action = generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText) }
+        val action = descendants(node).firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText) }
             ?: throw AssertionError("not a field: ${textsOf(node)}")
         action.action!!.invoke(AnnotatedString(text))
         idle()
     }
+
+    /** [node] and every node under it, level by level. */
+    fun descendants(node: SemanticsNode): Sequence<SemanticsNode> =
+        generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
 
     /** Scrolls the scrollable containers forward until [text] shows. */
     fun scrollTo(text: String, substring: Boolean = false) {

@@ -60,19 +60,21 @@ class AccountJobsTest {
 
     private fun isField(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.SetText) != null
 
-    /** Opens the spinner showing [field] (label or value) and picks [option] from its menu once it is listed. */
-    private fun pick(field: String, option: String) {
+    /** The clickable dropdown box around the spinner showing [field] (label or value), scrolled into the tree. */
+    private fun dropdownBox(field: String): SemanticsNode {
         driver.scrollTo(field)
-        // The dropdown box around the field opens the menu (the field's own click only focuses it).
         var box: SemanticsNode? = driver.find(field)
         while (box != null && (isField(box) || box.config.getOrNull(SemanticsActions.OnClick) == null)) box = box.parent
-        box!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return box!!
+    }
+
+    /** Opens the spinner showing [field] (label or value) and picks [option] from its menu once it is listed. */
+    private fun pick(field: String, option: String) {
+        // The dropdown box around the field opens the menu (the field's own click only focuses it).
+        dropdownBox(field).config[SemanticsActions.OnClick].action!!.invoke()
         driver.waitUntil("option $option") { driver.nodes().any { !isField(it) && option in texts(it) } }
         driver.click(driver.nodes().last { !isField(it) && option in texts(it) })
     }
-
-    private fun descendants(node: SemanticsNode) =
-        generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
 
     /** A finger's tap at the middle of [node], which every pointer handler under it sees; the screen is scrolled to it first. */
     private fun tap(node: SemanticsNode) {
@@ -170,10 +172,8 @@ class AccountJobsTest {
         openLoan(BLOCKED, "Summit Auto Finance")
         driver.scrollTo("Verify account")
         driver.click("Verify account")
-        driver.scrollTo("2023")
-        var box: SemanticsNode? = driver.find("2023")
-        while (box != null && (isField(box) || box.config.getOrNull(SemanticsActions.OnClick) == null)) box = box.parent
-        tap(descendants(box!!).first { it != box && !isField(it) && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        val box = dropdownBox("2023")
+        tap(driver.descendants(box).first { it != box && !isField(it) && it.config.getOrNull(SemanticsActions.OnClick) != null })
         driver.waitUntil("option 2024") { driver.nodes().any { !isField(it) && "2024" in texts(it) } }
     }
 
@@ -185,7 +185,7 @@ class AccountJobsTest {
         driver.scrollTo("Save")
         driver.click("Save")
         driver.waitUntil("the escrow field's error") {
-            driver.findTag("MonthlyEscrowPayment")?.let(::descendants)?.any { it.config.contains(SemanticsProperties.Error) } == true
+            driver.findTag("MonthlyEscrowPayment")?.let(driver::descendants)?.any { it.config.contains(SemanticsProperties.Error) } == true
         }
     }
 

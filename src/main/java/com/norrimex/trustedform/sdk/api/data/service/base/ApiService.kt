@@ -7,6 +7,9 @@ import retrofit2.Response
 
 abstract class ApiService {
 
+    // A cancelled caller's exception is passed on as it is, not reported as a failure.
+    private fun Throwable.asFailure(): Throwable = if (this is CancellationException) this else asRestException()
+
     suspend fun <T : Any> request(apiCall: suspend () -> T?): T =
         try {
             val result = apiCall()
@@ -18,8 +21,7 @@ abstract class ApiService {
                 throw NullPointerException().asRestException()
             }
         } catch (e: Throwable) {
-            // A cancelled caller's exception is passed on as it is, not reported as a failure.
-            throw if (e is CancellationException) e else e.asRestException()
+            throw e.asFailure()
         }
 
     suspend fun requestNoContent(apiCall: suspend () -> Response<Unit>) {
@@ -29,8 +31,7 @@ abstract class ApiService {
             if (!result.isSuccessful) throw HttpException(result)
             val body: Unit? = result.body()
         } catch (e: Throwable) {
-            // A cancelled caller's exception is passed on as it is, not reported as a failure.
-            throw if (e is CancellationException) e else e.asRestException()
+            throw e.asFailure()
         }
     }
 
@@ -41,8 +42,7 @@ abstract class ApiService {
         try {
             apiCall()
         } catch (e: Throwable) {
-            // A cancelled caller's exception is passed on as it is, not reported as a failure.
-            throw if (e is CancellationException) e else e.asRestException()
+            throw e.asFailure()
         }
 
 }
