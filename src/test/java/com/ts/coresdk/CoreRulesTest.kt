@@ -1,7 +1,13 @@
 package com.ts.coresdk
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.ts.coresdk.crypto.api.CryptographyManager
+import com.ts.coresdk.crypto.api.IBiometricKeyPairSCryptographyCallback
+import com.ts.coresdk.crypto.api.IKeyPairSCryptographyCallback
+import com.ts.coresdk.crypto.api.KeyPairResult
+import com.ts.coresdk.crypto.api.RegularKeyPairResult
 import com.ts.coresdk.logger.network.ServerLogEntry
 import com.ts.coresdk.logger.network.ServerLogs
 import com.ts.coresdk.logger.network.TSLogServerProvider.TSLogApiService
@@ -14,9 +20,11 @@ import com.ts.coresdk.testing.TestModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +84,25 @@ class CoreRulesTest {
 
         TSSharedPreferencesSDK.removeKey(context, "coretest", "token")
         assertEquals(null, TSSharedPreferencesSDK.getString(context, "coretest", "token", null))
+    }
+
+    @Test
+    fun withoutAnAliasTheBiometricSigningKeyIsNotThePlainOne() {
+        FakeAndroidKeyStore.install()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var plain: RegularKeyPairResult? = null
+        var biometric: KeyPairResult? = null
+
+        CryptographyManager.loadKeyForSign(context, null, TestModule(), object : IKeyPairSCryptographyCallback {
+            override fun onFetchKeyPair(result: RegularKeyPairResult) { plain = result }
+        })
+        CryptographyManager.loadKeyForSignWithBiometric(activity, null, TestModule(), object : IBiometricKeyPairSCryptographyCallback {
+            override fun onFetchKeyPair(result: KeyPairResult) { biometric = result }
+        })
+
+        val plainKey = (plain as RegularKeyPairResult.Success).keyPair
+        val biometricKey = (biometric as KeyPairResult.Success).keypairData
+        assertNotEquals(plainKey.keyId, biometricKey.keyTag)
+        assertNotEquals(plainKey.publicKeyData, biometricKey.publicKeyData.data)
     }
 }

@@ -21,6 +21,7 @@ import java.util.Enumeration
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 
 /**
  * Robolectric has no Android keystore. This JCA provider named "AndroidKeyStore" keeps the keys
@@ -107,7 +108,9 @@ object FakeAndroidKeyStore {
             spec = params as KeyGenParameterSpec
         }
         override fun generateKeyPair(): KeyPair {
-            val generator = KeyPairGenerator.getInstance(algorithm, if (algorithm == "EC") "SunEC" else "SunRsaSign")
+            // SunEC finds no curve parameters inside the sandbox, so EC keys come from Bouncy Castle.
+            val generator = if (algorithm == "EC") KeyPairGenerator.getInstance(algorithm, BouncyCastleProvider())
+            else KeyPairGenerator.getInstance(algorithm, "SunRsaSign")
             spec?.algorithmParameterSpec?.let { generator.initialize(it) }
                 ?: spec?.keySize?.takeIf { it > 0 }?.let { generator.initialize(it) }
             return generator.generateKeyPair().also { pair -> spec?.let { entries[it.keystoreAlias] = pair } }
